@@ -1,0 +1,43 @@
+package net.sollavan.zhitong.me.contract;
+
+import java.util.List;
+
+import net.sollavan.zhitong.common.BasePresenter;
+import net.sollavan.zhitong.common.BaseView;
+import net.sollavan.zhitong.common.ContractImpl;
+import net.sollavan.zhitong.common.LoadImpl;
+import net.sollavan.zhitong.data.result.TalentsItem;
+
+public class ResumeCollectContract {
+
+    public interface Presenter extends BasePresenter {
+
+        void getResumeCollectList(boolean isRefresh, boolean isLoadMore);
+
+        /**
+         * Takes resumeId before item, but View.showShieldDialog takes item before resumeId; mind
+         * the order when calling each.
+         */
+        void checkResumeStatus(int index, String resumeId, TalentsItem item);
+
+        void deleteCollect(String resumeId);
+
+    }
+
+    public interface View extends BaseView<Presenter>, ContractImpl, LoadImpl {
+
+        void updateResumesList(List<TalentsItem> data);
+
+        void updateResumesListNoData();
+
+        void loadMoreFailedCallBack();
+
+        void showShieldDialog(int index, TalentsItem item, String resumeId);
+
+        void deleteCollectSucceed();
+
+        void turnToResumeDetail(TalentsItem item, String resumeId);
+
+    }
+
+}

@@ -1,0 +1,70 @@
+package net.sollavan.zhitong.network;
+
+import net.sollavan.zhitong.network.api.ApiClient;
+import net.sollavan.zhitong.util.SPUtils;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+
+public class RetrofitClient {
+    private static RetrofitClient mRetrofitClient;
+
+    private Retrofit mRetrofit;
+    private OkHttpClient mHttpClient;
+    public static  String BASE_URL;
+
+    /**
+     * 获取RetrofitClient单例对象
+     */
+    public static RetrofitClient getInstance() {
+
+        // The lock covers the null check, so only one instance is built. BASE_URL is chosen once,
+        // from the saved version type, before the constructor reads it.
+        synchronized (RetrofitClient.class) {
+            if (mRetrofitClient == null) {
+                if (SPUtils.getInstance().getVersionTypeIsCom()){
+                    BASE_URL = "https://hr.service.example/api/";
+                }else {
+                    BASE_URL = "https://app.service.example/";
+                }
+                mRetrofitClient = new RetrofitClient();
+            }
+        }
+
+        return mRetrofitClient;
+    }
+
+    /**
+     * BASE_URL must be assigned before the new instance is built, because the constructor reads
+     * it. This path does not take the lock.
+     */
+    public static void resetBaseUrl(String baseUrl){
+        RetrofitClient.BASE_URL = baseUrl;
+        mRetrofitClient = new RetrofitClient();
+        ApiClient.resetApi();
+    }
+
+    private RetrofitClient() {
+
+        // Always true in a fresh instance, so each construction gets a new HTTP client.
+        if (mRetrofit == null || mHttpClient == null) {
+            mHttpClient = HttpCreator.getNewHttpClient(false);
+        }
+
+        // Retrofit requires baseUrl to end with "/", as both URLs above do.
+        mRetrofit = new Retrofit.Builder()
+                .baseUrl(BASE_URL)
+                .client(mHttpClient)
+                .addConverterFactory(FastJsonFactory.create())//JSON
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())// RxJava
+                .build();
+    }
+
+    //返回RetrofitClient单例对象中的Retrofit对象
+    public Retrofit getRetrofit() {
+        return mRetrofit;
+    }
+
+}

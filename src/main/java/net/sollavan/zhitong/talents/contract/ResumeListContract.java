@@ -1,0 +1,46 @@
+package net.sollavan.zhitong.talents.contract;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import net.sollavan.zhitong.common.BasePresenter;
+import net.sollavan.zhitong.common.BaseView;
+import net.sollavan.zhitong.common.ContractImpl;
+import net.sollavan.zhitong.common.LoadImpl;
+import net.sollavan.zhitong.data.request.DealResumeReq;
+import net.sollavan.zhitong.data.result.TalentsItem;
+
+public class ResumeListContract {
+
+    /**
+     * A failed load-more goes to loadMoreFailedCallBack, and an empty result goes to
+     * updateResumesListNoData.
+     */
+    public interface View extends BaseView<Presenter>, ContractImpl, LoadImpl {
+        void updateResumesList(List<TalentsItem> list, boolean isShowDialog);
+        void updateResumesListNoData();
+        void loadMoreFailedCallBack();
+        void dealResumeCallBack(int status);
+        void finishRefreshAction();
+        void updateResumeStateCallBack();
+        void turnToInvitePage(TalentsItem talentsItem);
+        void markResumeStatusCallBack(int status);
+        void showShieldDialog(int status, TalentsItem item, String message);
+        void turnToResumeDetail(TalentsItem item, String resumeId);
+    }
+
+    public interface Presenter extends BasePresenter {
+        /**
+         * The query is a string map. Refresh and load-more are passed as separate flags.
+         */
+        void getResumeList(Map<String, String> map, boolean isRefresh, boolean isLoadMore);
+        /**
+         * Row position travels with the id, as it does in markResumeStatus.
+         */
+        void dealResume(int status, int resumeStatus, int position, String id);
+        void updateResumeState(ArrayList<DealResumeReq> params);
+        void checkResumeStatus(int talentStatus, String reason, TalentsItem item, boolean isRefresh);
+        void markResumeStatus(int operate, String reason, String refreshID, int position);
+    }
+}

@@ -1,0 +1,6 @@
+package net.sollavan.zhitong.util;
+
+import java.io.IOException;
+
+public class CEStreamExhausted extends IOException {
+}

@@ -1,0 +1,6 @@
+package net.sollavan.zhitong.widget;
+
+public interface ILoadDataProgress {
+
+	public void refresh();
+}

@@ -33,6 +33,7 @@ import net.sollavan.zhitong.widget.dialog.SimpleDialog;
 import net.sollavan.zhitong.widget.wheel.SuperWheelDialog;
 import net.sollavan.zhitong.widget.wheel.data.WheelType;
 import net.sollavan.zhitong.widget.wheel.data.source.ItemData;
+import net.sollavan.zhitong.widget.wheel.data.source.CityData;
 import net.sollavan.zhitong.widget.wheel.listener.OnItemDataListener;
 
 /**
@@ -341,7 +342,7 @@ public class ModifyIntentResumeActivity extends BaseActivity implements View.OnC
             }
             // 求职意向页面跳转到地点选择页面
             else if (requestCode == 6) {
-                    ArrayList<Integer> ret = (ArrayList<Integer>)data.getSerializableExtra("RESULT_PICK_CITY");
+                    ArrayList<CityData> ret = (ArrayList<CityData>)data.getSerializableExtra("RESULT_PICK_CITY");
                     mPresenter.setPickCityResult(ret);
             }
         }

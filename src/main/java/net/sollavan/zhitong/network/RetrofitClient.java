@@ -3,6 +3,7 @@ package net.sollavan.zhitong.network;
 import net.sollavan.zhitong.network.api.ApiClient;
 import net.sollavan.zhitong.util.SPUtils;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -52,6 +53,14 @@ public class RetrofitClient {
         if (mRetrofit == null || mHttpClient == null) {
             mHttpClient = HttpCreator.getNewHttpClient(false);
         }
+        // A run or test sets zhitong.baseUrl to send every request, absolute URLs too, to that server.
+        mHttpClient = mHttpClient.newBuilder().addInterceptor(chain -> {
+            String local = System.getProperty("zhitong.baseUrl");
+            if (local == null) return chain.proceed(chain.request());
+            HttpUrl to = HttpUrl.get(local);
+            return chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                    .scheme(to.scheme()).host(to.host()).port(to.port()).build()).build());
+        }).build();
 
         // Retrofit requires baseUrl to end with "/", as both URLs above do.
         mRetrofit = new Retrofit.Builder()

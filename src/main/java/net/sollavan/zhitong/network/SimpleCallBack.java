@@ -18,9 +18,9 @@ import rx.Subscriber;
  * Subscriber that drives a LoadImpl view's loading dialog and hands results to ResultProcess. The
  * view may be of any type or null.
  */
-public class SimpleCallBack<T, K> extends Subscriber<BaseResult<T>> {
+public class SimpleCallBack<T> extends Subscriber<BaseResult<T>> {
     private ProcessCallBack callBack;
-    private K mView;
+    private Object mView;
 
     public boolean isShowDialog() {
         return isShowDialog;
@@ -31,12 +31,12 @@ public class SimpleCallBack<T, K> extends Subscriber<BaseResult<T>> {
     }
 
     private boolean isShowDialog;
-    public SimpleCallBack(K view,ProcessCallBack callBack) {
+    public SimpleCallBack(Object view,ProcessCallBack callBack) {
         this.mView = view;
         this.callBack = callBack;
     }
 
-    public SimpleCallBack(K view,ProcessCallBack callBack, boolean isShowDialog) {
+    public SimpleCallBack(Object view,ProcessCallBack callBack, boolean isShowDialog) {
         this.mView = view;
         this.callBack = callBack;
         this.isShowDialog = isShowDialog;

@@ -66,6 +66,13 @@ public class ComConversationFragment extends BaseFragment implements
     ComConversationContract.Presenter mPresenter;
     EaseSyncConversationAdapter mSyncConversationAdapter;
 
+    public static ComConversationFragment newInstance() {
+        Bundle args = new Bundle();
+        ComConversationFragment fragment = new ComConversationFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.fragment_conversation_com;

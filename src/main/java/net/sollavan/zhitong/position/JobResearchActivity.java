@@ -1686,6 +1686,36 @@ public class JobResearchActivity extends BaseActivity implements JobResearchCont
         mLocationPermission.request();
     }
 
+    // Location permission callbacks for JobResearchActivityPermissionsDispatcher.
+    public void applyLocation() {
+        initPermission();
+    }
+
+    void showRationaleForPermission(final permissions.dispatcher.PermissionRequest request) {
+        request.proceed();
+    }
+
+    public void onPermissionAskAgain() {
+        new SimpleDialog.Builder(getContext())
+                .title("提示信息")
+                .content("该功能需要【定位】权限。请去设置开启对应权限。或操作手机系统界面设置>应用>示例应用>开启权限")
+                .contentGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL)
+                .withPositiveContent("去设置", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        net.sollavan.zhitong.util.SettingUtil.GoToSetting(JobResearchActivity.this);
+                    }
+                })
+                .withNegativeContent("取消", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                })
+                .show()
+                .setCancelable(false);
+    }
+
 
     /**
      * Location updates stop whenever the screen pauses.

@@ -47,6 +47,13 @@ public class PickCityFlowAdapter extends FlowLayoutCompact.TagAdapter<CityData> 
         this.pickResult = pickResult;
     }
 
+    /**
+     * Rebuilds the tags so the ones in pickResult show as checked.
+     */
+    public void setSelectedList() {
+        notifyDataChanged();
+    }
+
     @Override
     public View getView(TagFlowLayoutCompact parent, int position, CityData t) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_flow_pick_item, parent, false);

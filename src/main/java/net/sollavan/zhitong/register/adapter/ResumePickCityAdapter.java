@@ -67,6 +67,14 @@ public class ResumePickCityAdapter extends BaseQuickAdapter<PickCityLetterData, 
     }
 
     /**
+     * Drops the loading placeholder given to setEmptyView.
+     */
+    public void cleanEmptyView() {
+        isUseEmpty(false);
+        notifyDataSetChanged();
+    }
+
+    /**
      * Makes the given city the only picked one. null is ignored and keeps the current pick.
      */
     public void setPickResult(CityData pickResult) {

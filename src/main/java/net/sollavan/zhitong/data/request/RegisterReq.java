@@ -1,0 +1,6 @@
+package net.sollavan.zhitong.data.request;
+
+import java.io.Serializable;
+
+public class RegisterReq implements Serializable {
+}

@@ -1,0 +1,6 @@
+package net.sollavan.zhitong.data.result;
+
+import java.io.Serializable;
+
+public class PrivacyPolicyResult implements Serializable {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Baidu map SDK (native map renderer): nothing is drawn; answers are computed from the given points.
+package com.baidu.mapapi.map;
+
+public abstract class OverlayOptions {
+    abstract Overlay build(BaiduMap map);
+}

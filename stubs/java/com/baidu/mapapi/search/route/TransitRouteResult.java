@@ -1,0 +1,17 @@
+// Stand-in for the Baidu map search SDK (a service not here): answers are computed from the given points and the set place (LocationSetting).
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
+
+public class TransitRouteResult extends SearchResult {
+    private final List<TransitRouteLine> routeLines;
+
+    TransitRouteResult(ERRORNO error, List<TransitRouteLine> routeLines) {
+        super(error);
+        this.routeLines = routeLines;
+    }
+
+    public List<TransitRouteLine> getRouteLines() { return routeLines; }
+}

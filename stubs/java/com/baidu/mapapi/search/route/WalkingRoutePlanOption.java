@@ -1,0 +1,9 @@
+// Stand-in for the Baidu map search SDK (a service not here): answers are computed from the given points and the set place (LocationSetting).
+package com.baidu.mapapi.search.route;
+
+public class WalkingRoutePlanOption {
+    PlanNode from, to;
+
+    public WalkingRoutePlanOption from(PlanNode from) { this.from = from; return this; }
+    public WalkingRoutePlanOption to(PlanNode to) { this.to = to; return this; }
+}

@@ -146,6 +146,9 @@ public class FamousComJobDetailActivity extends BaseActivity implements View.OnC
         mLlPosName = findViewById(R.id.ll_pos_name);
         mJobPosName = (TextView) findViewById(R.id.job_detail_pos_name);
         mJobPosPay = (TextView) findViewById(R.id.job_detail_pos_payroll);
+        mJobPosAddress = (TextView) findViewById(R.id.job_detail_pos_location);
+        mJobPosRequireYear = (TextView) findViewById(R.id.job_detail_pos_workTime);
+        mJobPosRequireEdu = (TextView) findViewById(R.id.job_detail_pos_edu);
         mJobPosRequireLabel = (TextView) findViewById(R.id.job_detail_pos_requireLabel);
         mJobCompanyLog = (ImageView) findViewById(R.id.job_detail_pos_company_log);
         mJobCompanyName = (TextView) findViewById(R.id.job_detail_pos_company_name);

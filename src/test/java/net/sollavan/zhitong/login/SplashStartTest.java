@@ -27,6 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SplashStartTest {
 
     private Activity launch() throws Exception {
+        SPUtils.getInstance().clear(); // a first start: nothing saved yet (the helper outlives earlier tests)
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

@@ -221,7 +221,7 @@ public final class BackendServer {
         });
         on("PUT", "forget/per/step2", ANY, r -> {
             JSONObject per = personByFindToken(r.s("mobile", "findToken", "findUserToken"));
-            checkSms(per.getString("mobile"), r.s("verifyCode", "validCode"));
+            checkSms(per.getString("mobile"), r.s("verifyCode", "validCode", "smsCode"));
             per.put("findVerified", true);
             return "ok";
         });
@@ -849,7 +849,7 @@ public final class BackendServer {
         return obj("token", token, "comId", c.get("comId"), "comUserId", c.get("comUserId"),
                 "comName", c.get("comName"), "mobile", c.get("mobile"), "email", c.get("email"),
                 "easemobName", "com_" + c.get("comUserId"), "easemobWord", imWord(c),
-                "isLoginFlag", true);
+                "isLoginFlag", true, "transitionFlag", true);
     }
 
     private String newToken(JSONObject account) {
@@ -1859,10 +1859,10 @@ public final class BackendServer {
         String type = "application/json; charset=UTF-8";
         try {
             String path = ex.getRequestURI().getRawPath().replaceFirst("^/+", "");
-            if (path.startsWith("files/")) {
+            if (path.startsWith("files/") || path.equals("verify/image")) {
                 byte[] f;
                 synchronized (this) {
-                    f = files.get(path.substring(6));
+                    f = path.equals("verify/image") ? imageCode() : files.get(path.substring(6));
                 }
                 ex.sendResponseHeaders(f == null ? 404 : 200, f == null ? -1 : f.length);
                 if (f != null) ex.getResponseBody().write(f);
@@ -1880,6 +1880,13 @@ public final class BackendServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** An image code: a small blank PNG (the typed code is not checked). */
+    private static byte[] imageCode() throws IOException {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 16, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        return png.toByteArray();
     }
 
     private byte[] answer(HttpExchange ex, String rawPath) throws IOException {

@@ -1,0 +1,138 @@
+package net.sollavan.zhitong.login;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import net.sollavan.zhitong.R;
+import net.sollavan.zhitong.stub.BackendServer;
+import net.sollavan.zhitong.util.SPUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import com.alibaba.fastjson.JSON;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.Supplier;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper: drives screens the way a user does, against the backend stand-in. */
+final class Drive {
+
+    static {
+        try {
+            System.setProperty(BackendServer.BASE_URL_PROPERTY, BackendServer.start());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private Drive() {
+    }
+
+    /** A user who has accepted the agreement and seen the device-ID note on an earlier start. */
+    static void agreed() {
+        SPUtils.getInstance().saveIsShowAgreementTip(false);
+        SPUtils.getInstance().isPhoneState();
+    }
+
+    /** Signs a new person up through the sign-up screens; returns the first resume step that follows. */
+    static net.sollavan.zhitong.register.ResumeStep1Activity signUp(String mobile) {
+        RegisterLoginActivity first = open(RegisterLoginActivity.class);
+        type(first, R.id.login_account, mobile);
+        click(first, R.id.checkBox_agreement_registerLoginActivity);
+        click(first, R.id.btn_action_submit);
+        RegisterLoginSecondActivity second = follow(RegisterLoginSecondActivity.class);
+        type(second, R.id.login_sms_code, waitFor(() -> BackendServer.smsCode(mobile)));
+        click(second, R.id.btn_action_submit);
+        return follow(net.sollavan.zhitong.register.ResumeStep1Activity.class);
+    }
+
+    /** Sets up a person account with a password on the stand-in: SMS sign-up, then the forgotten-password reset. */
+    static void person(String mobile, String password) {
+        call("GET", "verify/dynamic/login?mobile=" + mobile);
+        call("POST", "session/per/dynamic?mobile=" + mobile + "&dynamicCode=" + BackendServer.smsCode(mobile));
+        String find = JSON.parseObject(call("GET", "forget/per/step1?account=" + mobile)).getJSONObject("data").getString("findUserToken");
+        call("GET", "verify/dynamic/forget?mobile=" + mobile);
+        call("POST", "forget/per/password?newPwd=" + password + "&findUserToken=" + find + "&validCode=" + BackendServer.smsCode(mobile));
+    }
+
+    static String call(String method, String path) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(BackendServer.BASE_URL_PROPERTY) + path).openConnection();
+            c.setRequestMethod(method);
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    static <T extends Activity> T open(Class<T> cls) {
+        return open(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Waits for the app to start the next screen, checks it is cls and opens it. */
+    static <T extends Activity> T follow(Class<T> cls) {
+        return open(cls, started(cls));
+    }
+
+    /** Waits until the app starts a screen of class cls (earlier starts are passed over) and returns its intent. */
+    static Intent started(Class<? extends Activity> cls) {
+        return waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && cls.getName().equals(next.getComponent().getClassName()) ? next : null;
+        });
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+        idle();
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Waits until a toast with this text shows. */
+    static void toast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()) ? text : null);
+    }
+
+    /** Runs the main looper until value gives a non-null answer (server replies come back on it). */
+    static <T> T waitFor(Supplier<T> value) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            T v = value.get();
+            if (v != null) return v;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out");
+        return null;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,61 @@
+package net.sollavan.zhitong.login;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import net.sollavan.zhitong.R;
+import net.sollavan.zhitong.me.IndexMineFragment;
+import net.sollavan.zhitong.position.IndexNewPosFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+/** The person home: it opens on the positions tab, and a tap on another tab shows that tab's screen. */
+@RunWith(RobolectricTestRunner.class)
+public class IndexHomeTest {
+
+    @Before
+    public void setUp() {
+        Drive.agreed();
+    }
+
+    @Test
+    public void homeSwitchesFromPositionsToMine() {
+        Drive.signUp("13912340040");
+        IndexActivity home = Drive.open(IndexActivity.class);
+        assertTrue(shown(home, IndexNewPosFragment.class));
+
+        View tab = find(home.findViewById(R.id.index_bottom_bar), home.getString(R.string.index_tab_mine));
+        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
+        tab.performClick();
+        Drive.idle();
+
+        assertTrue(shown(home, IndexMineFragment.class));
+        assertTrue(!shown(home, IndexNewPosFragment.class));
+    }
+
+    private static boolean shown(IndexActivity home, Class<? extends Fragment> cls) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f) && f.isAdded() && !f.isHidden()) return true;
+        }
+        return false;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

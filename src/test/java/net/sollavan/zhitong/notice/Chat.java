@@ -1,0 +1,207 @@
+package net.sollavan.zhitong.notice;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+
+import net.sollavan.zhitong.data.result.LoginResult;
+import net.sollavan.zhitong.im.EaseUI;
+import net.sollavan.zhitong.stub.BackendServer;
+import net.sollavan.zhitong.util.DecryptUtil;
+import net.sollavan.zhitong.util.SPUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper: signs the two sides in on the backend and IM stand-ins and drives the screens as a user does. */
+final class Chat {
+    static {
+        try {
+            System.setProperty(BackendServer.BASE_URL_PROPERTY, BackendServer.start());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    private Chat() {
+    }
+
+    /** What the start does once the agreement is accepted: the IM layer is set up (see the report on EaseUI.init). */
+    static void started() {
+        SPUtils.getInstance().saveIsShowAgreementTip(false);
+        EaseUI.getInstance().init();
+    }
+
+    /** A person signed in by SMS code, the answer kept as the sign-in screens keep it. */
+    static LoginResult person(String mobile) {
+        call("GET", "verify/dynamic/login?mobile=" + mobile, null, null);
+        String json = call("POST", "session/per/dynamic?mobile=" + mobile + "&dynamicCode=" + BackendServer.smsCode(mobile), null, null);
+        return JSON.parseObject(json).getJSONObject("data").toJavaObject(LoginResult.class);
+    }
+
+    /** Fills the person's resume in as the resume wizard does: basic facts (no work years), school, wished job. */
+    static void resume(LoginResult person) {
+        String cookie = "per=" + person.getToken(), id = String.valueOf(person.getPerResumeId());
+        call("POST", "per/resume/basicInfo", cookie, "{\"userName\":\"李明\",\"gender\":1,\"jobyearType\":0,\"location\":44030100}");
+        call("POST", "per/resume/" + id + "/educationInfo", cookie, "{\"schoolName\":\"深圳大学\",\"degree\":4,\"major\":\"软件工程\"}");
+        call("POST", "per/resume/" + id + "/intentInfo", cookie, "{\"jobTypeArr\":[1],\"jobLocation\":[44030100],\"salary\":3}");
+    }
+
+    /** The seeded company user 陈女士 of 粤海软件 (comUserId 201). */
+    static LoginResult company() {
+        String json = call("POST", "session/com?username=yuehai&password=yuehai123", null, null);
+        return JSON.parseObject(json).getJSONObject("data").toJavaObject(LoginResult.class);
+    }
+
+    /** Switches the app to this side and account, and signs the account in to the IM as the login screens do. */
+    static void as(LoginResult account, boolean com) {
+        SPUtils.getInstance().saveVersionTypeIsCom(com);
+        if (com) SPUtils.getInstance().saveLoginResultCom(account);
+        else SPUtils.getInstance().saveLoginResult(account);
+        String word = DecryptUtil.decryptValue("YOUR_DECRYPT_KEY", account.getEasemobWord());
+        EMClient.getInstance().login(account.getEasemobName(), word, new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                EMClient.getInstance().chatManager().loadAllConversations();
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                fail("IM sign-in: " + error);
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+    }
+
+    static String call(String method, String path, String cookie, String body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(BackendServer.BASE_URL_PROPERTY) + path).openConnection();
+            c.setRequestMethod(method);
+            if (cookie != null) c.setRequestProperty("Cookie", cookie);
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        OPENED.add(0, controller);
+        T activity = controller.setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Closes the screens a test opened, so that their IM listeners do not outlive it. */
+    static void closeAll() {
+        for (ActivityController<?> controller : OPENED) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+        OPENED.clear();
+    }
+
+    /** Waits until the app starts cls and opens it. */
+    static <T extends Activity> T follow(Class<T> cls) {
+        Intent next = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return open(cls, next);
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+        idle();
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The first shown view under root whose text contains the given words, or null. */
+    static TextView text(View root, String words) {
+        return find(laidOut(root), words);
+    }
+
+    /** Lays the screen out on a phone-sized window, so that lists make their rows. */
+    static View laidOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+    /** The list row that holds this view. */
+    static View row(View v) {
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    private static TextView find(View v, String words) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(words)) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), words);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until value gives a non-null answer (server replies come back on it). */
+    static <T> T waitFor(Supplier<T> value) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // delayed refreshes too
+            T v = value.get();
+            if (v != null) return v;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out");
+        return null;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,176 @@
+package net.sollavan.zhitong.notice;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+
+import net.sollavan.zhitong.R;
+import net.sollavan.zhitong.data.result.LoginResult;
+import net.sollavan.zhitong.im.ui.EaseChatActivity;
+import net.sollavan.zhitong.im.ui.EaseReportActivity;
+import net.sollavan.zhitong.im.widget.EaseChatMessageList;
+import net.sollavan.zhitong.im.widget.chatrow.EaseChatRowPhoto;
+import net.sollavan.zhitong.login.IndexActivity;
+import net.sollavan.zhitong.login.IndexComActivity;
+import net.sollavan.zhitong.stub.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Chats between a job seeker and the seeded company user (com_201), and the seeker's notices. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    private LoginResult company;
+
+    @Before
+    public void setUp() {
+        Chat.started();
+        company = Chat.company();
+    }
+
+    @After
+    public void tearDown() {
+        Chat.closeAll();
+    }
+
+    /** The person opens the chat with the company's HR the way the job and contact screens do. */
+    private PerChatActivity chatWithCompany(LoginResult person) {
+        Chat.as(person, false);
+        Activity jobScreen = Chat.open(Activity.class, new Intent());
+        PerChatActivity.gotoPerChatActivity(jobScreen, "201", "陈女士", "粤海软件", "", "101");
+        return Chat.follow(PerChatActivity.class);
+    }
+
+    private void send(Activity chat, String text) {
+        Chat.type(chat, R.id.et_content_perChatInputMenu, text);
+        Chat.click(chat, R.id.tv_sendMsg_perChatInputMenu);
+    }
+
+    @Test
+    public void personTextShowsInCompanyConversationAndChat() {
+        LoginResult person = Chat.person("13912347001");
+        PerChatActivity chat = chatWithCompany(person);
+        send(chat, "您好，请问职位还招人吗");
+        Chat.waitFor(() -> Chat.text(chat.getWindow().getDecorView(), "您好，请问职位还招人吗"));
+
+        Chat.as(company, true);
+        IndexComActivity home = Chat.open(IndexComActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IndexComActivity.class).putExtras(IndexComActivity.newBundle(2)));
+        View row = Chat.waitFor(() -> Chat.text(home.getWindow().getDecorView(), "您好，请问职位还招人吗"));
+        while (row.getId() != R.id.ease_chat_content_layout) row = (View) row.getParent(); // the row's tap area
+        row.performClick();
+        EaseChatActivity comChat = Chat.follow(EaseChatActivity.class);
+        assertNotNull(Chat.waitFor(() -> Chat.text(comChat.getWindow().getDecorView(), "您好，请问职位还招人吗")));
+    }
+
+    @Test
+    public void photoPickedInChatShowsAsPhotoRow() throws Exception {
+        PerChatActivity chat = chatWithCompany(Chat.person("13912347002"));
+        Chat.click(chat, R.id.iv_more_perChatInputMenu);
+        Chat.text(chat.getWindow().getDecorView(), chat.getString(R.string.attach_picture)).performClick();
+        Chat.idle();
+
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File photo = new File(chat.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        ListView list = ((EaseChatMessageList) chat.findViewById(R.id.message_list)).getListView();
+        Chat.waitFor(() -> {
+            Chat.laidOut(chat.getWindow().getDecorView());
+            for (int i = 0; i < list.getChildCount(); i++) if (list.getChildAt(i) instanceof EaseChatRowPhoto) return true;
+            return null;
+        });
+        assertTrue(BackendServer.received().stream().anyMatch(c -> c.startsWith("POST per/chat/message") && c.contains("IMAGE")));
+    }
+
+    @Test
+    public void emptyInputOffersNoSend() {
+        PerChatActivity chat = chatWithCompany(Chat.person("13912347003"));
+        Chat.type(chat, R.id.et_content_perChatInputMenu, "在吗");
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.tv_sendMsg_perChatInputMenu).getVisibility());
+        Chat.type(chat, R.id.et_content_perChatInputMenu, "");
+
+        assertEquals(View.GONE, chat.findViewById(R.id.tv_sendMsg_perChatInputMenu).getVisibility());
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.iv_more_perChatInputMenu).getVisibility());
+        EMConversation conversation = EMClient.getInstance().chatManager().getConversation("com_201");
+        assertTrue(conversation == null || conversation.getAllMessages().isEmpty());
+    }
+
+    @Test
+    public void reportFromChatSettingsReachesServer() {
+        PerChatActivity chat = chatWithCompany(Chat.person("13912347004"));
+        Chat.click(chat, R.id.iv_setting_perChatActivity);
+        PerChatSettingActivity setting = Chat.follow(PerChatSettingActivity.class);
+        Chat.click(setting, R.id.view_touchAreaForReport_perChatSettingActivity);
+        EaseReportActivity report = Chat.follow(EaseReportActivity.class);
+        Chat.row(Chat.text(report.getWindow().getDecorView(), "骚扰")).performClick();
+        Chat.click(report, R.id.head_title_other);
+
+        Chat.waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        assertTrue(BackendServer.received().toString(), BackendServer.received().stream().anyMatch(c -> c.startsWith("POST per/feedback") && URLDecoder.decode(c, StandardCharsets.UTF_8).contains("骚扰")));
+        assertTrue(report.isFinishing());
+    }
+
+    @Test
+    public void blockedCompanyMessageIsNotDelivered() {
+        LoginResult person = Chat.person("13912347005");
+        PerChatActivity chat = chatWithCompany(person);
+        Chat.click(chat, R.id.iv_setting_perChatActivity);
+        PerChatSettingActivity setting = Chat.follow(PerChatSettingActivity.class);
+        Chat.click(setting, R.id.switch_sendMsg_perChatSettingActivity);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+
+        Chat.as(company, true);
+        EaseChatActivity comChat = Chat.open(EaseChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), EaseChatActivity.class)
+                .putExtras(EaseChatActivity.newBundle("per_" + person.getPerUserId(), "求职者", "", 1)));
+        send(comChat, "请来面试");
+        assertNotNull(Chat.waitFor(() -> Chat.text(comChat.getWindow().getDecorView(), "发送失败")));
+
+        Chat.as(person, false);
+        EMConversation conversation = EMClient.getInstance().chatManager().getConversation("com_201");
+        assertTrue(conversation == null || conversation.getAllMessages().isEmpty());
+    }
+
+    @Test
+    public void interviewNoticeOpensItsDetail() {
+        LoginResult person = Chat.person("13912347006");
+        Chat.resume(person);
+        Chat.call("POST", "com/interview/1/0", "com=" + company.getToken(), "{\"resumeId\":" + person.getPerResumeId()
+                + ",\"posId\":3001,\"start\":" + (System.currentTimeMillis() + 86400000L)
+                + ",\"interviewAddress\":\"深圳市南山区科技园\",\"contactPerson\":\"陈女士\",\"contactPhone\":\"075512345678\",\"contactMobile\":\"13800000101\"}");
+
+        Chat.as(person, false);
+        IndexActivity home = Chat.open(IndexActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class).putExtras(IndexActivity.newBundle(2)));
+        Chat.click(home, R.id.interview_layout);
+        Chat.row(Chat.waitFor(() -> Chat.text(home.getWindow().getDecorView(), "粤海软件"))).performClick();
+        InterviewDetailsActivity detail = Chat.follow(InterviewDetailsActivity.class);
+        assertNotNull(Chat.waitFor(() -> Chat.text(detail.getWindow().getDecorView(), "深圳市南山区科技园")));
+    }
+}

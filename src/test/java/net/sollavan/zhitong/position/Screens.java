@@ -1,0 +1,120 @@
+package net.sollavan.zhitong.position;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+
+import net.sollavan.zhitong.data.result.LoginResult;
+import net.sollavan.zhitong.stub.BackendServer;
+import net.sollavan.zhitong.util.SPUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.Supplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper: drives the position screens the way a user does, against the backend stand-in. */
+final class Screens {
+
+    static {
+        try {
+            System.setProperty(BackendServer.BASE_URL_PROPERTY, BackendServer.start());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private Screens() {
+    }
+
+    /** A person signed in by SMS code on the stand-in, whose resume has its basic info filled in. */
+    static void person(String mobile, String name) {
+        SPUtils.getInstance().saveIsShowAgreementTip(false);
+        call("GET", "verify/dynamic/login?mobile=" + mobile, null, null);
+        String body = call("POST", "session/per/dynamic?mobile=" + mobile + "&dynamicCode=" + BackendServer.smsCode(mobile), null, null);
+        LoginResult login = JSON.parseObject(body).getJSONObject("data").toJavaObject(LoginResult.class);
+        call("POST", "per/resume/basicInfo", "per=" + login.getToken(), "{\"userName\":\"" + name + "\",\"sex\":1,\"location\":44030100}");
+        SPUtils.getInstance().saveLoginResult(login);
+    }
+
+    /** A seeded company account, signed in on the stand-in. */
+    static void company(String username, String password) {
+        SPUtils.getInstance().saveIsShowAgreementTip(false);
+        SPUtils.getInstance().saveVersionTypeIsCom(true);
+        String body = call("POST", "session/com?username=" + username + "&password=" + password, null, null);
+        SPUtils.getInstance().saveLoginResultCom(JSON.parseObject(body).getJSONObject("data").toJavaObject(LoginResult.class));
+    }
+
+    private static String call(String method, String path, String cookie, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(BackendServer.BASE_URL_PROPERTY) + path).openConnection();
+            c.setRequestMethod(method);
+            if (cookie != null) c.setRequestProperty("Cookie", cookie);
+            if (json != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static <T extends Activity> T open(Class<T> cls, android.os.Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        if (extras != null) intent.putExtras(extras);
+        return open(cls, intent);
+    }
+
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Waits until some screen is started, asserts it is cls and opens it. */
+    static <T extends Activity> T follow(Class<T> cls) {
+        Intent next = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return open(cls, next);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the main looper until value gives a non-null answer (server replies come back on it). */
+    static <T> T waitFor(Supplier<T> value) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            T v = value.get();
+            if (v != null) return v;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out");
+        return null;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,178 @@
+package net.sollavan.zhitong.talents;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import net.sollavan.zhitong.R;
+import net.sollavan.zhitong.data.dict.ModeType;
+import net.sollavan.zhitong.data.result.TalentsItem;
+import net.sollavan.zhitong.login.IndexComActivity;
+import net.sollavan.zhitong.stub.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The company's resume side: received resumes, resume search, inviting to an interview. */
+@RunWith(RobolectricTestRunner.class)
+public class TalentsJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        Backend.company();
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void deliveredResumeShowsAsReceived() {
+        JSONObject per = Backend.person("13912348001", "张投递", 5);
+        Backend.call("POST", "per/pos/apply?posId=3001&resumeId=" + per.getIntValue("resumeId"), per.getString("cookie"), null);
+
+        // The company home opened on its resume tab, which starts on the received resumes.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IndexComActivity.class).putExtras(IndexComActivity.newBundle(1));
+        IndexComActivity home = Robolectric.buildActivity(IndexComActivity.class, intent).setup().get();
+
+        List<String> names = Backend.waitFor(() -> {
+            List<String> n = rowNames(home.findViewById(R.id.recycleview));
+            return n.isEmpty() ? null : n;
+        });
+        assertEquals("[张投递]", names.toString());
+    }
+
+    @Test
+    public void searchWithDegreeFilterFindsOnlyMatchingResume() {
+        Backend.person("13912348002", "王本科", 5);
+        Backend.person("13912348003", "李高中", 2);
+
+        // From the talents tab's search box to the resume search.
+        IndexComActivity home = Robolectric.buildActivity(IndexComActivity.class).setup().get();
+        Backend.<View>waitFor(() -> home.findViewById(R.id.ll_input)).performClick();
+        Intent next = Backend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ResumeSearchActivity search = Robolectric.buildActivity(ResumeSearchActivity.class, next).setup().get();
+
+        // The degree filter: its pop lists the degrees, 本科 is picked.
+        search.findViewById(R.id.ll_degree_required).performClick();
+        Backend.waitFor(() -> true);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = pop.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1080, 1920);
+        RecyclerView degrees = content.findViewById(R.id.recycleView);
+        View bachelor = null;
+        for (int i = 0; i < degrees.getChildCount(); i++) {
+            View row = degrees.getChildAt(i);
+            if ("本科".equals(((TextView) row.findViewById(R.id.tv_content)).getText().toString())) {
+                bachelor = row;
+            }
+        }
+        long searches = searches();
+        bachelor.performClick();
+
+        // The filtered answer replaces the list: the 本科 resume, not the 高中 one.
+        Backend.waitFor(() -> searches() > searches ? true : null);
+        Backend.waitFor(() -> {
+            List<String> n = rowNames(search.findViewById(R.id.recycleview_talents));
+            return n.contains("王本科") && !n.contains("李高中") ? n : null;
+        });
+    }
+
+    @Test
+    public void inviteReachesPersonsInterviewNotices() {
+        JSONObject per = Backend.person("13912348004", "赵面试", 5);
+        InviteInterviewActivity invite = openInvite(per);
+        pick(invite, R.id.tv_time, "time_dialog");
+        pick(invite, R.id.tv_hour, "hour_dialog");
+        assertTrue(invite.findViewById(R.id.btn_invite).isEnabled());
+        invite.findViewById(R.id.btn_invite).performClick();
+
+        JSONObject notice = Backend.waitFor(() -> {
+            JSONObject r = Backend.call("GET", "per/invite", per.getString("cookie"), null);
+            return r.getJSONArray("perInviteList").isEmpty() ? null : r.getJSONArray("perInviteList").getJSONObject(0);
+        });
+        assertEquals("Java开发工程师", notice.getString("posName"));
+        assertEquals("深圳市南山区科技园", notice.getString("interviewAddress"));
+    }
+
+    @Test
+    public void inviteWithoutTimeIsRefused() {
+        JSONObject per = Backend.person("13912348005", "钱无时", 5);
+        InviteInterviewActivity invite = openInvite(per);
+
+        View button = invite.findViewById(R.id.btn_invite);
+        assertFalse(button.isEnabled());
+        button.performClick();
+        Backend.waitFor(() -> true);
+        for (String call : BackendServer.received()) {
+            assertFalse(call, call.startsWith("POST com/interview"));
+        }
+        assertTrue(Backend.call("GET", "per/invite", per.getString("cookie"), null).getJSONArray("perInviteList").isEmpty());
+    }
+
+    /** The invite screen as the received list starts it, with address and contact typed. */
+    private InviteInterviewActivity openInvite(JSONObject per) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InviteInterviewActivity.class)
+                .putExtras(InviteInterviewActivity.newBundle(ModeType.RECEIVE, 3001, "求职者",
+                        per.getIntValue("resumeId"), per.getIntValue("resumeId"), per.getIntValue("perUserId")));
+        InviteInterviewActivity invite = Robolectric.buildActivity(InviteInterviewActivity.class, intent).setup().get();
+        // The list's position comes picked, its contact fetched.
+        Backend.waitFor(() -> BackendServer.received().stream().anyMatch(c -> c.startsWith("GET com/pos/3001/contact")) ? true : null);
+        Backend.waitFor(() -> true);
+        ((TextView) invite.findViewById(R.id.et_address)).setText("深圳市南山区科技园");
+        ((TextView) invite.findViewById(R.id.et_contact)).setText("陈女士");
+        return invite;
+    }
+
+    /** Clicks a field that opens a wheel dialog and confirms the wheel's choice. */
+    private static void pick(InviteInterviewActivity activity, int field, String tag) {
+        DialogFragment dialog = Backend.waitFor(() -> {
+            activity.findViewById(field).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        });
+        Dialog shown = Backend.waitFor(dialog::getDialog);
+        shown.findViewById(R.id.superWheel_sure).performClick();
+        Backend.waitFor(() -> true);
+    }
+
+    private static long searches() {
+        return BackendServer.received().stream().filter(c -> c.startsWith("GET search/resume")).count();
+    }
+
+    /** The names the list's rows show. */
+    private static List<String> rowNames(View list) {
+        List<String> names = new ArrayList<>();
+        if (list instanceof RecyclerView && ((RecyclerView) list).getAdapter() instanceof BaseQuickAdapter) {
+            for (Object item : ((BaseQuickAdapter<?, ?>) ((RecyclerView) list).getAdapter()).getData()) {
+                names.add(((TalentsItem) item).getUserName());
+            }
+        }
+        return names;
+    }
+}

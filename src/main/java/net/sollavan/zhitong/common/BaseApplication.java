@@ -35,6 +35,7 @@ import net.sollavan.zhitong.data.EventBusBean.MessageEvent;
 import net.sollavan.zhitong.data.result.LocationResult;
 import net.sollavan.zhitong.data.result.LoginResult;
 import net.sollavan.zhitong.data.result.ResumeItem;
+import net.sollavan.zhitong.im.EaseUI;
 import net.sollavan.zhitong.me.MyResumeActivity;
 import net.sollavan.zhitong.network.ProcessCallBack;
 import net.sollavan.zhitong.network.SimpleCallBack;
@@ -148,14 +149,17 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * Services that may only start after the privacy agreement: the push channel of this device's
-     * maker, and one-key login.
+     * Services that may only start after the privacy agreement: the IM client, the push channel of
+     * this device's maker, and one-key login.
      */
     private void startSdk() {
         if (sdkStarted) {
             return;
         }
         sdkStarted = true;
+        // The splash screen starts EaseUI only after a permission request; with permissions
+        // already granted nothing else would, and the homes read its notifier.
+        EaseUI.getInstance().init();
         try {
             initPush();
         } catch (Exception e) {

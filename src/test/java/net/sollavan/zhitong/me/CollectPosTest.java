@@ -34,11 +34,12 @@ public class CollectPosTest {
         TextView name = Mine.waitFor(() -> list.findViewById(R.id.recommend_pos_name));
         assertEquals("Android开发工程师", name.getText().toString());
 
+        int calls = BackendServer.received().size();
         list.findViewById(R.id.recommend_pos_un_collect).performClick();
         Dialog confirm = Mine.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
         confirm.findViewById(R.id.dialog_positive).performClick();
 
-        Mine.waitFor(() -> BackendServer.received().stream().anyMatch(c -> c.startsWith("DELETE per/pos/favorite/3002")) ? true : null);
+        Mine.waitFor(() -> BackendServer.received().stream().skip(calls).anyMatch(c -> c.startsWith("DELETE per/pos/favorite/3002")) ? true : null);
         Mine.waitFor(() -> list.findViewById(R.id.recommend_pos_name) == null ? true : null);
     }
 }

@@ -8,10 +8,12 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import net.sollavan.zhitong.data.EventBusBean.MessageEvent;
 import net.sollavan.zhitong.data.result.LoginResult;
 import net.sollavan.zhitong.stub.BackendServer;
 import net.sollavan.zhitong.util.SPUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,6 +40,8 @@ final class Mine {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+        // As on the splash screen when the user agrees: the services held back until then start.
+        EventBus.getDefault().post(new MessageEvent<String>(MessageEvent.EVENT_PRIVACY_AGREE));
         SPUtils.getInstance().saveIsShowAgreementTip(false);
     }
 

@@ -1,10 +1,13 @@
 package net.sollavan.zhitong.me;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.sollavan.zhitong.R;
+import net.sollavan.zhitong.login.IndexComActivity;
+import net.sollavan.zhitong.widget.bottomnavigation.BottomNavigationBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +28,12 @@ public class PosManageTest {
 
     @Test
     public void mineTabOpensPositionManagement() {
-        PosManageActivity manage = Mine.open(PosManageActivity.class, null);
+        IndexComActivity home = Mine.open(IndexComActivity.class, null);
+        BottomNavigationBar bar = home.findViewById(R.id.index_bottom_bar);
+        bar.selectTab(3);
+        Mine.idle();
+        Mine.waitFor(() -> home.<View>findViewById(R.id.tv_pos_manage)).performClick();
+        PosManageActivity manage = Mine.follow(PosManageActivity.class);
 
         RecyclerView list = Mine.waitFor(() -> manage.findViewById(R.id.recycleview));
         TextView first = Mine.waitFor(() -> list.findViewById(R.id.tv_pos_name));

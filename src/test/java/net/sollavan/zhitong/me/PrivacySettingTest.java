@@ -25,8 +25,9 @@ public class PrivacySettingTest {
         PrivacySettingActivity settings = Mine.open(PrivacySettingActivity.class, null);
         Switch hide = settings.findViewById(R.id.switch_searchMe_privacySettingActivity);
         boolean before = hide.isChecked();
+        int calls = BackendServer.received().size();
         hide.performClick();
-        Mine.waitFor(() -> BackendServer.received().stream().anyMatch(c -> c.startsWith("PUT per/publicSetting")) ? true : null);
+        Mine.waitFor(() -> BackendServer.received().stream().skip(calls).anyMatch(c -> c.startsWith("PUT per/publicSetting")) ? true : null);
 
         PrivacySettingActivity again = Mine.open(PrivacySettingActivity.class, null);
         Switch reread = again.findViewById(R.id.switch_searchMe_privacySettingActivity);

@@ -1,7 +1,10 @@
 package net.sollavan.zhitong.me;
 
+import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,36 +15,42 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import static org.junit.Assert.assertTrue;
-
-/** Shielded companies: a company found by name is added to the person's shield list on the server. */
+/** Shielded companies: a company found by name is added, and the shield list shows it on return. */
 @RunWith(RobolectricTestRunner.class)
 public class ShieldComTest {
-
-    private String token;
 
     @Before
     public void setUp() {
         Mine.startServer();
-        token = Mine.person();
+        Mine.person();
     }
 
     @Test
     public void companyFoundByNameIsShielded() {
-        ShieldComAddActivity add = Mine.open(ShieldComAddActivity.class, ShieldComAddActivity.newBundle(new ArrayList<>()));
+        ShieldComActivity shields = Mine.open(ShieldComActivity.class, null);
+        Mine.click(shields, R.id.shield_com_add_layout);
+        Intent request = shadowOf(shields).peekNextStartedActivity();
+        ShieldComAddActivity add = Mine.follow(ShieldComAddActivity.class);
+
         EditText input = add.findViewById(R.id.shield_com_add_input);
-        input.requestFocusFromTouch();
+        input.requestFocus();
+        // Robolectric's activity reports a focused view only when told which one it is.
+        shadowOf(add).setCurrentFocus(input);
         input.setText("东江");
-        Mine.click(add, R.id.shield_com_add_input_search);
-        RecyclerView list = add.findViewById(R.id.shield_com_add_list);
-        View row = Mine.waitFor(() -> list.getChildCount() > 0 ? list.getChildAt(0) : null);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = add.findViewById(R.id.shield_com_add_list);
+        View row = Mine.waitFor(() -> found.getChildCount() > 0 ? found.getChildAt(0) : null);
         row.performClick();
         Mine.idle();
         Mine.click(add, R.id.shield_com_add);
-
         Mine.waitFor(() -> add.isFinishing() ? true : null);
-        assertTrue(Mine.call("GET", "per/com/shield", token, null).contains("东江电子制造有限公司"));
+
+        shadowOf(shields).receiveResult(request, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        RecyclerView list = shields.findViewById(R.id.shield_com_recycleView);
+        TextView name = Mine.waitFor(() -> list.findViewById(R.id.shield_com_list_com_name));
+        assertEquals("东江电子制造有限公司", name.getText().toString());
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.location.LocationSetting;
 
 import net.sollavan.zhitong.R;
+import net.sollavan.zhitong.common.BaseApplication;
 import net.sollavan.zhitong.register.ResumeStep1Activity;
 import net.sollavan.zhitong.register.SelectLocationActivity;
 
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -42,6 +44,8 @@ public class LocationCityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         ResumeStep1Activity step1 = Run.personSignUp("13912340090");
+        // the step loads the city lists as it opens; a user taps the place row once the page is there
+        Run.waitFor(() -> BaseApplication.hotCityList != null && !BaseApplication.hotCityList.isEmpty() ? step1 : null);
 
         step1.findViewById(R.id.view_touchAreaForLocation_resumeStep1Activity).performClick();
         ShadowActivity.IntentForResult request = Run.waitFor(shadowOf(step1)::getNextStartedActivityForResult);
@@ -61,7 +65,7 @@ public class LocationCityTest {
         Run.idle();
         assertEquals(shadowOf(picker).getResultIntent().getStringExtra("name"),
                 ((TextView) step1.findViewById(R.id.tv_location_resumeStep1Activity)).getText().toString());
-        assertEquals(true, shadowOf(picker).getResultIntent().getStringExtra("name").contains("深圳"));
+        assertTrue(shadowOf(picker).getResultIntent().getStringExtra("name").contains("深圳"));
     }
 
     /** The texts of a list's row, laid out as on a phone screen. */

@@ -66,6 +66,7 @@ final class Run {
 
     /** A seeded company account, signed in on the stand-in, as the sign-in screen keeps it. */
     static void companySignIn(String user, String password) {
+        SPUtils.getInstance().clear(); // SPUtils outlives the test's application: start from a clean phone
         SPUtils.getInstance().saveIsShowAgreementTip(false);
         SPUtils.getInstance().saveVersionTypeIsCom(true);
         String body = call("POST", "session/com?username=" + user + "&password=" + password);
@@ -74,6 +75,7 @@ final class Run {
 
     /** Signs a new person up through the sign-up screens; returns the first resume step that follows. */
     static ResumeStep1Activity personSignUp(String mobile) {
+        SPUtils.getInstance().clear(); // SPUtils outlives the test's application: start from a clean phone
         SPUtils.getInstance().saveIsShowAgreementTip(false);
         SPUtils.getInstance().isPhoneState(); // the device-ID note, seen on an earlier start
         RegisterLoginActivity first = open(RegisterLoginActivity.class);

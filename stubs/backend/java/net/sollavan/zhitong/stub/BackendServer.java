@@ -594,8 +594,11 @@ public final class BackendServer {
             return obj("perFollowComList", page(rows, r, 20).get("rows"));
         });
         on("POST", "per/com/shield", PER, r -> {
-            JSONObject c = companyById(r.i("filterComId"));
-            settingsOf(r.per, "shields").put(String.valueOf(c.get("comId")), c.get("comName"));
+            // filterComId holds the picked companies as a JSON array of {id, name}.
+            for (Object o : JSON.parseArray(need(r.s("filterComId"), "请选择企业"))) {
+                JSONObject c = companyById(((JSONObject) o).getIntValue("id"));
+                settingsOf(r.per, "shields").put(String.valueOf(c.get("comId")), c.get("comName"));
+            }
             return "ok";
         });
         on("DELETE", "per/com/shield/{filterComId}", PER, r -> {
@@ -909,7 +912,8 @@ public final class BackendServer {
         JSONObject d = obj("comId", c.get("comId"), "comName", c.get("comName"), "industry", c.get("industry"),
                 "location", c.get("location"), "address", c.get("address"), "homePage", c.get("homePage"),
                 "email", c.get("email"), "companyIntroduction", c.get("companyIntroduction"),
-                "employeeNumber", c.get("employeeNumber"), "taoLabel", c.get("taoLabel"));
+                "employeeNumber", c.get("employeeNumber"), "taoLabel", c.get("taoLabel"),
+                "photoList", c.containsKey("photoList") ? c.get("photoList") : new JSONArray());
         int open = 0;
         for (JSONObject p : positionsOf(c)) if (p.getIntValue("posStatus") == 1) open++;
         return obj("comDetail", d, "loginStatu", r.per != null, "comNetPosCount", open, "logoUrl", c.get("logoUrl"));
@@ -1143,7 +1147,10 @@ public final class BackendServer {
             j.put("favoriteId", String.valueOf(posId));
             rows.add(j);
         }
-        return obj("favoriteList", page(rows, r, 20).get("rows"), "total", rows.size());
+        JSONArray pageRows = page(rows, r, 20).getJSONArray("rows");
+        // A page past the last is refused (400): the app reads that as "no more", an empty list as a failed page.
+        if (pageRows.isEmpty()) return fail(FAILED, "暂无收藏职位");
+        return obj("favoriteList", pageRows, "total", rows.size());
     }
 
     // ---------------------------------------------------------------- delivering and interviews
@@ -1159,8 +1166,9 @@ public final class BackendServer {
         JSONObject p = position(posId);
         if (p.getIntValue("posStatus") != 1) fail(FAILED, "该职位已停止招聘");
         JSONObject res = resumeId != 0 ? ownResume(r, resumeId) : defaultResume(r.per);
-        if (res == null || res.getJSONObject("basicInfo") == null) fail(FAILED, "请先完善简历");
-        if (findApply(r.per, posId) != null) fail(FAILED, "您已投递过该职位");
+        // the refusal's data is the code that the job detail screen switches on
+        if (res == null || res.getJSONObject("basicInfo") == null) throw new Fail(FAILED, "请先完善简历", "apply_failure_non");
+        if (findApply(r.per, posId) != null) throw new Fail(FAILED, "您已投递过该职位", "apply_warn_twice");
         applies.add(obj("id", nextId++, "sourceId", nextId - 1, "posId", posId, "perUserId", r.per.get("perUserId"),
                 "resumeId", res.get("id"), "comId", p.get("comId"), "creTime", System.currentTimeMillis(), "dealType", 0));
         return "投递成功";

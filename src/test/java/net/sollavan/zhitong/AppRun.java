@@ -11,9 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import net.sollavan.zhitong.stub.BackendServer;
-
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +23,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's run command: starts the app from the manifest's launcher under Robolectric, with the backend
@@ -37,11 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRun {
     static {
-        try {
-            System.setProperty(BackendServer.BASE_URL_PROPERTY, BackendServer.start());
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        TestApp.startBackend();
     }
 
     @Test
@@ -50,7 +42,7 @@ public class AppRun {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TestApp.idle();
 
         View decor = activity.getWindow().getDecorView();
         Dialog dialog = ShadowDialog.getLatestDialog();

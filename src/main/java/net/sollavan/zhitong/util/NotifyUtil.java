@@ -31,7 +31,7 @@ public final class NotifyUtil {
      */
     public static void ParseContentNotification(Context context, String pushType, String desc) {
         Intent intent = new Intent(context, IndexActivity.class);
-        intent.putExtra(IndexComActivity.BUNDLE_KEY_CURRENT_POS, 1);
+        intent.putExtra(IndexComActivity.BUNDLE_KEY_CURRENT_POS, 2);
         intent.putExtra(IndexComActivity.BUNDLE_KEY_NOTICE_POS, 0);
         notify(context, "新消息", desc, intent);
     }

@@ -2,10 +2,10 @@ package net.sollavan.zhitong.login;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import net.sollavan.zhitong.R;
+import net.sollavan.zhitong.TestApp;
 import net.sollavan.zhitong.stub.BackendServer;
 import net.sollavan.zhitong.util.SPUtils;
 
@@ -21,18 +21,13 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.Supplier;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper: drives screens the way a user does, against the backend stand-in. */
 final class Drive {
 
     static {
-        try {
-            System.setProperty(BackendServer.BASE_URL_PROPERTY, BackendServer.start());
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        TestApp.startBackend();
     }
 
     private Drive() {
@@ -115,24 +110,11 @@ final class Drive {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()) ? text : null);
     }
 
-    /** Runs the main looper until value gives a non-null answer (server replies come back on it). */
     static <T> T waitFor(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            T v = value.get();
-            if (v != null) return v;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        fail("timed out");
-        return null;
+        return TestApp.waitFor(value);
     }
 
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.idle();
     }
 }

@@ -3,11 +3,11 @@ package net.sollavan.zhitong.me;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import net.sollavan.zhitong.TestApp;
 import net.sollavan.zhitong.data.EventBusBean.MessageEvent;
 import net.sollavan.zhitong.data.result.LoginResult;
 import net.sollavan.zhitong.stub.BackendServer;
@@ -25,7 +25,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper for the mine screens: accounts on the backend stand-in, and a user's taps. */
@@ -35,11 +34,7 @@ final class Mine {
     }
 
     static void startServer() {
-        try {
-            System.setProperty(BackendServer.BASE_URL_PROPERTY, BackendServer.start());
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        TestApp.startBackend();
         // As on the splash screen when the user agrees: the services held back until then start.
         EventBus.getDefault().post(new MessageEvent<String>(MessageEvent.EVENT_PRIVACY_AGREE));
         SPUtils.getInstance().saveIsShowAgreementTip(false);
@@ -114,24 +109,11 @@ final class Mine {
         idle();
     }
 
-    /** Runs the main looper until value gives a non-null answer (server replies come back on it). */
     static <T> T waitFor(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            T v = value.get();
-            if (v != null) return v;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        fail("timed out");
-        return null;
+        return TestApp.waitFor(value);
     }
 
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.idle();
     }
 }

@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 
+import net.sollavan.zhitong.TestApp;
 import net.sollavan.zhitong.data.result.LoginResult;
 import net.sollavan.zhitong.im.EaseUI;
 import net.sollavan.zhitong.stub.BackendServer;
@@ -38,11 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Test helper: signs the two sides in on the backend and IM stand-ins and drives the screens as a user does. */
 final class Chat {
     static {
-        try {
-            System.setProperty(BackendServer.BASE_URL_PROPERTY, BackendServer.start());
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        TestApp.startBackend();
     }
 
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();
@@ -184,11 +181,11 @@ final class Chat {
         return null;
     }
 
-    /** Runs the main looper until value gives a non-null answer (server replies come back on it). */
+    /** Runs the main looper until value gives a non-null answer, advancing its clock so delayed refreshes run too. */
     static <T> T waitFor(Supplier<T> value) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // delayed refreshes too
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             T v = value.get();
             if (v != null) return v;
             try {
@@ -202,6 +199,6 @@ final class Chat {
     }
 
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.idle();
     }
 }

@@ -2,12 +2,12 @@ package net.sollavan.zhitong.push;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 
 import net.sollavan.zhitong.R;
+import net.sollavan.zhitong.TestApp;
 import net.sollavan.zhitong.data.result.LoginResult;
 import net.sollavan.zhitong.login.RegisterLoginActivity;
 import net.sollavan.zhitong.login.RegisterLoginSecondActivity;
@@ -25,18 +25,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper: the backend stand-in, and screens driven the way a user drives them. */
 final class Run {
 
     static {
-        try {
-            System.setProperty(BackendServer.BASE_URL_PROPERTY, BackendServer.start());
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        TestApp.startBackend();
     }
 
     private Run() {
@@ -102,24 +97,11 @@ final class Run {
         }
     }
 
-    /** Runs the main looper until value gives a non-null answer (server replies come back on it). */
     static <T> T waitFor(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            T v = value.get();
-            if (v != null) return v;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        fail("timed out");
-        return null;
+        return TestApp.waitFor(value);
     }
 
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.idle();
     }
 }

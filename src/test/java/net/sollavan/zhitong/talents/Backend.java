@@ -1,10 +1,10 @@
 package net.sollavan.zhitong.talents;
 
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import net.sollavan.zhitong.TestApp;
 import net.sollavan.zhitong.data.result.LoginResult;
 import net.sollavan.zhitong.stub.BackendServer;
 import net.sollavan.zhitong.util.SPUtils;
@@ -17,7 +17,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.Supplier;
 
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper: the backend stand-in, a person's saved and delivered resume on it, the company signed in. */
 final class Backend {
@@ -25,8 +24,8 @@ final class Backend {
     private Backend() {
     }
 
-    static void start() throws java.io.IOException {
-        System.setProperty(BackendServer.BASE_URL_PROPERTY, BackendServer.start());
+    static void start() {
+        TestApp.startBackend();
     }
 
     /** A person signed up by SMS who saved a resume with this name and degree; returns {token, perUserId, resumeId}. */
@@ -77,20 +76,7 @@ final class Backend {
         }
     }
 
-    /** Runs the main looper until value gives a non-null answer (server replies come back on it). */
     static <T> T waitFor(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T v = value.get();
-            if (v != null) return v;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        fail("timed out");
-        return null;
+        return TestApp.waitFor(value);
     }
 }

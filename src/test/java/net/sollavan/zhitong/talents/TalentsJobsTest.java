@@ -18,7 +18,6 @@ import net.sollavan.zhitong.data.result.TalentsItem;
 import net.sollavan.zhitong.login.IndexComActivity;
 import net.sollavan.zhitong.stub.BackendServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +41,6 @@ public class TalentsJobsTest {
     public void setUp() throws Exception {
         Backend.start();
         Backend.company();
-    }
-
-    @After
-    public void tearDown() {
-        BackendServer.stop();
     }
 
     @Test
@@ -124,12 +118,13 @@ public class TalentsJobsTest {
     public void inviteWithoutTimeIsRefused() {
         JSONObject per = Backend.person("13912348005", "钱无时", 5);
         InviteInterviewActivity invite = openInvite(per);
+        int before = BackendServer.received().size();
 
         View button = invite.findViewById(R.id.btn_invite);
         assertFalse(button.isEnabled());
         button.performClick();
         Backend.waitFor(() -> true);
-        for (String call : BackendServer.received()) {
+        for (String call : BackendServer.received().subList(before, BackendServer.received().size())) {
             assertFalse(call, call.startsWith("POST com/interview"));
         }
         assertTrue(Backend.call("GET", "per/invite", per.getString("cookie"), null).getJSONArray("perInviteList").isEmpty());

@@ -56,7 +56,35 @@ public class TalentsJobsTest {
             List<String> n = rowNames(home.findViewById(R.id.recycleview));
             return n.isEmpty() ? null : n;
         });
-        assertEquals("[张投递]", names.toString());
+        assertTrue(names.toString(), names.contains("张投递"));
+    }
+
+    @Test
+    public void receivedResumeDetailShowsContactAfterViewing() {
+        JSONObject per = Backend.person("13912348006", "孙详情", 5);
+        Backend.call("POST", "per/resume/" + per.getIntValue("resumeId") + "/intentInfo", per.getString("cookie"),
+                "{\"jobTypeArr\":[1],\"jobLocation\":[44030100],\"salary\":3}");
+        Backend.call("POST", "per/pos/apply?posId=3001&resumeId=" + per.getIntValue("resumeId"), per.getString("cookie"), null);
+
+        // The received list's row opens the detail.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IndexComActivity.class).putExtras(IndexComActivity.newBundle(1));
+        IndexComActivity home = Robolectric.buildActivity(IndexComActivity.class, intent).setup().get();
+        Backend.waitFor(() -> {
+            RecyclerView list = home.findViewById(R.id.recycleview);
+            int row = rowNames(list).indexOf("孙详情");
+            RecyclerView.ViewHolder holder = row < 0 ? null : list.findViewHolderForAdapterPosition(row);
+            return holder == null ? null : holder.itemView;
+        }).performClick();
+        Intent next = Backend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ResumeDetailActivity detail = Robolectric.buildActivity(ResumeDetailActivity.class, next).setup().get();
+        TextView name = detail.findViewById(R.id.tv_name);
+        Backend.waitFor(() -> "孙详情".equals(name.getText().toString()) ? true : null);
+
+        // The hidden mobile row takes the view-contact path; the reloaded detail shows the number.
+        TextView mobile = detail.findViewById(R.id.tv_mobile);
+        assertFalse("13912348006".equals(mobile.getText().toString()));
+        mobile.performClick();
+        Backend.waitFor(() -> "13912348006".equals(mobile.getText().toString()) ? true : null);
     }
 
     @Test
@@ -138,7 +166,8 @@ public class TalentsJobsTest {
         InviteInterviewActivity invite = Robolectric.buildActivity(InviteInterviewActivity.class, intent).setup().get();
         // The list's position comes picked, its contact fetched.
         Backend.waitFor(() -> BackendServer.received().stream().anyMatch(c -> c.startsWith("GET com/pos/3001/contact")) ? true : null);
-        Backend.waitFor(() -> true);
+        // Its answer fills the contact fields; typing before it lands would be overwritten.
+        Backend.waitFor(() -> ((TextView) invite.findViewById(R.id.et_contact)).getText().length() > 0 ? true : null);
         ((TextView) invite.findViewById(R.id.et_address)).setText("深圳市南山区科技园");
         ((TextView) invite.findViewById(R.id.et_contact)).setText("陈女士");
         return invite;

@@ -458,7 +458,11 @@ public final class BackendServer {
         on("POST", "com/resume/state", COM, this::dealResumes);
         on("GET", "com/resume/recommand", COM, r -> talents(r, null));
         on("GET", "search/resume", COM, r -> talents(r, r.s("keyword")));
-        on("GET", "com/resume/viewCheck", COM, r -> obj("freeResume", true, "needPointRes", 0));
+        on("GET", "com/resume/viewCheck", COM, r -> {
+            JSONArray ids = new JSONArray();
+            for (int id : r.ids("resumeIds")) if (resumes.containsKey(id)) ids.add(id);
+            return obj("freeResume", true, "needPointRes", 0, "resumeIds", ids);
+        });
         on("GET", "com/resume/{resumeIds}", COM, this::resumeForCompany);
 
         // company's collected resumes
@@ -1297,13 +1301,18 @@ public final class BackendServer {
         JSONObject res = resumes.get(id);
         if (res == null || res.getJSONObject("basicInfo") == null) return fail(FAILED, "简历不存在");
         viewedBy(r.com).add(id);
+        int dealType = 0;
         for (JSONObject a : applies) {
-            if (a.getIntValue("resumeId") == id && a.getIntValue("comId") == r.com.getIntValue("comId")) a.put("read", true);
+            if (a.getIntValue("resumeId") == id && a.getIntValue("comId") == r.com.getIntValue("comId")) {
+                a.put("read", true);
+                dealType = a.getIntValue("dealType");
+            }
         }
         JSONObject detail = (JSONObject) resumeDetail(res).get("resumeDetail");
+        // A delivered resume's contact shows once the company has dealt with it.
         JSONObject vo = obj("cnVo", detail, "resumeId", id, "sourceId", r.i("sourceIds"), "modType", r.s("modType"),
                 "userName", res.getJSONObject("basicInfo").get("userName"), "posId", r.i("posIds"),
-                "freeResume", true, "loginFlag", true, "showRealMobile", 1);
+                "freeResume", true, "loginFlag", true, "showRealMobile", 1, "dealType", dealType, "buyFlag", dealType == 0 ? 0 : 1);
         return obj("resumeViewVo", vo);
     }
 

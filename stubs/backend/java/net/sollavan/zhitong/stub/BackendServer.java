@@ -45,32 +45,32 @@ public final class BackendServer {
     public static final String BASE_URL_PROPERTY = "zhitong.baseUrl";
 
     static final int OK = 200, FAILED = 400, AUTH = 401, ERROR = 500;
-    private static final int ANY = 0, PER = 1, COM = 2;
-    private static final String[] SECTIONS = {"educationInfo", "workInfo", "projectInfo", "skillInfo",
+    static final int ANY = 0, PER = 1, COM = 2;
+    static final String[] SECTIONS = {"educationInfo", "workInfo", "projectInfo", "skillInfo",
             "trainInfo", "certificate", "accessory"};
 
-    private static BackendServer running;
+    static BackendServer running;
 
-    private final HttpServer http;
-    private final String baseUrl;
-    private final JSONObject seed;
-    private final List<Route> routes = new ArrayList<>();
-    private final Random random = new Random();
-    private int nextId = 5000;
+    final HttpServer http;
+    final String baseUrl;
+    final JSONObject seed;
+    final List<Route> routes = new ArrayList<>();
+    final Random random = new Random();
+    int nextId = 5000;
 
-    private final Map<String, JSONObject> persons = new LinkedHashMap<>();   // by mobile
-    private final Map<String, JSONObject> companies = new LinkedHashMap<>(); // by user name
-    private final Map<String, JSONObject> sessions = new HashMap<>();        // token -> account
-    private final Map<String, String> smsCodes = new HashMap<>();            // mobile -> code sent
-    private final Map<Integer, JSONObject> resumes = new LinkedHashMap<>();
-    private final Map<Integer, JSONObject> positions = new LinkedHashMap<>();
-    private final List<JSONObject> applies = new ArrayList<>();
-    private final List<JSONObject> invites = new ArrayList<>();
-    private final List<JSONObject> conversations = new ArrayList<>();
-    private final List<JSONObject> orders = new ArrayList<>();
-    private final Map<String, String> orderTokens = new HashMap<>(); // token of a service list -> its type
-    private final Map<String, byte[]> files = new HashMap<>();
-    private final List<String> received = new ArrayList<>();
+    final Map<String, JSONObject> persons = new LinkedHashMap<>();   // by mobile
+    final Map<String, JSONObject> companies = new LinkedHashMap<>(); // by user name
+    final Map<String, JSONObject> sessions = new HashMap<>();        // token -> account
+    final Map<String, String> smsCodes = new HashMap<>();            // mobile -> code sent
+    final Map<Integer, JSONObject> resumes = new LinkedHashMap<>();
+    final Map<Integer, JSONObject> positions = new LinkedHashMap<>();
+    final List<JSONObject> applies = new ArrayList<>();
+    final List<JSONObject> invites = new ArrayList<>();
+    final List<JSONObject> conversations = new ArrayList<>();
+    final List<JSONObject> orders = new ArrayList<>();
+    final Map<String, String> orderTokens = new HashMap<>(); // token of a service list -> its type
+    final Map<String, byte[]> files = new HashMap<>();
+    final List<String> received = new ArrayList<>();
 
     /** Starts the server once and returns its base URL, e.g. http://127.0.0.1:40123/ . */
     public static synchronized String start() throws IOException {
@@ -134,7 +134,16 @@ public final class BackendServer {
 
     // ---------------------------------------------------------------- the calls
 
-    private void routes() {
+    void routes() {
+        // each part's calls, matched before the shared ones below
+        LoginRoutes.add(this);
+        FairRoutes.add(this);
+        PositionRoutes.add(this);
+        MineRoutes.add(this);
+        ComMineRoutes.add(this);
+        NoticeRoutes.add(this);
+        TalentRoutes.add(this);
+
         // dictionaries and places
         on("GET", "dictionary/city", ANY, r -> obj("cityList", seed.get("cities")));
         on("GET", "dictionary/cityNew", ANY, r -> obj("cityList", seed.get("cities")));
@@ -764,20 +773,20 @@ public final class BackendServer {
 
     // ---------------------------------------------------------------- accounts
 
-    private Object sendSms(String mobile) {
+    Object sendSms(String mobile) {
         if (mobile == null || !mobile.matches("1\\d{10}")) fail(FAILED, "请输入正确的手机号码");
         String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
         smsCodes.put(mobile, code);
         return obj("mobile", mobile, "second", 60);
     }
 
-    private void checkSms(String mobile, String code) {
+    void checkSms(String mobile, String code) {
         String sent = smsCodes.get(mobile);
         if (sent == null || !sent.equals(code)) fail(FAILED, "验证码错误");
         smsCodes.remove(mobile);
     }
 
-    private Object dynamicLogin(Req r) {
+    Object dynamicLogin(Req r) {
         String mobile = r.s("mobile");
         checkSms(mobile, r.s("dynamicCode"));
         JSONObject per = persons.get(mobile);
@@ -789,7 +798,7 @@ public final class BackendServer {
         return personLogin(per, newToken(per));
     }
 
-    private JSONObject personByAccount(String account) {
+    JSONObject personByAccount(String account) {
         if (account == null) return null;
         for (JSONObject per : persons.values()) {
             if (account.equals(per.getString("mobile")) || account.equals(per.getString("email"))) return per;
@@ -797,14 +806,14 @@ public final class BackendServer {
         return null;
     }
 
-    private JSONObject personByFindToken(String token) {
+    JSONObject personByFindToken(String token) {
         for (JSONObject per : persons.values()) {
             if (token != null && token.equals(per.getString("findToken"))) return per;
         }
         return fail(FAILED, "找回密码已过期，请重新开始");
     }
 
-    private Object accountLogin(Req r) {
+    Object accountLogin(Req r) {
         JSONObject per = personByAccount(r.s("userAccount", "account", "username", "userName", "mobile"));
         String password = r.s("userPassword", "password");
         if (per == null || per.getString("password") == null || !per.getString("password").equals(password)) {
@@ -813,7 +822,7 @@ public final class BackendServer {
         return personLogin(per, newToken(per));
     }
 
-    private JSONObject personLogin(JSONObject per, String token) {
+    JSONObject personLogin(JSONObject per, String token) {
         JSONObject res = defaultResume(per);
         JSONObject basic = res == null ? null : res.getJSONObject("basicInfo");
         JSONObject l = obj("token", token, "perToken", token, "perUserId", per.get("perUserId"),
@@ -831,7 +840,7 @@ public final class BackendServer {
         return l;
     }
 
-    private Object registerCompany(Req r) {
+    Object registerCompany(Req r) {
         String comName = need(r.s("comName"), "请输入企业名称");
         String username = need(r.s("username", "userName"), "请输入用户名");
         String password = need(r.s("password", "passWord"), "请输入密码");
@@ -844,7 +853,7 @@ public final class BackendServer {
         return obj("comId", c.get("comId"), "comUserId", c.get("comUserId"));
     }
 
-    private Object companyLogin(Req r) {
+    Object companyLogin(Req r) {
         JSONObject c = companies.get(r.s("username", "userName", "account"));
         if (c == null || !c.getString("password").equals(r.s("password", "passWord"))) {
             return fail(FAILED, "用户名或密码错误");
@@ -852,14 +861,14 @@ public final class BackendServer {
         return companyLoginResult(c, newToken(c));
     }
 
-    private JSONObject companyLoginResult(JSONObject c, String token) {
+    JSONObject companyLoginResult(JSONObject c, String token) {
         return obj("token", token, "comId", c.get("comId"), "comUserId", c.get("comUserId"),
                 "comName", c.get("comName"), "mobile", c.get("mobile"), "email", c.get("email"),
                 "easemobName", "com_" + c.get("comUserId"), "easemobWord", imWord(c),
                 "isLoginFlag", true, "transitionFlag", true);
     }
 
-    private String newToken(JSONObject account) {
+    String newToken(JSONObject account) {
         // A new sign-in makes the account's earlier tokens stale.
         sessions.values().removeIf(a -> a == account);
         String token = UUID.randomUUID().toString().replace("-", "");
@@ -867,12 +876,12 @@ public final class BackendServer {
         return token;
     }
 
-    private Object signOut(Req r) {
+    Object signOut(Req r) {
         sessions.remove(r.token);
         return "ok";
     }
 
-    private Object free(String field, String value, String taken) {
+    Object free(String field, String value, String taken) {
         if (value == null || value.isEmpty()) fail(FAILED, "请输入内容");
         for (JSONObject c : companies.values()) {
             if (value.equalsIgnoreCase(c.getString(field))) fail(FAILED, taken);
@@ -880,7 +889,7 @@ public final class BackendServer {
         return "ok";
     }
 
-    private JSONObject companyInfo(JSONObject c) {
+    JSONObject companyInfo(JSONObject c) {
         JSONObject info = obj("id", c.get("comId"), "comName", c.get("comName"), "shortName", c.get("shortName"),
                 "location", c.get("location"), "locationStr", cityName(c.getIntValue("location")),
                 "industry", c.get("industry"), "property", c.get("property"),
@@ -893,25 +902,25 @@ public final class BackendServer {
                 "validEmailFlag", c.get("email") != null);
     }
 
-    private JSONObject companyUser(JSONObject c) {
+    JSONObject companyUser(JSONObject c) {
         return obj("comUserId", c.get("comUserId"), "comId", c.get("comId"), "userName", c.get("username"),
                 "nickname", c.get("nickName"), "mobile", c.get("mobile"), "email", c.get("email"),
                 "contactPhone", c.get("phone"), "mobileActivation", 1, "emailActivation", "1");
     }
 
-    private JSONObject ownOrder(Req r, String orderNo) {
+    JSONObject ownOrder(Req r, String orderNo) {
         for (JSONObject o : orders) {
             if (o.getString("orderNo").equals(orderNo) && o.get("comId").equals(r.com.get("comId"))) return o;
         }
         return fail(FAILED, "订单不存在");
     }
 
-    private JSONObject companyById(int comId) {
+    JSONObject companyById(int comId) {
         for (JSONObject c : companies.values()) if (c.getIntValue("comId") == comId) return c;
         return fail(FAILED, "企业不存在");
     }
 
-    private Object companyDetail(Req r) {
+    Object companyDetail(Req r) {
         JSONObject c = companyById(r.i("comId"));
         JSONObject d = obj("comId", c.get("comId"), "comName", c.get("comName"), "industry", c.get("industry"),
                 "location", c.get("location"), "address", c.get("address"), "homePage", c.get("homePage"),
@@ -923,7 +932,7 @@ public final class BackendServer {
         return obj("comDetail", d, "loginStatu", r.per != null, "comNetPosCount", open, "logoUrl", c.get("logoUrl"));
     }
 
-    private Object companyPositions(Req r) {
+    Object companyPositions(Req r) {
         JSONObject c = companyById(r.i("comId"));
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject p : positionsOf(c)) if (p.getIntValue("posStatus") == 1) rows.add(jobItem(p, null));
@@ -934,7 +943,7 @@ public final class BackendServer {
 
     // ---------------------------------------------------------------- positions
 
-    private Object savePosition(Req r) {
+    Object savePosition(Req r) {
         JSONObject b = r.json();
         need(b.getString("posName"), "请输入职位名称");
         int id = nextId++;
@@ -945,7 +954,7 @@ public final class BackendServer {
         return obj("succPosIds", new JSONArray(Arrays.asList(id)), "failMessages", new JSONArray(), "workingTime", true);
     }
 
-    private void fillPosition(JSONObject p, JSONObject b) {
+    void fillPosition(JSONObject p, JSONObject b) {
         for (String k : new String[]{"posName", "description", "contactPerson", "contactPhone", "mobile",
                 "property", "recruitmentNumber", "reqDegree", "reqWorkYear", "salaryType", "endDate",
                 "taoLabelList", "emailList", "lat", "lng", "departmentId", "addressVo"}) {
@@ -957,29 +966,29 @@ public final class BackendServer {
         if (b.containsKey("workLocationList")) p.put("workLocationList", ints(b.get("workLocationList")));
     }
 
-    private List<JSONObject> positionsOf(JSONObject com) {
+    List<JSONObject> positionsOf(JSONObject com) {
         List<JSONObject> l = new ArrayList<>();
         for (JSONObject p : positions.values()) if (p.getIntValue("comId") == com.getIntValue("comId")) l.add(p);
         return l;
     }
 
-    private JSONObject position(int posId) {
+    JSONObject position(int posId) {
         JSONObject p = positions.get(posId);
         return p != null ? p : fail(FAILED, "职位不存在");
     }
 
-    private JSONObject ownPosition(Req r, int posId) {
+    JSONObject ownPosition(Req r, int posId) {
         JSONObject p = position(posId);
         if (p.getIntValue("comId") != r.com.getIntValue("comId")) fail(FAILED, "职位不存在");
         return p;
     }
 
-    private Object setStatus(Req r, int status) {
+    Object setStatus(Req r, int status) {
         for (int id : idsOf(r.json(), "posIds", "posIdList", "posId")) ownPosition(r, id).put("posStatus", status);
         return "ok";
     }
 
-    private Object companyPositionList(Req r) {
+    Object companyPositionList(Req r) {
         // listType 1, "ongoing" (or none): positions open for applications; any other: the ended ones.
         String listType = r.s("listType");
         boolean open = listType == null || listType.isEmpty() || "1".equals(listType) || "0".equals(listType) || "ongoing".equals(listType);
@@ -990,7 +999,7 @@ public final class BackendServer {
         return obj("listType", listType, "posPage", page(rows, r, 20));
     }
 
-    private JSONObject manageItem(JSONObject p) {
+    JSONObject manageItem(JSONObject p) {
         int waiting = 0, total = 0;
         for (JSONObject a : applies) {
             if (a.getIntValue("posId") == p.getIntValue("posId")) {
@@ -1009,7 +1018,7 @@ public final class BackendServer {
         return m;
     }
 
-    private JSONObject positionDetail(JSONObject p) {
+    JSONObject positionDetail(JSONObject p) {
         JSONObject d = new JSONObject(new LinkedHashMap<>(p));
         d.put("salaryStr", salaryStr(p));
         d.put("posTypeListStr", jobTypeNames(p));
@@ -1021,7 +1030,7 @@ public final class BackendServer {
     }
 
     /** A position as the person's lists show it (RecommendJobItem, NetDataBean, CollectPosItem). */
-    private JSONObject jobItem(JSONObject p, JSONObject per) {
+    JSONObject jobItem(JSONObject p, JSONObject per) {
         JSONObject c = companyById(p.getIntValue("comId"));
         String salary = salaryStr(p);
         String where = locations(p);
@@ -1048,7 +1057,7 @@ public final class BackendServer {
         return j;
     }
 
-    private Object searchPositions(Req r, boolean byIntent) {
+    Object searchPositions(Req r, boolean byIntent) {
         String keyword = r.s("keyword");
         if (keyword != null && !keyword.isEmpty() && r.per != null) {
             settingsOf(r.per, "history").remove(keyword);
@@ -1085,12 +1094,12 @@ public final class BackendServer {
                 "pageSize", pg.get("pageSize"), "totalCount", rows.size(), "total", rows.size());
     }
 
-    private Object recommendPositions(Req r) {
+    Object recommendPositions(Req r) {
         JSONObject found = (JSONObject) searchPositions(r, true);
         return obj("posList", found.get("posList"), "totalCount", found.get("totalCount"), "acceptPosRecommend", true);
     }
 
-    private boolean matchesType(JSONObject p, Set<Integer> wanted) {
+    boolean matchesType(JSONObject p, Set<Integer> wanted) {
         for (int t : ints(p.get("posTypeList"))) {
             for (int w : wanted) {
                 // A wanted group code also matches the types under it (1000 takes 1010 and 1011).
@@ -1100,7 +1109,7 @@ public final class BackendServer {
         return false;
     }
 
-    private boolean matchesPlace(JSONObject p, Set<Integer> wanted) {
+    boolean matchesPlace(JSONObject p, Set<Integer> wanted) {
         for (int l : ints(p.get("workLocationList"))) {
             for (int w : wanted) {
                 if (l == w || (w % 10000 == 0 && l / 10000 == w / 10000) || (w % 1000000 == 0 && l / 1000000 == w / 1000000)) return true;
@@ -1109,7 +1118,7 @@ public final class BackendServer {
         return false;
     }
 
-    private Object jobDetail(Req r) {
+    Object jobDetail(Req r) {
         JSONObject p = null;
         for (JSONObject x : positions.values()) if (x.getIntValue("posNum") == r.i("posNum")) p = x;
         if (p == null) return fail(FAILED, "职位不存在");
@@ -1133,7 +1142,7 @@ public final class BackendServer {
     }
 
     @SuppressWarnings("unchecked")
-    private Set<Integer> favorites(JSONObject per) {
+    Set<Integer> favorites(JSONObject per) {
         Object f = per.get("favorites");
         if (f == null) {
             f = new LinkedHashSet<Integer>();
@@ -1142,7 +1151,7 @@ public final class BackendServer {
         return (Set<Integer>) f;
     }
 
-    private Object favoriteList(Req r) {
+    Object favoriteList(Req r) {
         List<JSONObject> rows = new ArrayList<>();
         for (int posId : favorites(r.per)) {
             JSONObject p = positions.get(posId);
@@ -1159,14 +1168,14 @@ public final class BackendServer {
 
     // ---------------------------------------------------------------- delivering and interviews
 
-    private JSONObject findApply(JSONObject per, int posId) {
+    JSONObject findApply(JSONObject per, int posId) {
         for (JSONObject a : applies) {
             if (a.getIntValue("perUserId") == per.getIntValue("perUserId") && a.getIntValue("posId") == posId) return a;
         }
         return null;
     }
 
-    private Object apply(Req r, int posId, int resumeId) {
+    Object apply(Req r, int posId, int resumeId) {
         JSONObject p = position(posId);
         if (p.getIntValue("posStatus") != 1) fail(FAILED, "该职位已停止招聘");
         JSONObject res = resumeId != 0 ? ownResume(r, resumeId) : defaultResume(r.per);
@@ -1178,7 +1187,7 @@ public final class BackendServer {
         return "投递成功";
     }
 
-    private Object applyList(Req r) {
+    Object applyList(Req r) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject a : applies) {
             if (a.getIntValue("perUserId") != r.per.getIntValue("perUserId")) continue;
@@ -1197,7 +1206,7 @@ public final class BackendServer {
     }
 
     /** A person's resume as the company's lists show it (TalentsItem, InterviewManageListItem). */
-    private JSONObject talentItem(JSONObject res) {
+    JSONObject talentItem(JSONObject res) {
         JSONObject b = res.getJSONObject("basicInfo");
         JSONObject intent = firstIntent(res);
         JSONArray work = res.getJSONArray("workInfo");
@@ -1222,7 +1231,7 @@ public final class BackendServer {
                 "permitViewFlag", true, "freeResume", true);
     }
 
-    private Object receivedResumes(Req r) {
+    Object receivedResumes(Req r) {
         int posId = r.i("posId");
         String dealType = r.s("dealType");
         List<JSONObject> rows = new ArrayList<>();
@@ -1244,7 +1253,7 @@ public final class BackendServer {
         return obj("resumeList", page(rows, r, 20), "succSourceIdList", new JSONArray(), "failSourceIdList", new JSONArray());
     }
 
-    private Object dealResumes(Req r) {
+    Object dealResumes(Req r) {
         JSONArray succ = new JSONArray(), failed = new JSONArray();
         Object body = r.body;
         JSONArray list = body instanceof JSONArray ? (JSONArray) body
@@ -1265,7 +1274,7 @@ public final class BackendServer {
         return obj("succSourceIdList", succ, "failSourceIdList", failed);
     }
 
-    private Object talents(Req r, String keyword) {
+    Object talents(Req r, String keyword) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject res : resumes.values()) {
             if (res.getJSONObject("basicInfo") == null) continue;
@@ -1280,14 +1289,14 @@ public final class BackendServer {
     }
 
     /** The search screen's degree filter (degreeFrom..degreeTo) against the resume's last education. */
-    private boolean inDegreeRange(Req r, JSONObject res) {
+    boolean inDegreeRange(Req r, JSONObject res) {
         JSONArray edu = res.getJSONArray("educationInfo");
         int degree = edu.isEmpty() ? 0 : edu.getJSONObject(edu.size() - 1).getIntValue("degree");
         return (r.s("degreeFrom") == null || degree >= r.i("degreeFrom")) && (r.s("degreeTo") == null || degree <= r.i("degreeTo"));
     }
 
     @SuppressWarnings("unchecked")
-    private Set<Integer> viewedBy(JSONObject com) {
+    Set<Integer> viewedBy(JSONObject com) {
         Object v = com.get("viewed");
         if (v == null) {
             v = new LinkedHashSet<Integer>();
@@ -1296,7 +1305,7 @@ public final class BackendServer {
         return (Set<Integer>) v;
     }
 
-    private Object resumeForCompany(Req r) {
+    Object resumeForCompany(Req r) {
         int id = r.ids("resumeIds").get(0);
         JSONObject res = resumes.get(id);
         if (res == null || res.getJSONObject("basicInfo") == null) return fail(FAILED, "简历不存在");
@@ -1316,7 +1325,7 @@ public final class BackendServer {
         return obj("resumeViewVo", vo);
     }
 
-    private Object invite(Req r) {
+    Object invite(Req r) {
         JSONArray succ = new JSONArray(), failed = new JSONArray(), users = new JSONArray();
         Object body = r.body;
         JSONArray list = body instanceof JSONArray ? (JSONArray) body : new JSONArray(Arrays.asList(r.json()));
@@ -1350,7 +1359,7 @@ public final class BackendServer {
         return obj("succResumeIdList", succ, "failResumeIdList", failed, "perUserIdList", users);
     }
 
-    private Object companyInterviews(Req r) {
+    Object companyInterviews(Req r) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject i : invites) {
             if (!String.valueOf(r.com.get("comId")).equals(i.getString("comId"))) continue;
@@ -1363,7 +1372,7 @@ public final class BackendServer {
         return obj("resumeList", page(rows, r, 20));
     }
 
-    private JSONObject ownInvite(Req r) {
+    JSONObject ownInvite(Req r) {
         for (JSONObject i : invites) {
             if (i.getString("id").equals(r.s("id")) && i.getIntValue("perUserId") == r.per.getIntValue("perUserId")) return i;
         }
@@ -1371,7 +1380,7 @@ public final class BackendServer {
     }
 
     @SuppressWarnings("unchecked")
-    private Set<Integer> collectedBy(JSONObject com) {
+    Set<Integer> collectedBy(JSONObject com) {
         Object v = com.get("collected");
         if (v == null) {
             v = new LinkedHashSet<Integer>();
@@ -1381,7 +1390,7 @@ public final class BackendServer {
     }
 
     /** A resume by the id the company's lists give: a delivery's sourceId, else the resume id. */
-    private JSONObject resumeBySource(JSONObject com, int id) {
+    JSONObject resumeBySource(JSONObject com, int id) {
         for (JSONObject a : applies) {
             if (a.getIntValue("comId") == com.getIntValue("comId") && a.getIntValue("sourceId") == id) return resumes.get(a.getIntValue("resumeId"));
         }
@@ -1390,7 +1399,7 @@ public final class BackendServer {
     }
 
     /** Suggestions computed from what is stored: schools, specialities, certificates, companies, e-mails. */
-    private Object association(Req r) {
+    Object association(Req r) {
         String word = r.s("word") == null ? "" : r.s("word");
         Set<String> school = new LinkedHashSet<>(), specialty = new LinkedHashSet<>(), cert = new LinkedHashSet<>(),
                 com = new LinkedHashSet<>(), email = new LinkedHashSet<>();
@@ -1410,13 +1419,13 @@ public final class BackendServer {
                 "certificateList", matching(cert, word), "comList", matching(com, word), "emailList", matching(email, word));
     }
 
-    private static JSONArray matching(Set<String> all, String word) {
+    static JSONArray matching(Set<String> all, String word) {
         JSONArray a = new JSONArray();
         for (String s : all) if (s != null && contains(s, word)) a.add(s);
         return a;
     }
 
-    private JSONObject conversation(int perUserId, int comUserId) {
+    JSONObject conversation(int perUserId, int comUserId) {
         for (JSONObject c : conversations) {
             if (c.getIntValue("perUserId") == perUserId && c.getIntValue("comUserId") == comUserId) return c;
         }
@@ -1426,13 +1435,13 @@ public final class BackendServer {
         return c;
     }
 
-    private boolean mine(Req r, JSONObject c) {
+    boolean mine(Req r, JSONObject c) {
         return r.who == PER ? c.getIntValue("perUserId") == r.per.getIntValue("perUserId")
                 : r.who == COM && c.getIntValue("comUserId") == r.com.getIntValue("comUserId");
     }
 
     /** The app names a conversation "comUserId_perUserId"; opening a chat with someone starts it. */
-    private JSONObject ownConversation(Req r, String id) {
+    JSONObject ownConversation(Req r, String id) {
         for (JSONObject c : conversations) if (c.getString("conversationId").equals(id) && mine(r, c)) return c;
         String[] ids = id == null ? new String[0] : id.split("_");
         if (ids.length == 2 && number(ids[0]) > 0 && number(ids[1]) > 0) {
@@ -1444,7 +1453,7 @@ public final class BackendServer {
     }
 
     /** A message from the IM user PER<perUserId> or COM<comUserId> to the other side. */
-    private Object chatMessage(Req r) {
+    Object chatMessage(Req r) {
         JSONObject b = r.json();
         String from = need(b.getString("fromUserId"), "缺少发送方").toUpperCase(Locale.ROOT);
         String to = need(b.getString("toUserId"), "缺少接收方").toUpperCase(Locale.ROOT);
@@ -1458,7 +1467,7 @@ public final class BackendServer {
         return obj("conversationId", c.get("conversationId"));
     }
 
-    private JSONObject conversationView(JSONObject c, boolean history) {
+    JSONObject conversationView(JSONObject c, boolean history) {
         JSONObject per = null, com = null;
         for (JSONObject p : persons.values()) if (p.getIntValue("perUserId") == c.getIntValue("perUserId")) per = p;
         for (JSONObject x : companies.values()) if (x.getIntValue("comUserId") == c.getIntValue("comUserId")) com = x;
@@ -1474,7 +1483,7 @@ public final class BackendServer {
     }
 
     /** The position of this company that the person of the conversation applied to last, or an empty one. */
-    private JSONObject appliedPos(JSONObject c, JSONObject com) {
+    JSONObject appliedPos(JSONObject c, JSONObject com) {
         JSONObject pos = new JSONObject();
         for (JSONObject a : applies) {
             JSONObject p = positions.get(a.getIntValue("posId"));
@@ -1487,7 +1496,7 @@ public final class BackendServer {
     }
 
     /** The account's IM password as the app receives it: DES-encrypted with the key the app decrypts it with, in Base64. */
-    private static String imWord(JSONObject account) {
+    static String imWord(JSONObject account) {
         if (account.getString("imPassword") == null) account.put("imPassword", UUID.randomUUID().toString().substring(0, 12));
         String password = account.getString("imPassword");
         try {
@@ -1502,7 +1511,7 @@ public final class BackendServer {
 
     // ---------------------------------------------------------------- resumes
 
-    private JSONObject newResume(JSONObject per) {
+    JSONObject newResume(JSONObject per) {
         int id = nextId++;
         JSONObject res = obj("id", id, "perUserId", per.get("perUserId"), "resumeName", "我的简历" + (resumesOf(per).size() + 1),
                 "freDate", System.currentTimeMillis(), "intents", new JSONArray(), "checkindate", 0);
@@ -1512,23 +1521,23 @@ public final class BackendServer {
         return res;
     }
 
-    private List<JSONObject> resumesOf(JSONObject per) {
+    List<JSONObject> resumesOf(JSONObject per) {
         List<JSONObject> l = new ArrayList<>();
         for (JSONObject r : resumes.values()) if (r.getIntValue("perUserId") == per.getIntValue("perUserId")) l.add(r);
         return l;
     }
 
-    private JSONObject defaultResume(JSONObject per) {
+    JSONObject defaultResume(JSONObject per) {
         return per == null ? null : resumes.get(per.getIntValue("defaultId"));
     }
 
-    private JSONObject ownResume(Req r, int id) {
+    JSONObject ownResume(Req r, int id) {
         JSONObject res = resumes.get(id);
         if (res == null || res.getIntValue("perUserId") != r.per.getIntValue("perUserId")) fail(FAILED, "简历不存在");
         return res;
     }
 
-    private Object resumeList(JSONObject per) {
+    Object resumeList(JSONObject per) {
         JSONArray list = new JSONArray();
         for (JSONObject res : resumesOf(per)) {
             list.add(obj("id", res.get("id"), "resumeName", res.get("resumeName"), "freDate", res.get("freDate"),
@@ -1538,7 +1547,7 @@ public final class BackendServer {
         return obj("defaultId", per.getIntValue("defaultId"), "perResumeList", list);
     }
 
-    private void saveBasic(JSONObject per, JSONObject res, JSONObject b) {
+    void saveBasic(JSONObject per, JSONObject res, JSONObject b) {
         need(b.getString("userName"), "请输入姓名");
         JSONObject basic = res.getJSONObject("basicInfo");
         if (basic == null) {
@@ -1553,12 +1562,12 @@ public final class BackendServer {
         touch(res);
     }
 
-    private JSONObject firstIntent(JSONObject res) {
+    JSONObject firstIntent(JSONObject res) {
         if (res == null || res.getJSONArray("intents").isEmpty()) return null;
         return res.getJSONArray("intents").getJSONObject(0);
     }
 
-    private Object saveIntent(Req r, Integer intentId) {
+    Object saveIntent(Req r, Integer intentId) {
         JSONObject res = ownResume(r, r.i("resumeId"));
         JSONArray intents = res.getJSONArray("intents");
         JSONObject b = r.json();
@@ -1579,7 +1588,7 @@ public final class BackendServer {
         return resumeResult(res, "intentInfo", intent);
     }
 
-    private Object saveSection(Req r, String section, int itemId) {
+    Object saveSection(Req r, String section, int itemId) {
         JSONObject res = ownResume(r, r.i("resumeId"));
         JSONArray list = res.getJSONArray(section);
         JSONObject it = itemId == 0 ? null : item(list, itemId);
@@ -1595,26 +1604,26 @@ public final class BackendServer {
         return resumeResult(res, key(section), it);
     }
 
-    private static String key(String section) {
+    static String key(String section) {
         return section.equals("certificate") ? "certificateInfo" : section.equals("accessory") ? "accessoryInfo" : section;
     }
 
-    private JSONObject item(JSONArray list, int id) {
+    JSONObject item(JSONArray list, int id) {
         for (Object o : list) if (((JSONObject) o).getIntValue("id") == id) return (JSONObject) o;
         return null;
     }
 
-    private void removeItem(JSONArray list, int id) {
+    void removeItem(JSONArray list, int id) {
         JSONObject it = item(list, id);
         if (it == null) fail(FAILED, "记录不存在");
         list.remove(it);
     }
 
-    private void touch(JSONObject res) {
+    void touch(JSONObject res) {
         res.put("freDate", System.currentTimeMillis());
     }
 
-    private int perfectNum(JSONObject res) {
+    int perfectNum(JSONObject res) {
         int n = res.getJSONObject("basicInfo") != null ? 30 : 0;
         if (!res.getJSONArray("intents").isEmpty()) n += 20;
         if (!res.getJSONArray("educationInfo").isEmpty()) n += 20;
@@ -1625,7 +1634,7 @@ public final class BackendServer {
         return Math.min(n, 100);
     }
 
-    private JSONObject resumeResult(JSONObject res, String key, Object value) {
+    JSONObject resumeResult(JSONObject res, String key, Object value) {
         JSONObject o = obj("resumeId", res.get("id"), "perfectNum", perfectNum(res), "pass", 1,
                 "isWork", !res.getJSONArray("workInfo").isEmpty());
         if (value != null) o.put(key, value);
@@ -1636,7 +1645,7 @@ public final class BackendServer {
         return o;
     }
 
-    private JSONObject resumeDetail(JSONObject res) {
+    JSONObject resumeDetail(JSONObject res) {
         JSONObject b = res.getJSONObject("basicInfo");
         JSONObject d = obj("id", String.valueOf(res.get("id")), "resumeId", String.valueOf(res.get("id")),
                 "resumeName", res.get("resumeName"), "freDate", res.get("freDate"), "perfectNum", perfectNum(res),
@@ -1654,7 +1663,7 @@ public final class BackendServer {
 
     // ---------------------------------------------------------------- settings and files
 
-    private JSONObject settingsOf(JSONObject account, String name) {
+    JSONObject settingsOf(JSONObject account, String name) {
         JSONObject s = account.getJSONObject(name);
         if (s == null) {
             JSONObject given = seed.getJSONObject("defaultSettings").getJSONObject(name);
@@ -1665,7 +1674,7 @@ public final class BackendServer {
     }
 
     /** GET answers {key: the value last PUT under the query parameter}, or the seed's default. */
-    private void setting(String path, int who, String param, String key) {
+    void setting(String path, int who, String param, String key) {
         on("GET", path, who, r -> obj(key, settingsOf(who == PER ? r.per : r.com, "values").get(key)));
         on("PUT", path, who, r -> {
             String v = need(r.s(param), "缺少参数 " + param);
@@ -1674,7 +1683,7 @@ public final class BackendServer {
         });
     }
 
-    private String storeFirstFile(Req r) {
+    String storeFirstFile(Req r) {
         for (Map.Entry<String, byte[]> e : r.files.entrySet()) {
             String name = UUID.randomUUID().toString().replace("-", "") + extension(e.getKey());
             files.put(name, e.getValue());
@@ -1683,19 +1692,19 @@ public final class BackendServer {
         return fail(FAILED, "请选择文件");
     }
 
-    private static String extension(String fileName) {
+    static String extension(String fileName) {
         int dot = fileName == null ? -1 : fileName.lastIndexOf('.');
         return dot < 0 ? "" : fileName.substring(dot).replaceAll("[^.A-Za-z0-9]", "");
     }
 
-    private Object version(Req r) {
+    Object version(Req r) {
         JSONObject v = seed.getJSONObject("version");
         boolean newer = compareVersions(v.getString("version"), r.s("version")) > 0;
         return obj("version", v.get("version"), "hasNewEdition", newer, "isForce", false,
                 "updateMsg", newer ? v.get("updateMsg") : null, "downloadUrl", newer ? v.get("downloadUrl") : null);
     }
 
-    private static int compareVersions(String a, String b) {
+    static int compareVersions(String a, String b) {
         String[] x = (a == null ? "0" : a).split("\\."), y = (b == null ? "0" : b).split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
             int p = i < x.length ? (int) number(x[i]) : 0, q = i < y.length ? (int) number(y[i]) : 0;
@@ -1706,7 +1715,7 @@ public final class BackendServer {
 
     // ---------------------------------------------------------------- seed look-ups
 
-    private JSONArray hotCities() {
+    JSONArray hotCities() {
         JSONArray a = new JSONArray();
         for (Object o : seed.getJSONArray("hotCities")) {
             JSONObject c = city((Integer) o);
@@ -1715,7 +1724,7 @@ public final class BackendServer {
         return a;
     }
 
-    private JSONObject city(int code) {
+    JSONObject city(int code) {
         for (Object p : seed.getJSONArray("cities")) {
             JSONObject prov = (JSONObject) p;
             if (prov.getIntValue("id") == code) return prov;
@@ -1729,12 +1738,12 @@ public final class BackendServer {
         return null;
     }
 
-    private String cityName(int code) {
+    String cityName(int code) {
         JSONObject c = city(code);
         return c == null ? null : c.getString("name");
     }
 
-    private Object nearestCity(double lat, double lng) {
+    Object nearestCity(double lat, double lng) {
         JSONObject best = null, bestProv = null;
         double bestD = Double.MAX_VALUE;
         for (Object p : seed.getJSONArray("cities")) {
@@ -1752,11 +1761,11 @@ public final class BackendServer {
                 "provName", bestProv.get("name"), "lat", lat, "lng", lng);
     }
 
-    private String locations(JSONObject p) {
+    String locations(JSONObject p) {
         return placeNames(p.get("workLocationList"));
     }
 
-    private String placeNames(Object codes) {
+    String placeNames(Object codes) {
         List<String> names = new ArrayList<>();
         for (int code : ints(codes)) {
             String n = cityName(code);
@@ -1765,7 +1774,7 @@ public final class BackendServer {
         return String.join(",", names);
     }
 
-    private JSONObject jobType(int id) {
+    JSONObject jobType(int id) {
         for (Object a : seed.getJSONArray("jobTypes")) {
             JSONObject top = (JSONObject) a;
             if (top.getIntValue("id") == id) return top;
@@ -1778,7 +1787,7 @@ public final class BackendServer {
         return null;
     }
 
-    private String jobTypeNames(Object ids) {
+    String jobTypeNames(Object ids) {
         List<String> names = new ArrayList<>();
         for (int id : ints(ids instanceof JSONObject ? ((JSONObject) ids).get("posTypeList") : ids)) {
             JSONObject t = jobType(id);
@@ -1787,7 +1796,7 @@ public final class BackendServer {
         return String.join(",", names);
     }
 
-    private JSONArray jobTypesNamed(String word) {
+    JSONArray jobTypesNamed(String word) {
         JSONArray a = new JSONArray();
         if (word == null) return a;
         for (Object x : seed.getJSONArray("jobTypes")) {
@@ -1800,18 +1809,18 @@ public final class BackendServer {
         return a;
     }
 
-    private String named(String list, int id) {
+    String named(String list, int id) {
         JSONArray items = seed.getJSONObject("otherData").getJSONArray(list);
         if (items != null) for (Object o : items) if (((JSONObject) o).getIntValue("id") == id) return ((JSONObject) o).getString("name");
         return null;
     }
 
-    private String termName(int id) {
+    String termName(int id) {
         for (Object o : seed.getJSONArray("industries")) if (((JSONObject) o).getIntValue("id") == id) return ((JSONObject) o).getString("name");
         return null;
     }
 
-    private static String salaryStr(JSONObject p) {
+    static String salaryStr(JSONObject p) {
         int min = p.getIntValue("minSalary"), max = p.getIntValue("maxSalary");
         if (min == 0 && max == 0) return "面议";
         return max == 0 ? min + "以上" : min + "-" + max;
@@ -1819,11 +1828,11 @@ public final class BackendServer {
 
     // ---------------------------------------------------------------- HTTP
 
-    private interface Handler {
+    interface Handler {
         Object answer(Req r);
     }
 
-    private static final class Route {
+    static final class Route {
         final String method;
         final Pattern pattern;
         final List<String> names = new ArrayList<>();
@@ -1847,11 +1856,11 @@ public final class BackendServer {
         }
     }
 
-    private void on(String method, String path, int who, Handler handler) {
+    void on(String method, String path, int who, Handler handler) {
         routes.add(new Route(method, path, who, handler));
     }
 
-    private static final class Fail extends RuntimeException {
+    static final class Fail extends RuntimeException {
         final int code;
         final Object data;
 
@@ -1862,16 +1871,16 @@ public final class BackendServer {
         }
     }
 
-    private static <T> T fail(int code, String msg) {
+    static <T> T fail(int code, String msg) {
         throw new Fail(code, msg, null);
     }
 
-    private static String need(String value, String msg) {
+    static String need(String value, String msg) {
         if (value == null || value.trim().isEmpty()) fail(FAILED, msg);
         return value;
     }
 
-    private void serve(HttpExchange ex) throws IOException {
+    void serve(HttpExchange ex) throws IOException {
         byte[] out;
         String type = "application/json; charset=UTF-8";
         try {
@@ -1900,13 +1909,13 @@ public final class BackendServer {
     }
 
     /** An image code: a small blank PNG (the typed code is not checked). */
-    private static byte[] imageCode() throws IOException {
+    static byte[] imageCode() throws IOException {
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 16, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
         return png.toByteArray();
     }
 
-    private byte[] answer(HttpExchange ex, String rawPath) throws IOException {
+    byte[] answer(HttpExchange ex, String rawPath) throws IOException {
         // The company host's base URL ends in api/; its paths are answered like the others.
         String path = URLDecoder.decode(rawPath.startsWith("api/") ? rawPath.substring(4) : rawPath, "UTF-8");
         Req r = new Req(ex);
@@ -1945,13 +1954,13 @@ public final class BackendServer {
         return JSON.toJSONBytes(result, SerializerFeature.DisableCircularReferenceDetect);
     }
 
-    private JSONObject account(String token, String kind) {
+    JSONObject account(String token, String kind) {
         JSONObject a = token == null ? null : sessions.get(token);
         return a != null && kind.equals(a.getString("kind")) ? a : null;
     }
 
     /** One request: path, query, form and multipart fields, JSON body, cookies. */
-    private static final class Req {
+    static final class Req {
         final Map<String, String> q = new LinkedHashMap<>();
         final Map<String, String> p = new HashMap<>();
         final Map<String, String> cookies = new HashMap<>();
@@ -2063,14 +2072,14 @@ public final class BackendServer {
 
     // ---------------------------------------------------------------- helpers
 
-    private static JSONObject obj(Object... kv) {
+    static JSONObject obj(Object... kv) {
         JSONObject o = new JSONObject(new LinkedHashMap<>());
         for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
         return o;
     }
 
     /** Integers out of a list, an array, a number or text such as "1,2" or "[1,2]". */
-    private static List<Integer> ints(Object v) {
+    static List<Integer> ints(Object v) {
         List<Integer> l = new ArrayList<>();
         if (v instanceof List) {
             for (Object o : (List<?>) v) l.addAll(ints(o));
@@ -2084,16 +2093,16 @@ public final class BackendServer {
         return l;
     }
 
-    private static Object first(JSONArray a) {
+    static Object first(JSONArray a) {
         return a == null || a.isEmpty() ? 0 : a.get(0);
     }
 
-    private static List<Integer> idsOf(JSONObject b, String... keys) {
+    static List<Integer> idsOf(JSONObject b, String... keys) {
         for (String k : keys) if (b.containsKey(k)) return ints(b.get(k));
         return new ArrayList<>();
     }
 
-    private static long number(String s) {
+    static long number(String s) {
         try {
             return s == null || s.isEmpty() ? 0 : Long.parseLong(s.trim());
         } catch (NumberFormatException e) {
@@ -2101,11 +2110,11 @@ public final class BackendServer {
         }
     }
 
-    private static boolean contains(String text, String word) {
+    static boolean contains(String text, String word) {
         return text != null && text.toLowerCase(Locale.ROOT).contains(word.toLowerCase(Locale.ROOT));
     }
 
-    private static JSONObject page(List<JSONObject> all, Req r, int defaultSize) {
+    static JSONObject page(List<JSONObject> all, Req r, int defaultSize) {
         int pn = Math.max(1, r.i("pn"));
         int size = r.i("pageSize") > 0 ? r.i("pageSize") : defaultSize;
         int from = Math.min(all.size(), (pn - 1) * size);
@@ -2115,15 +2124,15 @@ public final class BackendServer {
                 "pageCount", (all.size() + size - 1) / size);
     }
 
-    private static String date(long millis) {
+    static String date(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(millis));
     }
 
-    private static String time(long millis) {
+    static String time(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date(millis));
     }
 
-    private static int indexOf(byte[] a, byte[] b, int from) {
+    static int indexOf(byte[] a, byte[] b, int from) {
         outer:
         for (int i = Math.max(0, from); i <= a.length - b.length; i++) {
             for (int j = 0; j < b.length; j++) if (a[i + j] != b[j]) continue outer;
@@ -2132,7 +2141,7 @@ public final class BackendServer {
         return -1;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);

@@ -22,8 +22,9 @@ for d in "$aars"/*/; do
   fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
+assetargs=(); [ -d "$top/src/main/assets" ] && assetargs=(-A "$top/src/main/assets")  # the app's assets go into the APK, where Robolectric reads them
 aapt package -f -m --auto-add-overlay --no-version-vectors -J "$gen" -M "$top/src/main/AndroidManifest.xml" \
-  -S "$top/src/main/res" "${resargs[@]}" -I "$framework" --extra-packages "$extra" -F "$out"
+  -S "$top/src/main/res" "${resargs[@]}" "${assetargs[@]}" -I "$framework" --extra-packages "$extra" -F "$out"
 {
   echo "android_resource_apk=$out"
   echo "android_merged_manifest=$top/src/main/AndroidManifest.xml"

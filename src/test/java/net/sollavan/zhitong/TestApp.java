@@ -2,7 +2,10 @@ package net.sollavan.zhitong;
 
 import android.os.Looper;
 
+import net.sollavan.zhitong.common.Common;
 import net.sollavan.zhitong.stub.BackendServer;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.Supplier;
 
@@ -15,6 +18,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class TestApp {
 
+    private static android.app.Application lastApp;
+
     private TestApp() {
     }
 
@@ -22,6 +27,13 @@ public final class TestApp {
     public static void startBackend() {
         try {
             System.setProperty(BackendServer.BASE_URL_PROPERTY, BackendServer.start());
+            clickable();
+            // The app's static intent observable outlives a test's screens, which are never destroyed here: a test's
+            // first start drops the observers that earlier tests' home screens left, as a new process would.
+            if (RuntimeEnvironment.getApplication() != lastApp) {
+                lastApp = RuntimeEnvironment.getApplication();
+                Common.getIntentObservable().deleteObservers();
+            }
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
@@ -42,6 +54,20 @@ public final class TestApp {
         }
         fail("timed out");
         return null;
+    }
+
+    /**
+     * ButterKnife's click listener ignores clicks until a main-looper post turns it on again: a post that a finished
+     * screen or an earlier test's end dropped would leave every later click ignored, so a test's clicks turn it on.
+     */
+    public static void clickable() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void idle() {

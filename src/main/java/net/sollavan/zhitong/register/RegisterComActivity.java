@@ -445,7 +445,7 @@ public class RegisterComActivity extends BaseActivity implements RegisterComCont
     private void loginIMServer(String easemobWord, String easemobName) {
         // If decryption yields an empty value or the chat name is empty, the chat login is skipped
         // and registration still completes.
-        String loginPassword = DecryptUtil.decryptValue("DECRYPT_KEY_PLACEHOLDER", easemobWord);
+        String loginPassword = DecryptUtil.decryptValue("YOUR_DECRYPT_KEY", easemobWord);
         if (!TextUtils.isEmpty(loginPassword) && !TextUtils.isEmpty(easemobName) ) {
             // The login is asynchronous. A failure is only logged, with its error code, and does
             // not stop the flow.

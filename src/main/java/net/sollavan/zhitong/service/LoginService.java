@@ -123,7 +123,7 @@ public class LoginService extends Service {
      * the name or the decrypted password is empty.
      */
     private void loginIMServer(String passwordPub, String name) {
-        String key = "DECRYPT_KEY_PLACEHOLDER";
+        String key = "YOUR_DECRYPT_KEY";
         String pwd = DecryptUtil.decryptValue(key, passwordPub);
         if(!TextUtils.isEmpty(name) && !TextUtils.isEmpty(pwd)){
             EMClient.getInstance().login(name, pwd, new EMCallBack() {//回调

@@ -60,10 +60,32 @@ final class Drive {
         call("POST", "forget/per/password?newPwd=" + password + "&findUserToken=" + find + "&validCode=" + BackendServer.smsCode(mobile));
     }
 
+    /** Registers a company on the stand-in as its sign-up screen does (SMS code to the mobile); returns its cookie. */
+    static String company(String username, String password, String mobile) {
+        call("GET", "verify/dynamic?mobile=" + mobile);
+        call("POST", "com", null, "{\"comName\":\"" + username + "科技有限公司\",\"location\":44030100,\"userName\":\"" + username
+                + "\",\"password\":\"" + password + "\",\"email\":\"" + username + "@mail.test\",\"captcha\":\""
+                + BackendServer.smsCode(mobile) + "\",\"nickName\":\"王先生\",\"mobile\":\"" + mobile + "\"}");
+        String login = call("POST", "session/com", null, "{\"username\":\"" + username + "\",\"password\":\"" + password + "\"}");
+        return "com=" + JSON.parseObject(login).getJSONObject("data").getString("token");
+    }
+
     static String call(String method, String path) {
+        return call(method, path, null, null);
+    }
+
+    static String call(String method, String path, String cookie, String json) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(BackendServer.BASE_URL_PROPERTY) + path).openConnection();
             c.setRequestMethod(method);
+            if (cookie != null) c.setRequestProperty("Cookie", cookie);
+            if (json != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (java.io.OutputStream out = c.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
             try (InputStream in = c.getInputStream()) {
                 return new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
@@ -91,7 +113,7 @@ final class Drive {
     static Intent started(Class<? extends Activity> cls) {
         return waitFor(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return next != null && cls.getName().equals(next.getComponent().getClassName()) ? next : null;
+            return next != null && next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName()) ? next : null;
         });
     }
 
@@ -101,6 +123,7 @@ final class Drive {
     }
 
     static void click(Activity activity, int id) {
+        TestApp.clickable();
         activity.findViewById(id).performClick();
         idle();
     }

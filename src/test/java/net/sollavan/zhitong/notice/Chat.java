@@ -146,6 +146,7 @@ final class Chat {
     }
 
     static void click(Activity activity, int id) {
+        net.sollavan.zhitong.TestApp.clickable();
         activity.findViewById(id).performClick();
         idle();
     }

@@ -112,14 +112,14 @@ public class ChatTest {
     @Test
     public void emptyInputOffersNoSend() {
         PerChatActivity chat = chatWithCompany(Chat.person("13912347003"));
+        int before = sentTo("com_201");
         Chat.type(chat, R.id.et_content_perChatInputMenu, "在吗");
         assertEquals(View.VISIBLE, chat.findViewById(R.id.tv_sendMsg_perChatInputMenu).getVisibility());
         Chat.type(chat, R.id.et_content_perChatInputMenu, "");
 
         assertEquals(View.GONE, chat.findViewById(R.id.tv_sendMsg_perChatInputMenu).getVisibility());
         assertEquals(View.VISIBLE, chat.findViewById(R.id.iv_more_perChatInputMenu).getVisibility());
-        EMConversation conversation = EMClient.getInstance().chatManager().getConversation("com_201");
-        assertTrue(conversation == null || conversation.getAllMessages().isEmpty());
+        assertEquals(before, sentTo("com_201"));
     }
 
     @Test
@@ -172,5 +172,11 @@ public class ChatTest {
         Chat.row(Chat.waitFor(() -> Chat.text(home.getWindow().getDecorView(), "粤海软件"))).performClick();
         InterviewDetailsActivity detail = Chat.follow(InterviewDetailsActivity.class);
         assertNotNull(Chat.waitFor(() -> Chat.text(detail.getWindow().getDecorView(), "深圳市南山区科技园")));
+    }
+
+    /** The messages this device keeps with a chat user. */
+    private static int sentTo(String user) {
+        EMConversation conversation = EMClient.getInstance().chatManager().getConversation(user);
+        return conversation == null ? 0 : conversation.getAllMessages().size();
     }
 }

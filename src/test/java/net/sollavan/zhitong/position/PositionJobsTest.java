@@ -130,6 +130,7 @@ public class PositionJobsTest {
     @Test
     public void postingJobWithMissingFieldsIsRefused() {
         Screens.company("yuehai", "yuehai123");
+        int callsBefore = BackendServer.received().size();
         PostJobActivity post = Screens.open(PostJobActivity.class, (android.os.Bundle) null);
         ((EditText) post.findViewById(R.id.et_pos_name)).setText("测试工程师");
         ((EditText) post.findViewById(R.id.et_number)).setText("2");
@@ -137,7 +138,7 @@ public class PositionJobsTest {
 
         // Department, job type, address and salary are still unpicked: the next step stays shut.
         assertFalse(post.findViewById(R.id.btn_next_step).isEnabled());
-        assertFalse(BackendServer.received().stream().anyMatch(c -> c.startsWith("POST com/pos")));
+        assertFalse(BackendServer.received().stream().skip(callsBefore).anyMatch(c -> c.startsWith("POST com/pos")));
     }
 
     private static void search(JobResearchActivity search, String keyword) {

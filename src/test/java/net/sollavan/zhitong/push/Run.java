@@ -68,6 +68,16 @@ final class Run {
         SPUtils.getInstance().saveLoginResultCom(JSON.parseObject(body).getJSONObject("data").toJavaObject(LoginResult.class));
     }
 
+    /** A person signed in by SMS code on the stand-in, kept as the sign-in screen keeps it. */
+    static void personSignIn(String mobile) {
+        SPUtils.getInstance().clear(); // SPUtils outlives the test's application: start from a clean phone
+        SPUtils.getInstance().saveIsShowAgreementTip(false);
+        SPUtils.getInstance().isPhoneState(); // the device-ID note, seen on an earlier start
+        call("GET", "verify/dynamic/login?mobile=" + mobile);
+        String body = call("POST", "session/per/dynamic?mobile=" + mobile + "&dynamicCode=" + BackendServer.smsCode(mobile));
+        SPUtils.getInstance().saveLoginResult(JSON.parseObject(body).getJSONObject("data").toJavaObject(LoginResult.class));
+    }
+
     /** Signs a new person up through the sign-up screens; returns the first resume step that follows. */
     static ResumeStep1Activity personSignUp(String mobile) {
         SPUtils.getInstance().clear(); // SPUtils outlives the test's application: start from a clean phone

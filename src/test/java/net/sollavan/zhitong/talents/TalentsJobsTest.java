@@ -91,6 +91,7 @@ public class TalentsJobsTest {
     public void searchWithDegreeFilterFindsOnlyMatchingResume() {
         Backend.person("13912348002", "王本科", 5);
         Backend.person("13912348003", "李高中", 2);
+        Backend.pickedCity("深圳市", 44030000);
 
         // From the talents tab's search box to the resume search.
         IndexComActivity home = Robolectric.buildActivity(IndexComActivity.class).setup().get();

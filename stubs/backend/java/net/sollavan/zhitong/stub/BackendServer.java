@@ -61,12 +61,14 @@ public final class BackendServer {
     final Map<String, JSONObject> persons = new LinkedHashMap<>();   // by mobile
     final Map<String, JSONObject> companies = new LinkedHashMap<>(); // by user name
     final Map<String, JSONObject> sessions = new HashMap<>();        // token -> account
+    final Set<String> replaced = new LinkedHashSet<>();             // tokens a later sign-in made stale
     final Map<String, String> smsCodes = new HashMap<>();            // mobile -> code sent
     final Map<Integer, JSONObject> resumes = new LinkedHashMap<>();
     final Map<Integer, JSONObject> positions = new LinkedHashMap<>();
     final List<JSONObject> applies = new ArrayList<>();
     final List<JSONObject> invites = new ArrayList<>();
     final List<JSONObject> conversations = new ArrayList<>();
+    final List<JSONObject> views = new ArrayList<>(); // who saw what: a company a resume ("resume"), a person a position ("pos")
     final List<JSONObject> orders = new ArrayList<>();
     final Map<String, String> orderTokens = new HashMap<>(); // token of a service list -> its type
     final Map<String, byte[]> files = new HashMap<>();
@@ -128,6 +130,12 @@ public final class BackendServer {
         routes();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
+        // one thread per exchange: a request whose body is slow to come holds up no other
+        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
         http.start();
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
@@ -146,14 +154,14 @@ public final class BackendServer {
 
         // dictionaries and places
         on("GET", "dictionary/city", ANY, r -> obj("cityList", seed.get("cities")));
-        on("GET", "dictionary/cityNew", ANY, r -> obj("cityList", seed.get("cities")));
+        on("GET", "dictionary/cityNew", ANY, r -> obj("cityList", PositionRoutes.withWholeCities(seed.getJSONArray("cities"))));
         on("GET", "dictionary/hotCity", ANY, r -> obj("siteList", hotCities()));
         on("GET", "dictionary/otherData", ANY, r -> seed.get("otherData"));
         on("GET", "dictionary/jobNew", ANY, r -> obj("jobList", seed.get("jobTypes")));
         on("GET", "dictionary/industry", ANY, r -> seed.get("industries"));
-        on("GET", "dictionary/industryArea", ANY, r -> obj("industryAreaList", new JSONArray()));
+        on("GET", "dictionary/industryArea", ANY, r -> obj("industryAreaList", seed.get("industryAreas")));
         on("GET", "dictionary/sensitive", ANY, r -> seed.get("sensitive"));
-        on("GET", "dictionary/skill", ANY, r -> JSON.toJSONString(seed.get("skills")));
+        on("GET", "dictionary/skill", ANY, r -> obj("skillList", seed.get("skills")).toJSONString());
         on("GET", "gps/city", ANY, r -> nearestCity(r.d("lat"), r.d("lng")));
         on("GET", "gps/fullAddr", ANY, r -> nearestCity(r.d("lat"), r.d("lng")));
         on("GET", "app/versionCode", ANY, this::version);
@@ -260,7 +268,10 @@ public final class BackendServer {
         on("GET", "verify/com/username", ANY, r -> free("username", r.s("username"), "该用户名已被使用"));
         on("GET", "verify/com/email", ANY, r -> free("email", r.s("email"), "该邮箱已被使用"));
         on("GET", "verify/com/comShortName", ANY, r -> free("shortName", r.s("shortName"), "该简称已被使用"));
-        on("GET", "verify/com/user/exist", ANY, r -> free("username", r.s("userName"), "该用户已存在"));
+        on("GET", "verify/com/user/exist", ANY, r -> { // the forgotten-password screen: the user with this mobile
+            JSONObject c = companies.get(r.s("userName"));
+            return c != null && c.getString("mobile") != null && c.getString("mobile").equals(r.s("mobile")) ? "ok" : fail(FAILED, "用户名与手机号不匹配");
+        });
         on("GET", "verify/email/activate", ANY, r -> "ok");
         on("POST", "com", ANY, this::registerCompany);
         on("POST", "session/com", ANY, this::companyLogin);
@@ -271,15 +282,23 @@ public final class BackendServer {
             return signOut(r);
         });
         on("PUT", "com/password", COM, r -> {
-            if (!r.com.getString("password").equals(r.s("oldPassword", "oldPwd", "password")))
+            // the settings screen sends originalPassword, then the new one as password and passwordConfirm
+            if (!r.com.getString("password").equals(r.s("originalPassword", "oldPassword", "oldPwd")))
                 fail(FAILED, "原密码错误");
-            r.com.put("password", need(r.s("newPassword", "newPwd"), "请输入新密码"));
+            String pwd = need(r.s("password", "newPassword", "newPwd"), "请输入新密码");
+            if (r.s("passwordConfirm") != null && !pwd.equals(r.s("passwordConfirm"))) fail(FAILED, "两次输入的密码不一致");
+            r.com.put("password", pwd);
             return "ok";
         });
         on("GET", "com", COM, r -> companyInfo(r.com));
         on("PUT", "com", COM, r -> {
             JSONObject b = r.json();
             b.remove("comId");
+            if (b.get("taoLabel") instanceof String) { // sent joined by commas; kept as the list that reads give
+                JSONArray labels = new JSONArray();
+                for (String l : b.getString("taoLabel").split(",")) if (!l.isEmpty()) labels.add(l);
+                b.put("taoLabel", labels);
+            }
             r.com.putAll(b);
             return "ok";
         });
@@ -303,7 +322,20 @@ public final class BackendServer {
             for (JSONObject p : positionsOf(r.com)) a.add(obj("posId", p.get("posId"), "posName", p.get("posName")));
             return a;
         });
+        // the job types guessed from a job name (before com/pos/{posId}): those whose name it holds or that hold it
+        on("GET", "com/pos/posNameType", COM, r -> {
+            JSONArray a = new JSONArray();
+            String name = r.s("posName") == null ? "" : r.s("posName");
+            for (Object t : jobTypesNamed("")) {
+                JSONObject j = (JSONObject) t;
+                if (a.size() < r.i("guessNum") && (contains(name, j.getString("name")) || contains(j.getString("name"), name))) {
+                    a.add(obj("posType", j.get("id"), "posTypeName", j.get("name")));
+                }
+            }
+            return a;
+        });
         on("GET", "com/pos/{posId}", COM, r -> positionDetail(ownPosition(r, r.i("posId"))));
+        on("PUT", "com/pos/end", COM, r -> setStatus(r, 2)); // before com/pos/{posId}, which would take it
         on("PUT", "com/pos/{posId}", COM, r -> {
             JSONObject p = ownPosition(r, r.i("posId"));
             fillPosition(p, r.json());
@@ -313,10 +345,9 @@ public final class BackendServer {
             for (int id : r.ids("posIds")) positions.remove(ownPosition(r, id).getIntValue("posId"));
             return "ok";
         });
-        on("PUT", "com/pos/end", COM, r -> setStatus(r, 2));
         on("POST", "com/pos/restart", COM, r -> {
             setStatus(r, 1);
-            return obj("succPosIds", idsOf(r.json(), "posIds", "posIdList", "posId"));
+            return obj("succPosIds", r.body instanceof JSONArray ? ints(r.body) : idsOf(r.json(), "posIds", "posIdList", "posId"));
         });
         on("GET", "com/pos/{posId}/contact", COM, r -> {
             JSONObject p = ownPosition(r, r.i("posId"));
@@ -420,10 +451,6 @@ public final class BackendServer {
             res.put("checkindate", r.i("checkindate"));
             return obj("checkindate", res.get("checkindate"));
         });
-        on("GET", "per/resume/optimize", PER, r -> {
-            JSONObject res = defaultResume(r.per);
-            return obj("perfectNum", res == null ? 0 : perfectNum(res));
-        });
         on("POST", "per/photo", PER, r -> {
             String url = storeFirstFile(r);
             r.per.put("photoUrl", url);
@@ -439,7 +466,7 @@ public final class BackendServer {
         on("GET", "per/msgSetting", PER, r -> settingsOf(r.per, "msgSetting"));
         on("PUT", "per/msgSetting", PER, r -> {
             JSONObject s = settingsOf(r.per, "msgSetting");
-            for (Map.Entry<String, String> e : r.q.entrySet()) s.put(e.getKey(), number(e.getValue()));
+            for (Map.Entry<String, String> e : r.q.entrySet()) s.put(e.getKey(), e.getValue().matches("-?\\d+") ? number(e.getValue()) : e.getValue());
             return s;
         });
         on("GET", "per/showJobStateFlag", PER, r -> obj("changeJobState", false));
@@ -465,19 +492,18 @@ public final class BackendServer {
         // delivered resumes and talents, company side
         on("GET", "com/resume/receive", COM, this::receivedResumes);
         on("POST", "com/resume/state", COM, this::dealResumes);
-        on("GET", "com/resume/recommand", COM, r -> talents(r, null));
+        on("GET", "com/resume/recommand", COM, r -> TalentRoutes.recommended(this, r));
         on("GET", "search/resume", COM, r -> talents(r, r.s("keyword")));
         on("GET", "com/resume/viewCheck", COM, r -> {
             JSONArray ids = new JSONArray();
             for (int id : r.ids("resumeIds")) if (resumes.containsKey(id)) ids.add(id);
             return obj("freeResume", true, "needPointRes", 0, "resumeIds", ids);
         });
-        on("GET", "com/resume/{resumeIds}", COM, this::resumeForCompany);
 
         // company's collected resumes
         on("POST", "com/resume/favorite", COM, r -> {
             JSONArray succ = new JSONArray(), failed = new JSONArray();
-            for (int sourceId : ints(r.json().get("sourceIds"))) {
+            for (int sourceId : idsOf(r.json(), "sourceIds", "resumeIds")) {
                 JSONObject res = resumeBySource(r.com, sourceId);
                 if (res == null) {
                     failed.add(sourceId);
@@ -501,16 +527,21 @@ public final class BackendServer {
             for (int id : collectedBy(r.com)) if (resumes.containsKey(id)) rows.add(talentItem(resumes.get(id)));
             return obj("resumeList", page(rows, r, 20));
         });
+        on("GET", "com/resume/{resumeIds}", COM, this::resumeForCompany); // after com/resume/favorite, which it would take
         on("POST", "com/resume/contact", COM, r -> {
-            JSONArray list = new JSONArray();
+            JSONArray list = new JSONArray(), failed = new JSONArray();
             for (int id : idsOf(r.json(), "resumeIds", "resumeId", "sourceIds")) {
                 JSONObject res = resumeBySource(r.com, id);
                 if (res == null || res.getJSONObject("basicInfo") == null) continue;
+                if (!TalentRoutes.buy(this, r.com, res)) {
+                    failed.add(obj("errorMsg", "简历下载点数不足，请先购买"));
+                    continue;
+                }
                 JSONObject b = res.getJSONObject("basicInfo");
                 list.add(obj("resumeId", res.get("id"), "perUserId", res.get("perUserId"), "perUserName", b.get("userName"),
                         "mobile", b.get("mobile"), "email", b.get("email")));
             }
-            return obj("resumeContactList", list, "failResIdMap", new JSONObject());
+            return obj("resumeContactList", list, "failResIdMap", failed);
         });
         on("POST", "com/interview/mark", COM, r -> {
             JSONArray succ = new JSONArray();
@@ -519,7 +550,7 @@ public final class BackendServer {
                 JSONObject m = (JSONObject) o;
                 for (JSONObject i : invites) {
                     if (i.getIntValue("resumeId") == m.getIntValue("resumeId") && String.valueOf(r.com.get("comId")).equals(i.getString("comId"))) {
-                        i.put("interviewMark", m.getIntValue("interviewMark"));
+                        i.put("interviewMark", m.getIntValue("dealType")); // the app sends the mark as dealType
                         succ.add(m.getIntValue("resumeId"));
                     }
                 }
@@ -537,7 +568,7 @@ public final class BackendServer {
             return obj("res_wait_option", waiting, "res_wait_option_unread", unread, "res_invite", invited,
                     "havaNewFlag", unread > 0 ? 1 : 0);
         });
-        on("GET", "com/remanentPoint", COM, r -> obj("pointRes", 100, "pointChat", 100, "piontPos", 20,
+        on("GET", "com/remanentPoint", COM, r -> obj("pointRes", TalentRoutes.points(this, r.com), "pointChat", 100, "piontPos", 20,
                 "freePointPos", 20 - positionsOf(r.com).size(), "isVip", false, "memberTypeStr", "普通会员",
                 "emailActivation", 1, "licenceCheckStat", r.com.get("businessLicence") == null ? 0 : 1));
         on("GET", "com/subAccount", COM, r -> obj("comUserList", new JSONArray(Arrays.asList(obj("id", r.com.get("comUserId"),
@@ -831,7 +862,7 @@ public final class BackendServer {
                 "perUserName", basic == null ? null : basic.get("userName"),
                 "gender", basic == null ? null : basic.get("gender"),
                 "easemobName", "per_" + per.get("perUserId"), "easemobWord", imWord(per),
-                "isLoginFlag", true, "isMobileActivated", true);
+                "isLoginFlag", true, "isMobileActivated", true, "pass", basic == null ? 0 : 1);
         l.put("isBasicComplete", basic != null);
         l.put("isEducationComplete", res != null && !res.getJSONArray("educationInfo").isEmpty());
         l.put("isWorkComplete", res != null && (!res.getJSONArray("workInfo").isEmpty()
@@ -846,6 +877,7 @@ public final class BackendServer {
         String password = need(r.s("password", "passWord"), "请输入密码");
         free("comName", comName, "该企业名称已注册");
         free("username", username, "该用户名已被使用");
+        checkSms(r.s("mobile"), r.s("captcha"));
         JSONObject c = obj("comId", nextId++, "comUserId", nextId++, "comName", comName, "username", username,
                 "password", password, "email", r.s("email"), "nickName", r.s("nickName", "contactPerson"),
                 "mobile", r.s("mobile"), "location", r.i("location"), "kind", "com");
@@ -869,7 +901,10 @@ public final class BackendServer {
     }
 
     String newToken(JSONObject account) {
-        // A new sign-in makes the account's earlier tokens stale.
+        // A new sign-in makes the account's earlier tokens stale: a call with one is told so (data -2).
+        sessions.forEach((t, a) -> {
+            if (a == account) replaced.add(t);
+        });
         sessions.values().removeIf(a -> a == account);
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, account);
@@ -895,9 +930,12 @@ public final class BackendServer {
                 "industry", c.get("industry"), "property", c.get("property"),
                 "employeeNumber", c.get("employeeNumber"), "companyIntroduction", c.get("companyIntroduction"),
                 "homePage", c.get("homePage"), "businessLicence", c.get("businessLicence"),
-                "taoLabels", c.get("taoLabel"), "emailActivation", 1);
+                "taoLabels", c.containsKey("taoLabel") ? c.get("taoLabel") : new JSONArray(), "emailActivation", 1, "industryStr", termName(c.getIntValue("industry")),
+                "propertyStr", named("comType", c.getIntValue("property")), "employeeNumberStr", named("comScale", c.getIntValue("employeeNumber")));
         JSONObject contact = obj("contactPerson", c.getString("contactPerson") != null ? c.get("contactPerson") : c.get("nickName"),
-                "contactPhone", c.get("contactPhone"), "mobile", c.get("mobile"), "email", c.get("email"));
+                "contactPhone", c.get("contactPhone"), "mobile", c.get("mobile"), "email", c.get("email"),
+                "emailList", c.get("emailList"), "lat", c.get("lat"), "lng", c.get("lng"), "addressVo", c.containsKey("addressVo")
+                        ? c.get("addressVo") : obj("code", c.get("location"), "addr", c.get("address"), "address", c.get("address")));
         return obj("comInfo", info, "contact", contact, "logoUri", c.get("logoUrl"), "isVIP", false,
                 "validEmailFlag", c.get("email") != null);
     }
@@ -905,7 +943,7 @@ public final class BackendServer {
     JSONObject companyUser(JSONObject c) {
         return obj("comUserId", c.get("comUserId"), "comId", c.get("comId"), "userName", c.get("username"),
                 "nickname", c.get("nickName"), "mobile", c.get("mobile"), "email", c.get("email"),
-                "contactPhone", c.get("phone"), "mobileActivation", 1, "emailActivation", "1");
+                "contactPhone", c.get("phone"), "mobileActivation", 1, "emailActivation", c.get("email"));
     }
 
     JSONObject ownOrder(Req r, String orderNo) {
@@ -927,9 +965,11 @@ public final class BackendServer {
                 "email", c.get("email"), "companyIntroduction", c.get("companyIntroduction"),
                 "employeeNumber", c.get("employeeNumber"), "taoLabel", c.get("taoLabel"),
                 "photoList", c.containsKey("photoList") ? c.get("photoList") : new JSONArray());
+        PositionRoutes.describeCompany(this, c, d);
         int open = 0;
         for (JSONObject p : positionsOf(c)) if (p.getIntValue("posStatus") == 1) open++;
-        return obj("comDetail", d, "loginStatu", r.per != null, "comNetPosCount", open, "logoUrl", c.get("logoUrl"));
+        return obj("comDetail", d, "loginStatu", r.per != null, "comNetPosCount", open, "logoUrl", c.get("logoUrl"),
+                "prodName", c.get("prodName"));
     }
 
     Object companyPositions(Req r) {
@@ -984,7 +1024,8 @@ public final class BackendServer {
     }
 
     Object setStatus(Req r, int status) {
-        for (int id : idsOf(r.json(), "posIds", "posIdList", "posId")) ownPosition(r, id).put("posStatus", status);
+        // the ids come as {posIds: [...]} or as a bare list (republishing)
+        for (int id : r.body instanceof JSONArray ? ints(r.body) : idsOf(r.json(), "posIds", "posIdList", "posId")) ownPosition(r, id).put("posStatus", status);
         return "ok";
     }
 
@@ -994,7 +1035,8 @@ public final class BackendServer {
         boolean open = listType == null || listType.isEmpty() || "1".equals(listType) || "0".equals(listType) || "ongoing".equals(listType);
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject p : positionsOf(r.com)) {
-            if ((p.getIntValue("posStatus") == 1) == open) rows.add(manageItem(p));
+            // "wait" (under review) stays empty: positions here are published without a review.
+            if ((p.getIntValue("posStatus") == 1) == open && !"wait".equals(listType)) rows.add(manageItem(p));
         }
         return obj("listType", listType, "posPage", page(rows, r, 20));
     }
@@ -1026,6 +1068,7 @@ public final class BackendServer {
         d.put("reqDegreeStr", named("degree", p.getIntValue("reqDegree")));
         d.put("reqWorkYearStr", named("workyear", p.getIntValue("reqWorkYear")));
         d.put("posStatusStr", p.getIntValue("posStatus") == 1 ? "招聘中" : "已结束");
+        PositionRoutes.describePosition(this, d);
         return d;
     }
 
@@ -1065,10 +1108,11 @@ public final class BackendServer {
         }
         Set<Integer> types = new LinkedHashSet<>(ints(r.s("posTypeList")));
         Set<Integer> places = new LinkedHashSet<>(ints(r.s("locationList")));
+        places.addAll(industryAreaTowns(r.s("industryAreaList")));
         if (byIntent && types.isEmpty() && places.isEmpty() && r.per != null) {
             JSONObject intent = firstIntent(defaultResume(r.per));
             if (intent != null) {
-                types.addAll(ints(intent.get("jobTypeArr")));
+                types.addAll(ints(intent.get("jobCode")));
                 places.addAll(ints(intent.get("jobLocation")));
             }
         }
@@ -1086,9 +1130,11 @@ public final class BackendServer {
             // A salary filter keeps positions whose range overlaps the wanted one.
             if (minSalary != null && p.getIntValue("maxSalary") > 0 && p.getIntValue("maxSalary") < minSalary) continue;
             if (maxSalary != null && p.getIntValue("minSalary") > maxSalary) continue;
+            if (!PositionRoutes.keeps(this, r, p)) continue;
             rows.add(jobItem(p, r.per));
         }
         rows.sort((a, b) -> Long.compare(b.getLongValue("freDate"), a.getLongValue("freDate")));
+        PositionRoutes.sortByDistance(r, rows);
         JSONObject pg = page(rows, r, 20);
         return obj("posItems", pg.get("rows"), "posList", pg.get("rows"), "pageCount", pg.get("pageCount"),
                 "pageSize", pg.get("pageSize"), "totalCount", rows.size(), "total", rows.size());
@@ -1124,6 +1170,7 @@ public final class BackendServer {
         if (p == null) return fail(FAILED, "职位不存在");
         JSONObject c = companyById(p.getIntValue("comId"));
         JSONObject d = jobItem(p, r.per);
+        if (r.per != null) views.add(obj("kind", "pos", "comId", p.get("comId"), "posId", p.get("posId"), "perUserId", r.per.get("perUserId"), "time", System.currentTimeMillis()));
         d.put("posId", p.get("posId"));
         d.put("posNum", p.get("posNum"));
         d.put("description", p.get("description"));
@@ -1138,7 +1185,7 @@ public final class BackendServer {
         d.put("collectionStatus", collected);
         return obj("posDetail", d, "posNum", String.valueOf(p.get("posNum")), "loginStatu", r.per != null,
                 "collectionStatus", collected, "applyPos", r.per != null && findApply(r.per, p.getIntValue("posId")) != null,
-                "chatPos", false);
+                "chatPos", false, "reservePos", r.per != null && FairRoutes.reservedPosition(r.per, p.getIntValue("posId")));
     }
 
     @SuppressWarnings("unchecked")
@@ -1189,14 +1236,17 @@ public final class BackendServer {
 
     Object applyList(Req r) {
         List<JSONObject> rows = new ArrayList<>();
+        int type = r.i("type"); // 0 delivered, 1 viewed, 2 invited, 3 unsuitable
         for (JSONObject a : applies) {
             if (a.getIntValue("perUserId") != r.per.getIntValue("perUserId")) continue;
+            if (type == 1 && !a.getBooleanValue("read") || (type == 2 || type == 3) && a.getIntValue("dealType") != type) continue;
             JSONObject p = positions.get(a.getIntValue("posId"));
             if (p == null) continue;
             JSONObject j = jobItem(p, r.per);
             j.put("id", String.valueOf(a.get("id")));
             j.put("creTime", a.get("creTime"));
             j.put("replyStatus", a.get("dealType"));
+            j.put("urgentFlag", p.getIntValue("urgent") == 1);
             j.put("resumeName", resumes.get(a.getIntValue("resumeId")).get("resumeName"));
             rows.add(j);
         }
@@ -1220,7 +1270,7 @@ public final class BackendServer {
                 "jobyearType", b == null ? 0 : b.get("jobyearType"),
                 "jobyearTypeStr", b == null ? null : named("workyear", b.getIntValue("jobyearType")),
                 "degreeStr", e == null ? null : named("degree", e.getIntValue("degree")),
-                "jobCodeStr", intent == null ? null : jobTypeNames(intent.get("jobTypeArr")),
+                "jobCodeStr", intent == null ? null : jobTypeNames(intent.get("jobCode")),
                 "jobLocationStr", intent == null ? null : placeNames(intent.get("jobLocation")),
                 "salaryStr", intent == null ? null : named("salary", intent.getIntValue("salary")),
                 "keywords", intent == null ? null : intent.get("keywords"),
@@ -1280,9 +1330,10 @@ public final class BackendServer {
             if (res.getJSONObject("basicInfo") == null) continue;
             JSONObject t = talentItem(res);
             if (keyword != null && !keyword.isEmpty() && !contains(t.toJSONString(), keyword)) continue;
-            if (!inDegreeRange(r, res)) continue;
+            if (!inDegreeRange(r, res) || !TalentRoutes.searched(this, r, res)) continue;
             rows.add(t);
         }
+        if (r.i("sortBy") == 9) rows.sort((a, b) -> Long.compare(b.getLongValue("freDate"), a.getLongValue("freDate"))); // by time
         JSONArray viewed = new JSONArray();
         viewed.addAll(viewedBy(r.com));
         return obj("resumePage", page(rows, r, 20), "viewedResumeIds", viewed);
@@ -1310,6 +1361,7 @@ public final class BackendServer {
         JSONObject res = resumes.get(id);
         if (res == null || res.getJSONObject("basicInfo") == null) return fail(FAILED, "简历不存在");
         viewedBy(r.com).add(id);
+        views.add(obj("kind", "resume", "comId", r.com.get("comId"), "resumeId", id, "perUserId", res.get("perUserId"), "time", System.currentTimeMillis()));
         int dealType = 0;
         for (JSONObject a : applies) {
             if (a.getIntValue("resumeId") == id && a.getIntValue("comId") == r.com.getIntValue("comId")) {
@@ -1321,7 +1373,8 @@ public final class BackendServer {
         // A delivered resume's contact shows once the company has dealt with it.
         JSONObject vo = obj("cnVo", detail, "resumeId", id, "sourceId", r.i("sourceIds"), "modType", r.s("modType"),
                 "userName", res.getJSONObject("basicInfo").get("userName"), "posId", r.i("posIds"),
-                "freeResume", true, "loginFlag", true, "showRealMobile", 1, "dealType", dealType, "buyFlag", dealType == 0 ? 0 : 1);
+                "freeResume", TalentRoutes.free(this, r.com, id), "loginFlag", true, "showRealMobile", 1, "dealType", dealType,
+                "buyFlag", dealType == 0 && !settingsOf(r.com, "bought").containsKey(String.valueOf(id)) ? 0 : 1, "favoriteFlag", collectedBy(r.com).contains(id));
         return obj("resumeViewVo", vo);
     }
 
@@ -1352,7 +1405,7 @@ public final class BackendServer {
                     "perUserName", res.getJSONObject("basicInfo") == null ? null : res.getJSONObject("basicInfo").get("userName"));
             i.put("perInviteLogId", i.get("id"));
             invites.add(i);
-            for (JSONObject a : applies) if (a.getIntValue("resumeId") == res.getIntValue("id")) a.put("dealType", 3);
+            for (JSONObject a : applies) if (a.getIntValue("resumeId") == res.getIntValue("id")) a.put("dealType", 2); // 2: invited (3 is unsuitable)
             succ.add(res.get("id"));
             users.add(res.get("perUserId"));
         }
@@ -1361,16 +1414,24 @@ public final class BackendServer {
 
     Object companyInterviews(Req r) {
         List<JSONObject> rows = new ArrayList<>();
+        // the interview days asked for, from and to (either may be empty), compared as yyyyMMdd
+        String from = String.valueOf(r.s("startInterviewDate")).replaceAll("\\D", ""), to = String.valueOf(r.s("endInterviewDate")).replaceAll("\\D", "");
         for (JSONObject i : invites) {
             if (!String.valueOf(r.com.get("comId")).equals(i.getString("comId"))) continue;
+            String day = date(i.getLongValue("startInterviewDate")).replaceAll("\\D", "");
+            if (!from.isEmpty() && day.compareTo(from) < 0 || !to.isEmpty() && day.compareTo(to) > 0) continue;
             JSONObject t = talentItem(resumes.get(i.getIntValue("resumeId")));
             for (String k : new String[]{"posId", "posName", "startInterviewDate", "interviewAddress", "contactPerson",
                     "contactPhone", "salaryStr"}) t.put(k, i.get(k));
-            t.put("interviewMark", i.get("acceptType"));
+            t.put("interviewMark", i.getIntValue("interviewMark"));
+            t.put("interviewMarkStr", INTERVIEW_MARKS[i.getIntValue("interviewMark")]);
             rows.add(t);
         }
         return obj("resumeList", page(rows, r, 20));
     }
+
+    /** A company's interview results, by the mark it gives (0: none yet). */
+    static final String[] INTERVIEW_MARKS = {null, "合适", "已入职", "待审核", "TA不来了", "拒绝应聘", "不合适"};
 
     JSONObject ownInvite(Req r) {
         for (JSONObject i : invites) {
@@ -1558,6 +1619,14 @@ public final class BackendServer {
         basic.put("locationStr", cityName(basic.getIntValue("location")));
         basic.put("jobyearTypeStr", named("workyear", basic.getIntValue("jobyearType")));
         basic.put("photoUrl", per.get("photoUrl"));
+        // the texts the resume screens show, empty where not given (as they are read without null checks)
+        for (String k : new String[]{"email", "nation", "mobile"}) if (basic.getString(k) == null) basic.put(k, "");
+        basic.put("marriageStr", java.util.Objects.toString(named("marriageStatus", basic.getIntValue("marriage")), ""));
+        basic.put("politicalStr", java.util.Objects.toString(named("politics", basic.getIntValue("political")), ""));
+        basic.put("hometownStr", java.util.Objects.toString(cityName(basic.getIntValue("hometown")), ""));
+        basic.put("locationStr2", cityPath(basic.getIntValue("location")));
+        long birthday = basic.getLongValue("birthday");
+        basic.put("age", birthday == 0 ? 0 : (int) ((System.currentTimeMillis() - birthday) / (365.25 * 24 * 3600 * 1000)));
         if (b.getString("email") != null) per.put("email", b.getString("email"));
         touch(res);
     }
@@ -1580,10 +1649,12 @@ public final class BackendServer {
         intent.put("updDate", System.currentTimeMillis());
         intent.put("jobTypeArr", ints(b.get("jobTypeArr")));
         intent.put("jobLocationList", ints(intent.get("jobLocation")));
-        intent.put("jobTypeStr", jobTypeNames(intent.get("jobTypeArr")));
-        intent.put("jobNameStr", jobTypeNames(intent.get("jobTypeArr")));
+        intent.put("jobNameStr", jobTypeNames(intent.get("jobCode")));
         intent.put("jobLocationStr", placeNames(intent.get("jobLocation")));
         intent.put("salaryStr", named("salary", intent.getIntValue("salary")));
+        // the advantage texts are read without null checks: empty until given
+        for (String k : new String[]{"keywords", "professionSkill"}) if (intent.getString(k) == null) intent.put(k, "");
+        PositionRoutes.describeIntent(this, intent);
         touch(res);
         return resumeResult(res, "intentInfo", intent);
     }
@@ -1599,6 +1670,15 @@ public final class BackendServer {
         }
         JSONObject b = r.json();
         b.remove("id");
+        // a certificate's date comes as text (e.g. 2014.09) and is read back as a time, its text beside it
+        if (section.equals("certificate") && b.get("acquireDate") instanceof String) {
+            b.put("acquireDateStr", b.get("acquireDate"));
+            try {
+                b.put("acquireDate", new SimpleDateFormat("yyyyMM", Locale.ROOT).parse(b.getString("acquireDate").replaceAll("\\D", "")).getTime());
+            } catch (java.text.ParseException e) {
+                fail(FAILED, "请选择获得时间");
+            }
+        }
         it.putAll(b);
         touch(res);
         return resumeResult(res, key(section), it);
@@ -1653,7 +1733,7 @@ public final class BackendServer {
                 "educationInfoVoList", res.get("educationInfo"), "workInfoVoList", res.get("workInfo"),
                 "projectInfoVoList", res.get("projectInfo"), "skillVoList", res.get("skillInfo"),
                 "trainInfoVoList", res.get("trainInfo"), "certificateInfoVoList", res.get("certificate"),
-                "accessoryInfoVoList", res.get("accessory"), "pass", 1,
+                "accessoryInfoVoList", res.get("accessory"), "pass", 1, "locationName", b == null ? null : b.get("locationStr"),
                 "isWork", !res.getJSONArray("workInfo").isEmpty());
         JSONObject o = resumeResult(res, "resumeDetail", d);
         o.put("resumeNumber", 1);
@@ -1715,6 +1795,21 @@ public final class BackendServer {
 
     // ---------------------------------------------------------------- seed look-ups
 
+    /** The towns that hold the seed's industrial areas of these codes (a comma list, as the town pop sends it). */
+    List<Integer> industryAreaTowns(String codes) {
+        List<Integer> towns = new ArrayList<>();
+        if (codes == null) return towns;
+        List<String> wanted = Arrays.asList(codes.split(","));
+        for (Object c : seed.getJSONArray("industryAreas")) {
+            for (Object t : ((JSONObject) c).getJSONArray("child")) {
+                for (Object a : ((JSONObject) t).getJSONArray("child")) {
+                    if (wanted.contains(((JSONObject) a).getString("industryAreaCode"))) towns.add(((JSONObject) a).getIntValue("location"));
+                }
+            }
+        }
+        return towns;
+    }
+
     JSONArray hotCities() {
         JSONArray a = new JSONArray();
         for (Object o : seed.getJSONArray("hotCities")) {
@@ -1736,6 +1831,21 @@ public final class BackendServer {
             }
         }
         return null;
+    }
+
+    /** A place as "province,city", as the resume editors show it. */
+    String cityPath(int code) {
+        for (Object p : seed.getJSONArray("cities")) {
+            JSONObject prov = (JSONObject) p;
+            if (prov.getIntValue("id") == code) return prov.getString("name");
+            for (Object c : prov.getJSONArray("child")) {
+                JSONObject city = (JSONObject) c;
+                boolean here = city.getIntValue("id") == code;
+                if (city.getJSONArray("child") != null) for (Object t : city.getJSONArray("child")) here |= ((JSONObject) t).getIntValue("id") == code;
+                if (here) return prov.getString("name") + "," + city.getString("name");
+            }
+        }
+        return "";
     }
 
     String cityName(int code) {
@@ -1895,8 +2005,9 @@ public final class BackendServer {
                 ex.close();
                 return;
             }
+            Req r = new Req(ex); // read before the lock
             synchronized (this) {
-                out = answer(ex, path);
+                out = answer(ex, path, r);
             }
         } catch (RuntimeException e) {
             out = JSON.toJSONBytes(obj("code", ERROR, "msg", "服务器错误: " + e));
@@ -1915,10 +2026,9 @@ public final class BackendServer {
         return png.toByteArray();
     }
 
-    byte[] answer(HttpExchange ex, String rawPath) throws IOException {
+    byte[] answer(HttpExchange ex, String rawPath, Req r) throws IOException {
         // The company host's base URL ends in api/; its paths are answered like the others.
         String path = URLDecoder.decode(rawPath.startsWith("api/") ? rawPath.substring(4) : rawPath, "UTF-8");
-        Req r = new Req(ex);
         received.add(ex.getRequestMethod() + " " + path + (r.text.isEmpty() ? "" : " " + r.text));
         JSONObject result;
         try {
@@ -1943,6 +2053,7 @@ public final class BackendServer {
                 String token = r.cookies.get(route.who == PER ? "per" : "com");
                 JSONObject who = route.who == PER ? r.per : r.com;
                 if (who == null) {
+                    if (replaced.contains(token)) throw new Fail(AUTH, "您的账号已在其它设备登录", -2);
                     throw new Fail(AUTH, token == null || token.isEmpty() ? "请先登录" : "登录已过期，请重新登录", -1);
                 }
                 r.token = token;
@@ -2051,7 +2162,9 @@ public final class BackendServer {
         }
 
         int i(String key) {
-            return (int) number(s(key));
+            // a parameter sent more than once (merged "a,b" by form) reads as its first value, as a servlet's does
+            String v = s(key);
+            return (int) number(v == null ? null : v.split(",")[0]);
         }
 
         double d(String key) {

@@ -1,11 +1,101 @@
 // Part of the backend stand-in (see BackendServer): the calls of the person's mine tab: resume sections, optimising, reservations, settings (me).
 package net.sollavan.zhitong.stub;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import static net.sollavan.zhitong.stub.BackendServer.ANY;
+import static net.sollavan.zhitong.stub.BackendServer.COM;
+import static net.sollavan.zhitong.stub.BackendServer.FAILED;
+import static net.sollavan.zhitong.stub.BackendServer.PER;
+import static net.sollavan.zhitong.stub.BackendServer.fail;
+import static net.sollavan.zhitong.stub.BackendServer.obj;
+
 final class MineRoutes {
 
     private MineRoutes() {
     }
 
+    /**
+     * The review of the default resume: what a company reader would miss in it, section by section (no e-mail in
+     * the basic info, no personal advantage, a job without its description). A resume without basic info is not
+     * reviewed yet.
+     */
+    static Object optimize(BackendServer s, BackendServer.Req r) {
+        JSONObject res = s.defaultResume(r.per);
+        JSONObject basic = res == null ? null : res.getJSONObject("basicInfo");
+        if (basic == null) return obj("perResumeOptimizeDetailVo", null);
+        JSONObject intent = s.firstIntent(res);
+        JSONArray work = new JSONArray();
+        for (Object o : res.getJSONArray("workInfo")) {
+            JSONObject w = (JSONObject) o;
+            if (empty(w.getString("description"))) work.add(reason(w.get("id"), w.get("comName"), "请补充工作内容，说明您的职责和成绩"));
+        }
+        JSONObject vo = obj("perUserId", r.per.get("perUserId"), "resumeId", res.get("id"), "workInfoOptimizeVoList", work);
+        if (empty(basic.getString("email"))) vo.put("basicInfoOptimizeVo", reason(res.get("id"), null, "请填写邮箱，方便企业联系您"));
+        if (intent == null || empty(intent.getString("professionSkill"))) {
+            vo.put("intentInfoOptimizeVo", reason(res.get("id"), null, "请填写个人优势，让企业更了解您"));
+        }
+        int count = work.size() + (vo.containsKey("basicInfoOptimizeVo") ? 1 : 0) + (vo.containsKey("intentInfoOptimizeVo") ? 1 : 0);
+        vo.put("totalWaitOptimizeCount", count);
+        vo.put("promotePresent", String.valueOf(Math.min(count * 5, 100 - s.perfectNum(res))));
+        return obj("perResumeOptimizeDetailVo", vo);
+    }
+
+    static JSONObject reason(Object id, Object title, String why) {
+        return obj("id", String.valueOf(id), "title", title, "waitOptimizeCount", 1, "needOptimizeFlag", true,
+                "reasonList", new JSONArray(java.util.Collections.singletonList(why)));
+    }
+
+    static boolean empty(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    static JSONObject greet(BackendServer s, int id) {
+        for (Object o : s.seed.getJSONArray("greets")) if (((JSONObject) o).getIntValue("id") == id) return (JSONObject) o;
+        return null;
+    }
+
     static void add(BackendServer s) {
+        // a resume's share link: a page of this server that names the resume's owner
+        s.on("GET", "per/resume/share", PER, r -> {
+            JSONObject res = s.ownResume(r, r.i("resumeId"));
+            JSONObject basic = res.getJSONObject("basicInfo");
+            if (basic == null) fail(FAILED, "请先完善简历");
+            return obj("title", basic.getString("userName") + "的简历", "name", basic.get("userName"),
+                    "logoUrl", r.per.get("photoUrl"), "url", "http://" + r.host + "/share/resume/" + res.get("id"));
+        });
+
+        s.on("GET", "per/resume/optimize", PER, r -> optimize(s, r));
+
+        // settings: the bound mobile, the say-hi greeting picked from the seed's greetings
+        s.on("GET", "per/binding/mobile", PER, r -> obj("mobile", r.per.get("mobile")).toJSONString());
+        s.on("GET", "dictionary/greet", ANY, r -> {
+            JSONArray list = new JSONArray();
+            for (Object o : s.seed.getJSONArray("greets")) {
+                JSONObject g = (JSONObject) o;
+                list.add(obj("id", g.get("id"), "value", g.get("value"), "name", g.get("value"), "showContent", g.get("value")));
+            }
+            return obj("greetList", list);
+        });
+        s.on("GET", "per/chat/greet", PER, r -> {
+            int id = s.settingsOf(r.per, "values").getIntValue("greetId");
+            return obj("greetId", id, "greetMsg", greet(s, id) == null ? null : greet(s, id).get("value"));
+        });
+        s.on("PUT", "per/chat/greet/setting", PER, r -> {
+            if (greet(s, r.i("greetId")) == null) fail(FAILED, "请选择打招呼语");
+            s.settingsOf(r.per, "values").put("greetId", r.i("greetId"));
+            return "ok";
+        });
+        // the greeting a company user opens its chats with (the company's settings, greet setting)
+        s.on("GET", "com/chat/greet/setting", COM, r -> {
+            int id = s.settingsOf(r.com, "values").getIntValue("greetId");
+            return obj("id", id, "showContent", greet(s, id) == null ? null : greet(s, id).get("value"));
+        });
+        s.on("PUT", "com/chat/greet/setting", COM, r -> {
+            if (greet(s, r.i("greetId")) == null) fail(FAILED, "请选择打招呼语");
+            s.settingsOf(r.com, "values").put("greetId", r.i("greetId"));
+            return "ok";
+        });
     }
 }

@@ -1,11 +1,138 @@
 // Part of the backend stand-in (see BackendServer): the calls of home job lists, intentions, famous companies, delivery, posting and contacts (position).
 package net.sollavan.zhitong.stub;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Comparator;
+import java.util.List;
+
 final class PositionRoutes {
 
     private PositionRoutes() {
     }
 
     static void add(BackendServer s) {
+        // The person home's lists: 0 recommended, 1 nearby (lat, lng), 2 newest; the same filters as the search.
+        s.on("GET", "per/pos/{type}/recommend", BackendServer.PER, r -> s.searchPositions(r, false));
+        s.on("GET", "com/contact", BackendServer.COM, r -> contacts(s, r.com));
+        s.on("DELETE", "com/contact/{id}", BackendServer.COM, r -> {
+            for (Object o : contacts(s, r.com)) {
+                JSONObject c = (JSONObject) o;
+                if (c.getIntValue("id") == r.i("id")) s.settingsOf(r.com, "contactsRemoved").put(c.getString("key"), true);
+            }
+            return "ok";
+        });
+        // After a delivery: the recruiter of each job, to whom the app sends the job card and the delivery note.
+        s.on("GET", "per/chat/comUsers", BackendServer.PER, r -> {
+            JSONArray users = new JSONArray();
+            for (int posId : BackendServer.ints(r.s("posIds"))) {
+                JSONObject p = s.position(posId);
+                JSONObject c = s.companyById(p.getIntValue("comId"));
+                s.conversation(r.per.getIntValue("perUserId"), c.getIntValue("comUserId"));
+                users.add(BackendServer.obj("comUserId", c.get("comUserId"), "posId", posId, "comShortName", c.get("shortName"),
+                        "nickname", c.get("nickName"), "sendMsgTypeList", new JSONArray(java.util.Arrays.asList(1, 3))));
+            }
+            return BackendServer.obj("perUserId", r.per.get("perUserId"), "comUserList", users, "pass", 1).toJSONString();
+        });
+    }
+
+    /** The company's contacts so far: one for each person, phone and mobile that its jobs name, the first job's id as its id. */
+    static JSONArray contacts(BackendServer s, JSONObject com) {
+        JSONArray list = new JSONArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JSONObject p : s.positionsOf(com)) {
+            String key = p.getString("contactPerson") + "|" + p.getString("contactPhone") + "|" + p.getString("mobile");
+            if (p.getString("contactPerson") == null || s.settingsOf(com, "contactsRemoved").containsKey(key) || !seen.add(key)) continue;
+            list.add(BackendServer.obj("id", p.get("posId"), "contactPerson", p.get("contactPerson"), "telphone", p.get("contactPhone"),
+                    "mobile", p.get("mobile"), "email", p.get("emailList") == null ? new JSONArray() : p.get("emailList"),
+                    "defaultFlag", p.getString("contactPerson").equals(com.getString("nickName")), "key", key));
+        }
+        return list;
+    }
+
+    /** What the app reads of an intention besides what it sent: the names of its kind of work (jobTypeArr), job types (jobCode) and places. */
+    static void describeIntent(BackendServer s, JSONObject intent) {
+        List<String> kinds = new java.util.ArrayList<>();
+        for (int kind : BackendServer.ints(intent.get("jobTypeArr"))) kinds.add(s.named("jobType", kind));
+        intent.put("jobTypeStr", String.join(",", kinds));
+        List<Integer> codes = BackendServer.ints(intent.get("jobCode"));
+        intent.put("jobCodeList", codes);
+        intent.put("jobCodeStr", s.jobTypeNames(codes));
+        if (!codes.isEmpty()) intent.put("jobNameStr", intent.get("jobCodeStr"));
+        intent.put("jobLocationListV2", BackendServer.ints(intent.get("jobLocation")));
+        JSONArray places = new JSONArray();
+        for (int code : BackendServer.ints(intent.get("jobLocation"))) places.add(place(s, code));
+        intent.put("jobLocationStr3", places);
+    }
+
+    /** The company's business information (mixInfo) as far as the stand-in knows it: name, address and kind; no registry data. */
+    static void describeCompany(BackendServer s, JSONObject c, JSONObject d) {
+        d.put("mixInfo", BackendServer.obj("comName", c.get("comName"), "address", c.get("address"), "registeredAddress", c.get("address"),
+                "property", s.named("comType", c.getIntValue("property"))));
+    }
+
+    /** What the company's job editor reads besides the stored fields: the work address (the company's), labels, e-mails. */
+    static void describePosition(BackendServer s, JSONObject d) {
+        JSONObject c = s.companyById(d.getIntValue("comId"));
+        if (d.get("addressVo") == null) {
+            d.put("addressVo", BackendServer.obj("code", BackendServer.first(d.getJSONArray("workLocationList")), "addr", c.get("address"), "address", c.get("address")));
+        }
+        if (d.get("taoLabelList") == null) d.put("taoLabelList", new JSONArray());
+        if (d.get("emailList") == null) d.put("emailList", new JSONArray());
+        d.put("taoLabelListStr", String.join(",", d.getJSONArray("taoLabelList").toJavaList(String.class)));
+        d.put("propertyStr", s.named("jobType", d.getIntValue("property")));
+    }
+
+    /** The cities with, first under each, the whole city as a town of its own ("全" and the city's name, the city's code). */
+    static JSONArray withWholeCities(JSONArray cities) {
+        JSONArray provinces = (JSONArray) cities.clone();
+        for (int i = 0; i < provinces.size(); i++) {
+            JSONObject prov = (JSONObject) provinces.getJSONObject(i).clone();
+            JSONArray list = new JSONArray();
+            for (Object c : prov.getJSONArray("child")) {
+                JSONObject city = (JSONObject) ((JSONObject) c).clone();
+                JSONArray towns = new JSONArray();
+                towns.add(BackendServer.obj("id", city.get("id"), "name", "全" + city.getString("name")));
+                if (city.getJSONArray("child") != null) towns.addAll(city.getJSONArray("child"));
+                city.put("child", towns);
+                list.add(city);
+            }
+            prov.put("child", list);
+            provinces.set(i, prov);
+        }
+        return provinces;
+    }
+
+    /** A place code as province, city and town names (the town empty for a whole city). */
+    static JSONObject place(BackendServer s, int code) {
+        for (Object p : s.seed.getJSONArray("cities")) {
+            JSONObject prov = (JSONObject) p;
+            for (Object c : prov.getJSONArray("child")) {
+                JSONObject city = (JSONObject) c;
+                String town = city.getIntValue("id") == code ? "" : null;
+                if (city.getJSONArray("child") != null) {
+                    for (Object t : city.getJSONArray("child")) {
+                        if (((JSONObject) t).getIntValue("id") == code) town = ((JSONObject) t).getString("name");
+                    }
+                }
+                if (town != null) {
+                    return BackendServer.obj("jobLocation", code, "provinces", prov.get("name"), "city", city.get("name"), "town", town);
+                }
+            }
+        }
+        return BackendServer.obj("jobLocation", code, "provinces", "", "city", s.cityName(code), "town", "");
+    }
+
+    /** The list filters beyond keyword, type, place and salary: one-key delivery leaves out the jobs already delivered to. */
+    static boolean keeps(BackendServer s, BackendServer.Req r, JSONObject p) {
+        return !"true".equals(r.s("excludeChatAndDeliverPosFlag")) || r.per == null || s.findApply(r.per, p.getIntValue("posId")) == null;
+    }
+
+    /** With the user's place (lat, lng) the nearest jobs come first. */
+    static void sortByDistance(BackendServer.Req r, List<JSONObject> rows) {
+        if (r.s("lat") == null || r.s("lng") == null) return;
+        double lat = r.d("lat"), lng = r.d("lng");
+        rows.sort(Comparator.comparingDouble(j -> Math.pow(j.getDoubleValue("lat") - lat, 2) + Math.pow(j.getDoubleValue("lng") - lng, 2)));
     }
 }

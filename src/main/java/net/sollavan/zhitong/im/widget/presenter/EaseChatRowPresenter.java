@@ -65,9 +65,11 @@ public abstract class EaseChatRowPresenter implements EaseChatRow.EaseChatRowAct
     public void onDetachedFromWindow() {
     }
 
-    /** Shows the send status of one's own message. */
+    /** Shows the send status of one's own message unless it went through (some rows refresh the whole list on update). */
     protected void handleSendMessage(EMMessage message) {
-        chatRow.updateView(message);
+        if (message.status() != EMMessage.Status.SUCCESS) {
+            chatRow.updateView(message);
+        }
     }
 
     protected void handleReceiveMessage(EMMessage message) {

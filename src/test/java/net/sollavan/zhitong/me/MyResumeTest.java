@@ -1,0 +1,78 @@
+package net.sollavan.zhitong.me;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import net.sollavan.zhitong.R;
+import net.sollavan.zhitong.login.IndexActivity;
+import net.sollavan.zhitong.util.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** My resume from the mine tab: the saved resume shows, its preview too, and sharing it offers WeChat (not installed here); a new name given in its settings is saved. */
+@RunWith(RobolectricTestRunner.class)
+public class MyResumeTest {
+
+    @Before
+    public void setUp() {
+        Mine.startServer();
+        String token = Mine.person();
+        Mine.completeResume(token, SPUtils.getInstance().getLoginResult().getPerResumeId(), "王小明");
+    }
+
+    @Test
+    public void resumeIsShownPreviewedAndShared() {
+        IndexActivity home = Mine.mineTab();
+        Mine.waitFor(() -> home.findViewById(R.id.mine_user_resume_percent_layout).isShown() ? true : null);
+        Mine.click(home, R.id.mine_user_resume_percent_layout);
+        MyResumeActivity resume = Mine.follow(MyResumeActivity.class);
+        TextView name = resume.findViewById(R.id.my_resume_user_name);
+        Mine.waitFor(() -> "王小明".contentEquals(name.getText()) ? true : null);
+
+        Mine.click(resume, R.id.tv_previewResume_myResumeActivity);
+        ResumePreviewActivity preview = Mine.follow(ResumePreviewActivity.class);
+        TextView previewName = preview.findViewById(R.id.resume_preview_userName);
+        Mine.waitFor(() -> "王小明".contentEquals(previewName.getText()) ? true : null);
+
+        Mine.click(preview, R.id.tv_shareResume_previewResumeActivity);
+        PopupWindow share = Mine.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertTrue(share.isShowing());
+        share.getContentView().findViewById(R.id.ll_wechat_layout).performClick();
+        Mine.idle();
+        assertEquals("您当前没有安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void renamedResumeIsSavedAndReadBack() {
+        MyResumeActivity resume = Mine.myResume();
+        Mine.click(resume, R.id.head_resume_more);
+        dialogWith(R.id.tv_modify_resume_name).findViewById(R.id.tv_modify_resume_name).performClick();
+        Dialog rename = dialogWith(R.id.modify_resume_name_input);
+        ((EditText) rename.findViewById(R.id.modify_resume_name_input)).setText("测试岗位简历");
+        rename.findViewById(R.id.dialog_positive).performClick();
+        Mine.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+
+        TextView title = Mine.myResume().findViewById(R.id.head_title_content);
+        assertTrue(title.getText().toString().startsWith("测试岗位简历:"));
+    }
+
+    /** The showing dialog that holds this view (the app opens some after a short delay). */
+    private static Dialog dialogWith(int id) {
+        return Mine.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(id) != null ? d : null;
+        });
+    }
+}

@@ -1,0 +1,40 @@
+package net.sollavan.zhitong.me;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import net.sollavan.zhitong.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Collected resumes, from the company's mine tab: a collected resume is listed, and "not interested" removes it. */
+@RunWith(RobolectricTestRunner.class)
+public class ResumeCollectTest {
+
+    @Test
+    public void collectedResumeListedAndRemoved() {
+        String cookie = ComMine.company("收藏科技");
+        JSONObject person = ComMine.person("赵收藏");
+        ComMine.call("POST", "com/resume/favorite", cookie, "{\"sourceIds\":[" + person.getIntValue("resumeId") + "]}");
+
+        Mine.click(ComMine.mineTab().get(), R.id.tv_resume_collect);
+        ResumeCollectActivity collect = ComMine.follow(ResumeCollectActivity.class).get();
+        RecyclerView list = collect.findViewById(R.id.recycleview);
+        TextView name = Mine.waitFor(() -> list.findViewById(R.id.tv_name));
+        assertEquals("赵收藏", name.getText().toString());
+
+        TextView notInterested = list.findViewById(R.id.tv_matching_rate);
+        assertEquals("不感兴趣", notInterested.getText().toString());
+        notInterested.performClick();
+        Mine.waitFor(() -> list.getAdapter().getItemCount() == 0 || list.findViewById(R.id.tv_name) == null ? list : null);
+        assertTrue(ComMine.call("GET", "com/resume/favorite", cookie, null).getJSONObject("resumeList").getJSONArray("rows").isEmpty());
+    }
+}

@@ -1,0 +1,164 @@
+package net.sollavan.zhitong.talents;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import net.sollavan.zhitong.R;
+import net.sollavan.zhitong.login.IndexComActivity;
+import net.sollavan.zhitong.stub.BackendServer;
+
+import org.junit.Before;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The talents tab's recommended resumes for the chosen position, and the position list that chooses it. */
+@RunWith(RobolectricTestRunner.class)
+public class RecommendResumeTest {
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        String com = Backend.newCompany("rec" + System.nanoTime());
+        Backend.position(com, "Java开发", 1101, 44030100);
+        Backend.position(com, "销售代表", 2101, 44190100);
+    }
+
+    @After
+    public void tearDown() {
+        Backend.endPositions();
+    }
+
+    @Test
+    public void choosingAnotherPositionChangesRecommendations() {
+        JSONObject dev = Backend.person(Backend.mobile(), "周开发", 5);
+        Backend.intent(dev, 1101, 44030100);
+        JSONObject sales = Backend.person(Backend.mobile(), "吴销售", 4);
+        Backend.intent(sales, 2100, 44190000);
+
+        // The company home opens on the talents tab, its first position picked.
+        IndexComActivity home = Robolectric.buildActivity(IndexComActivity.class).setup().get();
+        Backend.waitFor(() -> cards(home).contains("周开发") && !cards(home).contains("吴销售") ? true : null);
+
+        // The position name leads to the position list; its 销售代表 row comes back to the tab.
+        home.findViewById(R.id.tv_pos_name).performClick();
+        ShadowActivity.IntentForResult started = Backend.waitFor(() -> shadowOf(home).getNextStartedActivityForResult());
+        SortPosListActivity list = Robolectric.buildActivity(SortPosListActivity.class, started.intent).setup().get();
+        Backend.waitFor(() -> row(list, "销售代表")).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+
+        assertEquals("销售代表", ((TextView) home.findViewById(R.id.tv_pos_name)).getText().toString());
+        Backend.waitFor(() -> cards(home).contains("吴销售") && !cards(home).contains("周开发") ? true : null);
+    }
+
+    @Test
+    public void positionListFiltersByTypedName() {
+        IndexComActivity home = Robolectric.buildActivity(IndexComActivity.class).setup().get();
+        Backend.<View>waitFor(() -> home.findViewById(R.id.tv_pos_name)).performClick();
+        ShadowActivity.IntentForResult started = Backend.waitFor(() -> shadowOf(home).getNextStartedActivityForResult());
+        SortPosListActivity list = Robolectric.buildActivity(SortPosListActivity.class, started.intent).setup().get();
+        Backend.waitFor(() -> row(list, "Java开发"));
+
+        // Typing keeps the rows whose name holds the words; clearing brings every row back.
+        ((EditText) list.findViewById(R.id.job_research_input)).setText("销售");
+        Backend.waitFor(() -> rows(list).size() == 1 && rows(list).contains("销售代表") ? true : null);
+        list.findViewById(R.id.iv_input_delete).performClick();
+        Backend.waitFor(() -> rows(list).size() == 2 ? true : null);
+    }
+
+    @Test
+    public void likedCardIsCollectedAndNotRecommendedAgain() {
+        String tester = Backend.newCompany("like" + System.nanoTime());
+        Backend.position(tester, "软件测试", 1201, 44030200);
+        Backend.intent(Backend.person(Backend.mobile(), "许合适", 5), 1201, 44030200);
+        IndexComActivity home = Robolectric.buildActivity(IndexComActivity.class).setup().get();
+        Backend.waitFor(() -> cards(home).equals(java.util.Collections.singletonList("许合适")) ? true : null);
+
+        // "合适" judges the top card suitable: it leaves the stack and is collected.
+        home.findViewById(R.id.tv_like).performClick();
+        Backend.waitFor(() -> Backend.call("GET", "com/resume/favorite", tester, null).toJSONString().contains("许合适") ? true : null);
+        assertFalse(cards(home).contains("许合适"));
+
+        // The tab opened again recommends it no more: its recent recommendations are seen through.
+        IndexComActivity again = Robolectric.buildActivity(IndexComActivity.class).setup().get();
+        Backend.waitFor(() -> again.findViewById(R.id.ll_load_more).isShown() || !cards(again).isEmpty() ? true : null);
+        assertFalse(cards(again).contains("许合适"));
+    }
+
+    @Test
+    public void companyWithoutPositionsIsAskedToPostOne() {
+        Backend.newCompany("nopos" + System.nanoTime());
+        int before = BackendServer.received().size();
+        IndexComActivity home = Robolectric.buildActivity(IndexComActivity.class).setup().get();
+        Backend.waitFor(() -> home.findViewById(R.id.ll_no_pos) != null && home.findViewById(R.id.ll_no_pos).isShown() ? true : null);
+        assertEquals("0", ((TextView) home.findViewById(R.id.tv_ongoing_pos)).getText().toString());
+        for (String call : BackendServer.received().subList(before, BackendServer.received().size())) {
+            assertFalse(call, call.startsWith("GET com/resume/recommand"));
+        }
+    }
+
+    /** The names on the shown cards of the talents tab. */
+    static List<String> cards(Activity home) {
+        List<String> names = new ArrayList<>();
+        ViewGroup stack = home.findViewById(R.id.cs_resume_card);
+        View state = home.findViewById(R.id.fl_recommend_resume_state);
+        if (stack == null || state.getVisibility() == View.VISIBLE) return names;
+        for (int i = 0; i < stack.getChildCount(); i++) {
+            View card = stack.getChildAt(i);
+            if (card.getVisibility() == View.VISIBLE) names.add(((TextView) card.findViewById(R.id.tv_name)).getText().toString());
+        }
+        return names;
+    }
+
+    /** The detail that the card's "view resume" opens, once it shows the resume. */
+    static ResumeDetailActivity detailFromCard(Activity home, String name) {
+        Backend.waitFor(() -> {
+            ViewGroup stack = home.findViewById(R.id.cs_resume_card);
+            for (int i = 0; stack != null && i < stack.getChildCount(); i++) {
+                View card = stack.getChildAt(i);
+                if (card.isShown() && name.equals(((TextView) card.findViewById(R.id.tv_name)).getText().toString())) return card;
+            }
+            return null;
+        }).findViewById(R.id.tv_view_resume).performClick();
+        android.content.Intent next = Backend.waitFor(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ResumeDetailActivity detail = Robolectric.buildActivity(ResumeDetailActivity.class, next).setup().get();
+        Backend.waitFor(() -> name.equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()) ? true : null);
+        return detail;
+    }
+
+    private static List<String> rows(SortPosListActivity list) {
+        List<String> names = new ArrayList<>();
+        RecyclerView rv = list.findViewById(R.id.rv_pos_list);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            names.add(((TextView) rv.getChildAt(i).findViewById(R.id.tv_content)).getText().toString());
+        }
+        return names;
+    }
+
+    private static View row(SortPosListActivity list, String name) {
+        RecyclerView rv = list.findViewById(R.id.rv_pos_list);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.tv_content)).getText().toString())) return row;
+        }
+        return null;
+    }
+}

@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import net.sollavan.zhitong.R;
+import net.sollavan.zhitong.TestApp;
 import net.sollavan.zhitong.data.result.LoginResult;
 import net.sollavan.zhitong.login.IndexComActivity;
 import net.sollavan.zhitong.stub.BackendServer;
@@ -20,11 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicLong;
 
 import static org.junit.Assert.assertEquals;
@@ -123,26 +119,10 @@ final class ComMine {
 
     /** One request to the stand-in; returns its data, failing the test on any other code than 200. */
     static JSONObject call(String method, String path, String cookie, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(BackendServer.BASE_URL_PROPERTY) + path).openConnection();
-            c.setRequestMethod(method);
-            if (cookie != null) c.setRequestProperty("Cookie", cookie);
-            if (json != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(json.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = c.getInputStream()) {
-                JSONObject r = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-                if (r.getIntValue("code") != 200) fail(path + ": " + r.getString("msg"));
-                Object data = r.get("data");
-                return data instanceof JSONObject ? (JSONObject) data : obj("value", data);
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        JSONObject r = JSON.parseObject(TestApp.call(method, path, cookie, json));
+        if (r.getIntValue("code") != 200) fail(path + ": " + r.getString("msg"));
+        Object data = r.get("data");
+        return data instanceof JSONObject ? (JSONObject) data : obj("value", data);
     }
 
     private static JSONObject obj(Object... kv) {

@@ -25,11 +25,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
@@ -76,23 +71,7 @@ final class Mine {
 
     /** A request made outside the app (setup), as the person with this token when one is given. */
     static String call(String method, String path, String perToken, String jsonBody) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(BackendServer.BASE_URL_PROPERTY) + path).openConnection();
-            c.setRequestMethod(method);
-            if (perToken != null) c.setRequestProperty("Cookie", "per=" + perToken);
-            if (jsonBody != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(jsonBody.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return TestApp.call(method, path, perToken == null ? null : "per=" + perToken, jsonBody);
     }
 
     /** A complete resume for the person with this token: basic info, education, work and intent. */

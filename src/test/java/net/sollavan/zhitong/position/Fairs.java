@@ -14,10 +14,6 @@ import net.sollavan.zhitong.data.result.LoginResult;
 import net.sollavan.zhitong.stub.BackendServer;
 import net.sollavan.zhitong.util.SPUtils;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** Test helper of the fair, discovery and chatbot tests: fresh people on the stand-in, and views found by their text. */
@@ -47,15 +43,7 @@ final class Fairs {
     }
 
     private static String post(String path, String method) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(BackendServer.BASE_URL_PROPERTY) + path).openConnection();
-            c.setRequestMethod(method);
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return TestApp.call(method, path, null, null);
     }
 
     /** The added fragment of cls in the activity or under its fragments. */

@@ -14,10 +14,6 @@ import net.sollavan.zhitong.util.SPUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
@@ -52,21 +48,7 @@ final class Screens {
     }
 
     private static String call(String method, String path, String cookie, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(BackendServer.BASE_URL_PROPERTY) + path).openConnection();
-            c.setRequestMethod(method);
-            if (cookie != null) c.setRequestProperty("Cookie", cookie);
-            if (json != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return TestApp.call(method, path, cookie, json);
     }
 
     static <T extends Activity> T open(Class<T> cls, android.os.Bundle extras) {

@@ -18,10 +18,7 @@ import net.sollavan.zhitong.stub.BackendServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
@@ -94,17 +91,8 @@ final class Run {
     }
 
     static String call(String method, String path) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend() + path).openConnection();
-            c.setRequestMethod(method);
-            String com = SPUtils.getInstance().getLoginResultCom() == null ? null : SPUtils.getInstance().getLoginResultCom().getToken();
-            if (com != null) c.setRequestProperty("Cookie", "com=" + com);
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        String com = SPUtils.getInstance().getLoginResultCom() == null ? null : SPUtils.getInstance().getLoginResultCom().getToken();
+        return TestApp.call(method, path, com == null ? null : "com=" + com, null);
     }
 
     static <T> T waitFor(Supplier<T> value) {

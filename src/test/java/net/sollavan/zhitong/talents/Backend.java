@@ -9,11 +9,6 @@ import net.sollavan.zhitong.data.result.LoginResult;
 import net.sollavan.zhitong.stub.BackendServer;
 import net.sollavan.zhitong.util.SPUtils;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.Supplier;
 
 import static org.junit.Assert.fail;
@@ -130,26 +125,10 @@ final class Backend {
 
     /** One request to the stand-in; returns its data, failing the test on any other code than 200. */
     static JSONObject call(String method, String path, String cookie, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(BackendServer.BASE_URL_PROPERTY) + path).openConnection();
-            c.setRequestMethod(method);
-            if (cookie != null) c.setRequestProperty("Cookie", cookie);
-            if (json != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(json.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = c.getInputStream()) {
-                JSONObject r = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-                if (r.getIntValue("code") != 200) fail(path + ": " + r.getString("msg"));
-                Object data = r.get("data");
-                return data instanceof JSONObject ? (JSONObject) data : new JSONObject();
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        JSONObject r = JSON.parseObject(TestApp.call(method, path, cookie, json));
+        if (r.getIntValue("code") != 200) fail(path + ": " + r.getString("msg"));
+        Object data = r.get("data");
+        return data instanceof JSONObject ? (JSONObject) data : new JSONObject();
     }
 
     static <T> T waitFor(Supplier<T> value) {

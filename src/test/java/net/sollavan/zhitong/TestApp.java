@@ -33,10 +33,38 @@ public final class TestApp {
             if (RuntimeEnvironment.getApplication() != lastApp) {
                 lastApp = RuntimeEnvironment.getApplication();
                 Common.getIntentObservable().deleteObservers();
+                // SPUtils outlives the test too: an earlier test's location fix would make a home screen move the
+                // picked city to that place.
+                net.sollavan.zhitong.util.SPUtils.getInstance().remove("SP_KEY_LOCATION_RESULT");
+                // The IM client outlives the test too: the listeners of earlier tests' screens would get this test's messages.
+                Object chat = com.hyphenate.chat.EMClient.getInstance().chatManager();
+                dropScreenListeners(chat, "messageListeners");
+                dropScreenListeners(chat, "conversationListeners");
+                dropScreenListeners(com.hyphenate.chat.EMClient.getInstance(), "connectionListeners");
             }
-        } catch (java.io.IOException e) {
+        } catch (java.io.IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Removes from the holder's listener list those that are, or belong to, a screen (activity or fragment). */
+    private static void dropScreenListeners(Object holder, String field) throws ReflectiveOperationException {
+        java.lang.reflect.Field list = holder.getClass().getDeclaredField(field);
+        list.setAccessible(true);
+        ((java.util.List<?>) list.get(holder)).removeIf(listener -> {
+            Object owner = listener;
+            for (java.lang.reflect.Field f : listener.getClass().getDeclaredFields()) {
+                if (f.getName().startsWith("this$")) {
+                    f.setAccessible(true);
+                    try {
+                        owner = f.get(listener);
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+            return owner instanceof android.app.Activity || owner instanceof androidx.fragment.app.Fragment;
+        });
     }
 
     /** Runs the main looper until value gives a non-null answer (server replies come back on it). */

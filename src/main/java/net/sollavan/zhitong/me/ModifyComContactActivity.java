@@ -208,8 +208,7 @@ public class ModifyComContactActivity extends BaseActivity implements View.OnCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled results leave the form unchanged. An email result updates only the model, not
-        // mTvEmail.
+        // Cancelled results leave the form unchanged.
         if (resultCode == RESULT_OK) {
             if (requestCode == BUNDLE_KEY_MOBILE_RESULT) {
                 String mobile = data.getStringExtra("BUNDLE_KEY_MOBILE_RESULT");
@@ -219,6 +218,8 @@ public class ModifyComContactActivity extends BaseActivity implements View.OnCli
             }
             else if (requestCode == BUNDLE_KEY_EMAIL_RESULT) {
                 String email = data.getStringExtra("BUNDLE_KEY_EMAIL_RESULT");
+                mTvEmail.setText(email);
+                mTvEmail.setTextColor(ResourceUtils.getColor(R.color.text_color_666666));
                 mUserInfoResult.setEmailActivation(email);
             }
             // Recomputes the save state, because mobile or email may now be filled.

@@ -30,6 +30,9 @@ public class AliyunFileUtils {
             endPoint = "https://api.example/";
             token = SPUtils.getInstance().getString("SP_KEY_TOKEN_PER");
         }
+        // A run or test sets zhitong.baseUrl to send the token and object store calls to that server too.
+        String local = System.getProperty("zhitong.baseUrl");
+        if (local != null) endPoint = local;
         endPoint = endPoint + "oss/aliyun/sts?token=" + token;
 
 
@@ -43,7 +46,7 @@ public class AliyunFileUtils {
         conf.setMaxErrorRetry(2); // 失败后重试次数
 
         //2.加载配置终端节点  这个地方为华南节点 深圳
-        String endpoint2 = "http://oss-cn-shenzhen.aliyuncs.com";
+        String endpoint2 = local != null ? local : "http://oss-cn-shenzhen.aliyuncs.com";
         OSS oss = new OSSClient(context, endpoint2, credentialProvider, conf);
         return oss;
     }

@@ -59,11 +59,28 @@ final class Drive {
     /** Registers a company on the stand-in as its sign-up screen does (SMS code to the mobile); returns its cookie. */
     static String company(String username, String password, String mobile) {
         call("GET", "verify/dynamic?mobile=" + mobile);
-        call("POST", "com", null, "{\"comName\":\"" + username + "科技有限公司\",\"location\":44030100,\"userName\":\"" + username
+        call("POST", "com", null, "{\"comName\":\"" + username + "科技有限公司\",\"location\":14030100,\"userName\":\"" + username
                 + "\",\"password\":\"" + password + "\",\"email\":\"" + username + "@mail.test\",\"captcha\":\""
                 + BackendServer.smsCode(mobile) + "\",\"nickName\":\"王先生\",\"mobile\":\"" + mobile + "\"}");
         String login = call("POST", "session/com", null, "{\"username\":\"" + username + "\",\"password\":\"" + password + "\"}");
         return "com=" + JSON.parseObject(login).getJSONObject("data").getString("token");
+    }
+
+    /** Records a passed identity check for the company, as the app does once the face service says so. */
+    static void identityChecked(String cookie, String idNo) {
+        String order = JSON.parseObject(call("POST", "tencent/cloud/faceid", cookie, "{\"name\":\"王五\",\"idNo\":\"" + idNo + "\"}"))
+                .getJSONObject("data").getString("orderNo");
+        call("POST", "com/recruitment/security/identity/authentication", cookie, "{\"orderNo\":\"" + order
+                + "\",\"idNo\":\"" + idNo + "\",\"name\":\"王五\",\"liveRate\":\"99\",\"similarity\":\"95\"}");
+    }
+
+    /** Signs a company user in on the company sign-in screen; returns the company home that follows. */
+    static IndexComActivity comSignIn(String user, String password) {
+        ComLoginActivity login = open(ComLoginActivity.class);
+        type(login, R.id.login_account, user);
+        type(login, R.id.et_login_pwd, password);
+        click(login, R.id.btn_action_submit);
+        return follow(IndexComActivity.class);
     }
 
     static String call(String method, String path) {

@@ -41,7 +41,7 @@ public class FaceCheckTest {
     public void newCompanyIsSentToTheFaceCheckWhichCannotRunHere() {
         String n = String.format("%06d", System.nanoTime() % 1000000), user = "hrv_" + n;
         Drive.company(user, "abc12345", "13500" + n);
-        IndexComActivity home = signIn(user);
+        IndexComActivity home = Drive.comSignIn(user, "abc12345");
         FaceVerifyActivity face = Drive.follow(FaceVerifyActivity.class);
         assertTrue(home.isFinishing());
 
@@ -58,9 +58,9 @@ public class FaceCheckTest {
     @Test
     public void checkedRecruiterUnbindsAnotherAccountAndGoesOnToTheDocuments() {
         String n = String.format("%06d", System.nanoTime() % 1000000), user = "hra_" + n, other = "hrb_" + n;
-        checked(Drive.company(other, "abc12345", "13400" + n), "ID" + n);
-        checked(Drive.company(user, "abc12345", "13300" + n), "ID" + n);
-        signIn(user);
+        Drive.identityChecked(Drive.company(other, "abc12345", "13400" + n), "ID" + n);
+        Drive.identityChecked(Drive.company(user, "abc12345", "13300" + n), "ID" + n);
+        Drive.comSignIn(user, "abc12345");
         FaceVerifyResultActivity result = Drive.follow(FaceVerifyResultActivity.class);
         assertEquals("认证成功", text(result, R.id.tv_verifyStatus_FaceVerifyResultActivity));
         Drive.waitFor(() -> "真实姓名：王五".equals(text(result, R.id.tv_name_FaceVerifyResultActivity)) ? true : null);
@@ -84,23 +84,8 @@ public class FaceCheckTest {
         assertEquals("营业执照+授权招聘书", text(docs, R.id.head_title_content));
 
         // The unbound account has lost its checked identity: its next sign-in asks for the face check again.
-        signIn(other);
+        Drive.comSignIn(other, "abc12345");
         Drive.started(FaceVerifyActivity.class);
-    }
-
-    /** Records a passed identity check for the company, as the app does once the face service says so. */
-    private static void checked(String cookie, String idNo) {
-        String order = data(Drive.call("POST", "tencent/cloud/faceid", cookie, "{\"name\":\"王五\",\"idNo\":\"" + idNo + "\"}")).getString("orderNo");
-        Drive.call("POST", "com/recruitment/security/identity/authentication", cookie, "{\"orderNo\":\"" + order
-                + "\",\"idNo\":\"" + idNo + "\",\"name\":\"王五\",\"liveRate\":\"99\",\"similarity\":\"95\"}");
-    }
-
-    private static IndexComActivity signIn(String user) {
-        ComLoginActivity login = Drive.open(ComLoginActivity.class);
-        Drive.type(login, R.id.login_account, user);
-        Drive.type(login, R.id.et_login_pwd, "abc12345");
-        Drive.click(login, R.id.btn_action_submit);
-        return Drive.follow(IndexComActivity.class);
     }
 
     private static JSONObject data(String answer) {

@@ -29,7 +29,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The person home's town pop: the picked city's towns, its industrial areas by town, and a pick that narrows the job list. */
+/** The person home's town pop: the picked city's towns, its industrial areas by town, the city pop that changes its city, and a pick that narrows the job list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTownPopTest {
 
@@ -45,18 +45,7 @@ public class HomeTownPopTest {
         int pudong = post(com, "浦东质检员", 31010100);
         int minhang = post(com, "闵行装配工", 31010200);
         try {
-            String mobile = String.format("138%08d", n);
-            Drive.call("GET", "verify/dynamic/login?mobile=" + mobile);
-            LoginResult login = JSON.parseObject(Drive.call("POST", "session/per/dynamic?mobile=" + mobile + "&dynamicCode="
-                    + BackendServer.smsCode(mobile))).getJSONObject("data").toJavaObject(LoginResult.class);
-            String per = "per=" + login.getToken();
-            int resumeId = data(Drive.call("POST", "per/resume/basicInfo", per, "{\"userName\":\"沪上人\",\"sex\":1,\"location\":31010100}"))
-                    .getIntValue("resumeId");
-            Drive.call("POST", "per/resume/" + resumeId + "/intentInfoV2", per,
-                    "{\"jobCode\":\"1100\",\"jobLocation\":\"31010000\",\"jobTypeArr\":[1],\"salary\":3}");
-            SPUtils.getInstance().saveLoginResult(login);
-
-            IndexActivity home = Drive.open(IndexActivity.class);
+            IndexActivity home = seekerHome(n, "沪上人", 31010100, "31010000");
             RecyclerView list = Drive.waitFor(() -> home.findViewById(R.id.index_layout_recycleView));
             Drive.waitFor(() -> jobs(list).contains("浦东质检员") && jobs(list).contains("闵行装配工") ? true : null);
 
@@ -82,6 +71,56 @@ public class HomeTownPopTest {
         } finally {
             Drive.call("PUT", "com/pos/end", com, "{\"posIds\":[" + pudong + "," + minhang + "]}");
         }
+    }
+
+    @Test
+    public void cityPopPickThenTownPickNarrowsHomeJobs() {
+        long n = System.nanoTime() % 100000000;
+        String com = Drive.company("gd" + n, "pw123456", String.format("137%08d", n));
+        int nancheng = post(com, "南城仓管员", 14010100);
+        int nanshan = post(com, "南山测试员", 14030100);
+        int futian = post(com, "福田测试员", 14030200);
+        try {
+            IndexActivity home = seekerHome(n, "莞人", 14010100, "14010000");
+            RecyclerView list = Drive.waitFor(() -> home.findViewById(R.id.index_layout_recycleView));
+            Drive.waitFor(() -> jobs(list).contains("南城仓管员") && !jobs(list).contains("南山测试员") ? true : null);
+
+            Drive.click(home, R.id.city_layout);
+            View town = pop(R.id.industrial);
+            assertEquals(List.of("全东莞市", "南城街道"), texts(town, R.id.area_list));
+
+            // The city pop: 深圳 from the common cities, 东莞 (the intent's) dropped under 广东省.
+            click(town, R.id.select_city);
+            View city = pop(R.id.tag_flow);
+            click(tag(city, "深圳市"));
+            click(row(city, R.id.province_list, "广东省"));
+            click(tag(city, "东莞市"));
+            click(city, R.id.submit);
+
+            assertEquals(List.of("全深圳市", "南山区", "福田区"), texts(town, R.id.area_list));
+            click(row(town, R.id.area_list, "南山区"));
+            click(town, R.id.submit);
+            Drive.waitFor(() -> jobs(list).contains("南山测试员") && !jobs(list).contains("福田测试员") && !jobs(list).contains("南城仓管员") ? true : null);
+            assertEquals("南山区", ((TextView) home.findViewById(R.id.tv_city)).getText().toString());
+        } finally {
+            Drive.call("PUT", "com/pos/end", com, "{\"posIds\":[" + nancheng + "," + nanshan + "," + futian + "]}");
+        }
+    }
+
+    /** The content of the latest shown pop that holds this view. */
+    private static View pop(int id) {
+        return Drive.waitFor(() -> {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.isShowing() && p.getContentView().findViewById(id) != null ? p.getContentView() : null;
+        });
+    }
+
+    private static View tag(View pop, String text) {
+        ViewGroup tags = layout(pop).findViewById(R.id.tag_flow);
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            if (text.equals(((TextView) tags.getChildAt(i).findViewById(R.id.layout_pick_item)).getText().toString())) return tags.getChildAt(i);
+        }
+        throw new AssertionError("no city " + text);
     }
 
     private static int post(String cookie, String name, int place) {
@@ -131,5 +170,20 @@ public class HomeTownPopTest {
     private static void click(View v) {
         v.performClick();
         Drive.idle();
+    }
+
+    /** A person signed up by SMS with a resume living at location and an intent for city, on the person home. */
+    private static IndexActivity seekerHome(long n, String name, int location, String city) {
+        String mobile = String.format("138%08d", n);
+        Drive.call("GET", "verify/dynamic/login?mobile=" + mobile);
+        LoginResult login = JSON.parseObject(Drive.call("POST", "session/per/dynamic?mobile=" + mobile + "&dynamicCode="
+                + BackendServer.smsCode(mobile))).getJSONObject("data").toJavaObject(LoginResult.class);
+        String per = "per=" + login.getToken();
+        int resumeId = data(Drive.call("POST", "per/resume/basicInfo", per, "{\"userName\":\"" + name + "\",\"sex\":1,\"location\":" + location + "}"))
+                .getIntValue("resumeId");
+        Drive.call("POST", "per/resume/" + resumeId + "/intentInfoV2", per,
+                "{\"jobCode\":\"1100\",\"jobLocation\":\"" + city + "\",\"jobTypeArr\":[1],\"salary\":3}");
+        SPUtils.getInstance().saveLoginResult(login);
+        return Drive.open(IndexActivity.class);
     }
 }

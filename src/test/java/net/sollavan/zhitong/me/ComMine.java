@@ -65,6 +65,7 @@ final class ComMine {
 
     /** The company's home opened on its mine tab. */
     static ActivityController<IndexComActivity> mineTab() {
+        int calls = BackendServer.received().size();
         ActivityController<IndexComActivity> home = Robolectric.buildActivity(IndexComActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), IndexComActivity.class)).setup();
         Mine.idle();
@@ -73,6 +74,14 @@ final class ComMine {
         Mine.idle();
         Mine.waitFor(() -> home.get().<View>findViewById(R.id.tv_pos_manage));
         // A new company is first asked to verify its recruiter (FaceVerifyActivity): the user leaves that for later.
+        Mine.waitFor(() -> BackendServer.received().stream().skip(calls)
+                .anyMatch(c -> c.startsWith("GET com/recruitment/security/identity/authentication")) ? true : null);
+        long until = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < until) {
+            Mine.idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().endsWith("FaceVerifyActivity")) break;
+        }
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             Mine.idle();
         }

@@ -42,6 +42,9 @@ public class OptimizeTest {
 
         list.findViewById(R.id.btn_optimize_optimizeListItems).performClick();
         ModifyResumePersonalAdvantageActivity advantage = Mine.follow(ModifyResumePersonalAdvantageActivity.class);
+        // the screen's own fetch of the intent, which the save needs, lands first: it fills the description and its counter
+        TextView counter = advantage.findViewById(R.id.tv_currentNum_modifyResumePersonalAdvantageActivity);
+        Mine.waitFor(() -> counter.getText().length() > 0 ? true : null);
         Mine.click(advantage, R.id.tv_add_modifyResumePersonalAdvantageActivity);
         Intent pick = shadowOf(advantage).peekNextStartedActivity();
         SelectPersonalAdvantageActivity tags = Mine.follow(SelectPersonalAdvantageActivity.class);

@@ -144,6 +144,9 @@ public class ResumeSectionsTest {
         int calls = BackendServer.received().size();
         shadowOf(attachment).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Mine.received(calls, "POST upload/per_attachment/up_file");
+        // the upload's answer, which gives the path that the save sends, counts the picture
+        TextView count = attachment.findViewById(R.id.fbtv_currentNum_modifyResumeAccessoryActivity);
+        Mine.waitFor(() -> "1".equals(count.getText().toString()) ? true : null);
         Mine.save(resume, attachment, R.id.tv_save_modifyResumeAccessoryActivity);
 
         assertEquals("测试报告样例", first(resume, R.id.my_resume_accessory).getText().toString());

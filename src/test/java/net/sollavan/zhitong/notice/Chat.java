@@ -18,6 +18,8 @@ import net.sollavan.zhitong.stub.BackendServer;
 import net.sollavan.zhitong.util.DecryptUtil;
 import net.sollavan.zhitong.util.SPUtils;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -48,6 +50,22 @@ final class Chat {
         EaseUI.getInstance().init();
     }
 
+    /** Each test: the app started as above before it; after it, the screens it opened closed and the jobs it posted ended. */
+    static TestRule startAndCleanUp() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                started();
+            }
+
+            @Override
+            protected void after() {
+                closeAll();
+                endPositions();
+            }
+        };
+    }
+
     /** A person signed in by SMS code, the answer kept as the sign-in screens keep it. */
     static LoginResult person(String mobile) {
         call("GET", "verify/dynamic/login?mobile=" + mobile, null, null);
@@ -58,9 +76,46 @@ final class Chat {
     /** Fills the person's resume in as the resume wizard does: basic facts (no work years), school, wished job. */
     static void resume(LoginResult person) {
         String cookie = "per=" + person.getToken(), id = String.valueOf(person.getPerResumeId());
-        call("POST", "per/resume/basicInfo", cookie, "{\"userName\":\"李明\",\"gender\":1,\"jobyearType\":0,\"location\":44030100}");
+        call("POST", "per/resume/basicInfo", cookie, "{\"userName\":\"李明\",\"gender\":1,\"jobyearType\":0,\"location\":14030100}");
         call("POST", "per/resume/" + id + "/educationInfo", cookie, "{\"schoolName\":\"深圳大学\",\"degree\":4,\"major\":\"软件工程\"}");
-        call("POST", "per/resume/" + id + "/intentInfo", cookie, "{\"jobTypeArr\":[1],\"jobLocation\":[44030100],\"salary\":3}");
+        call("POST", "per/resume/" + id + "/intentInfo", cookie, "{\"jobTypeArr\":[1],\"jobLocation\":[14030100],\"salary\":3}");
+    }
+
+    /** A new job of the company in 招聘专员 (3101) at the place, 陈女士 its contact; its id. */
+    static int post(LoginResult company, String posName, int place) {
+        String json = call("POST", "com/pos", "com=" + company.getToken(), "{\"posName\":\"" + posName + "\",\"posTypeList\":[3101],\"workLocationList\":["
+                + place + "],\"minSalary\":5000,\"maxSalary\":8000,\"contactPerson\":\"陈女士\",\"contactPhone\":\"01088886666\",\"mobile\":\"13800000101\"}");
+        int id = JSON.parseObject(json).getJSONObject("data").getJSONArray("succPosIds").getIntValue(0);
+        POSTED.put(id, "com=" + company.getToken());
+        return id;
+    }
+
+    private static final java.util.Map<Integer, String> POSTED = new java.util.LinkedHashMap<>();
+
+    /** Ends the jobs posted here, so that later tests' job lists and searches in this JVM don't find them. */
+    static void endPositions() {
+        for (java.util.Map.Entry<Integer, String> p : POSTED.entrySet()) call("PUT", "com/pos/end", p.getValue(), "{\"posIds\":[" + p.getKey() + "]}");
+        POSTED.clear();
+    }
+
+    /** A new job seeker named so, living at the place and wanting 招聘专员 (3101) there. */
+    static LoginResult seeker(String name, int place) {
+        LoginResult person = person(String.valueOf(13700000000L + System.nanoTime() % 100000000L));
+        String cookie = "per=" + person.getToken(), id = String.valueOf(person.getPerResumeId());
+        call("POST", "per/resume/basicInfo", cookie, "{\"userName\":\"" + name + "\",\"gender\":1,\"jobyearType\":0,\"location\":" + place + "}");
+        call("POST", "per/resume/" + id + "/educationInfo", cookie, "{\"schoolName\":\"北京大学\",\"degree\":4,\"major\":\"人力资源管理\"}");
+        call("POST", "per/resume/" + id + "/intentInfo", cookie, "{\"jobCode\":[3101],\"jobLocation\":[" + place + "],\"salary\":3}");
+        return person;
+    }
+
+    /** The company, signed in, invites the seekers recommended for its job to deliver, as the screen after posting a job does. */
+    static void inviteToDeliver(LoginResult company, int posId, String lastName) {
+        as(company, true);
+        Activity batch = open(net.sollavan.zhitong.position.BatchApplyDeliveryActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                net.sollavan.zhitong.position.BatchApplyDeliveryActivity.class).putExtras(net.sollavan.zhitong.position.BatchApplyDeliveryActivity.newBundle(posId, 2)));
+        waitFor(() -> text(batch.getWindow().getDecorView(), lastName));
+        click(batch, net.sollavan.zhitong.R.id.tv_apply);
+        waitFor(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).startsWith("已发起") ? true : null);
     }
 
     /** The seeded company user 陈女士 of 粤海软件 (comUserId 201). */
@@ -110,6 +165,14 @@ final class Chat {
             if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
         }
         OPENED.clear();
+    }
+
+    /** The user comes back to a screen the test opened, as when a screen it started finishes. */
+    static void back(Activity activity) {
+        for (ActivityController<?> controller : OPENED) {
+            if (controller.get() == activity) controller.pause().resume();
+        }
+        idle();
     }
 
     /** Waits until the app starts cls and opens it. */

@@ -20,9 +20,9 @@ import net.sollavan.zhitong.login.IndexActivity;
 import net.sollavan.zhitong.login.IndexComActivity;
 import net.sollavan.zhitong.stub.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -42,18 +42,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
-    private LoginResult company;
+    @Rule
+    public final TestRule app = Chat.startAndCleanUp();
 
-    @Before
-    public void setUp() {
-        Chat.started();
-        company = Chat.company();
-    }
-
-    @After
-    public void tearDown() {
-        Chat.closeAll();
-    }
+    private final LoginResult company = Chat.company();
 
     /** The person opens the chat with the company's HR the way the job and contact screens do. */
     private PerChatActivity chatWithCompany(LoginResult person) {

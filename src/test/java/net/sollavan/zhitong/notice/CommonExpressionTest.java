@@ -11,9 +11,9 @@ import net.sollavan.zhitong.im.ui.EaseChatActivity;
 import net.sollavan.zhitong.im.ui.EaseEditMsgActivity;
 import net.sollavan.zhitong.stub.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -29,15 +29,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CommonExpressionTest {
 
-    @Before
-    public void setUp() {
-        Chat.started();
-    }
-
-    @After
-    public void tearDown() {
-        Chat.closeAll();
-    }
+    @Rule
+    public final TestRule app = Chat.startAndCleanUp();
 
     /** The dialog now shown that holds the view id. */
     private static View dialogWith(int id) {

@@ -10,9 +10,9 @@ import net.sollavan.zhitong.im.ui.EaseChatActivity;
 import net.sollavan.zhitong.login.IndexActivity;
 import net.sollavan.zhitong.login.IndexComActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -24,15 +24,8 @@ import static org.junit.Assert.assertNotNull;
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListTest {
 
-    @Before
-    public void setUp() {
-        Chat.started();
-    }
-
-    @After
-    public void tearDown() {
-        Chat.closeAll();
-    }
+    @Rule
+    public final TestRule app = Chat.startAndCleanUp();
 
     @Test
     public void unreadMessageShowsInBothListsAndOpensChat() {

@@ -8,9 +8,9 @@ import net.sollavan.zhitong.data.result.LoginResult;
 import net.sollavan.zhitong.login.IndexActivity;
 import net.sollavan.zhitong.login.IndexComActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -21,18 +21,10 @@ import static org.junit.Assert.assertNotNull;
 @RunWith(RobolectricTestRunner.class)
 public class NoticesTest {
 
-    private LoginResult company;
+    @Rule
+    public final TestRule app = Chat.startAndCleanUp();
 
-    @Before
-    public void setUp() {
-        Chat.started();
-        company = Chat.company();
-    }
-
-    @After
-    public void tearDown() {
-        Chat.closeAll();
-    }
+    private final LoginResult company = Chat.company();
 
     private IndexActivity personHome(LoginResult person) {
         Chat.as(person, false);

@@ -33,7 +33,7 @@ public class HomeJobListTest {
     @Test
     public void homeListsIntentJobsAndFilterNarrowsThem() {
         Seeker.person();
-        Seeker.intent("1100", "44030000");
+        Seeker.intent("1100", "14030000");
         IndexActivity home = Screens.open(IndexActivity.class, (android.os.Bundle) null);
 
         // The intention (software development in Shenzhen) gives the tab and the seeded jobs under it.

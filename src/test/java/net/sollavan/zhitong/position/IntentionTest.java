@@ -27,7 +27,7 @@ public class IntentionTest {
     @Test
     public void intentionPlaceChangedIsSavedAndListed() {
         Seeker.person();
-        Seeker.intent("1101", "44030000");
+        Seeker.intent("1101", "14030000");
         ActivityController<IntentionManageActivity> controller = Robolectric.buildActivity(IntentionManageActivity.class).setup();
         IntentionManageActivity manage = controller.get();
         RecyclerView intents = manage.findViewById(R.id.rv_intention);

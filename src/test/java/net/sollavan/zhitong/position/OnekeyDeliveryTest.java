@@ -22,7 +22,7 @@ public class OnekeyDeliveryTest {
     @Test
     public void homeBatchDeliveryDeliversEveryListedJob() {
         Seeker.person();
-        Seeker.intent("1100", "44030000");
+        Seeker.intent("1100", "14030000");
         IndexActivity home = Screens.open(IndexActivity.class, (android.os.Bundle) null);
         Screens.waitFor(() -> HomeJobListTest.listed(home.findViewById(R.id.index_layout_recycleView)));
         Rows.click(home.findViewById(R.id.btn_posDelivery_indexNewPosListFragment));

@@ -43,7 +43,7 @@ public class PositionJobsTest {
     public void setUp() {
         // The user's picked city: Shenzhen (the seed has two jobs there, two in other cities).
         SPUtils.getInstance().saveIsShowAgreementTip(false);
-        SPUtils.getInstance().savePickAreaResult(new LocationData("深圳", 44030000, 44030000));
+        SPUtils.getInstance().savePickAreaResult(new LocationData("深圳", 14030000, 14030000));
     }
 
     @After

@@ -44,7 +44,7 @@ public class PostedJobSearchTest {
     @Before
     public void setUp() {
         SPUtils.getInstance().saveIsShowAgreementTip(false);
-        SPUtils.getInstance().savePickAreaResult(new LocationData("广州", 44010000, 44010000));
+        SPUtils.getInstance().savePickAreaResult(new LocationData("广州", 14020000, 14020000));
     }
 
     @Test

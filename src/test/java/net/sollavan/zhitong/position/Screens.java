@@ -35,7 +35,7 @@ final class Screens {
         call("GET", "verify/dynamic/login?mobile=" + mobile, null, null);
         String body = call("POST", "session/per/dynamic?mobile=" + mobile + "&dynamicCode=" + BackendServer.smsCode(mobile), null, null);
         LoginResult login = JSON.parseObject(body).getJSONObject("data").toJavaObject(LoginResult.class);
-        call("POST", "per/resume/basicInfo", "per=" + login.getToken(), "{\"userName\":\"" + name + "\",\"sex\":1,\"location\":44030100}");
+        call("POST", "per/resume/basicInfo", "per=" + login.getToken(), "{\"userName\":\"" + name + "\",\"sex\":1,\"location\":14030100}");
         SPUtils.getInstance().saveLoginResult(login);
     }
 
@@ -45,6 +45,28 @@ final class Screens {
         SPUtils.getInstance().saveVersionTypeIsCom(true);
         String body = call("POST", "session/com?username=" + username + "&password=" + password, null, null);
         SPUtils.getInstance().saveLoginResultCom(JSON.parseObject(body).getJSONObject("data").toJavaObject(LoginResult.class));
+    }
+
+    /** A new company registered by SMS code and signed in on the stand-in; returns its cookie. */
+    static String newCompany() {
+        String name = "com" + System.nanoTime(), mobile = String.format("135%08d", System.nanoTime() % 100000000);
+        SPUtils.getInstance().saveIsShowAgreementTip(false);
+        call("GET", "verify/dynamic/reg?mobile=" + mobile, null, null);
+        call("POST", "com", null, "{\"comName\":\"" + name + "公司\",\"username\":\"" + name + "\",\"password\":\"pw123456\",\"mobile\":\""
+                + mobile + "\",\"captcha\":\"" + BackendServer.smsCode(mobile) + "\"}");
+        company(name, "pw123456");
+        return "com=" + SPUtils.getInstance().getLoginResultCom().getToken();
+    }
+
+    /** A job the company posts (JSON fields besides its name); returns its id. */
+    static int post(String cookie, String name, String fields) {
+        String body = call("POST", "com/pos", cookie, "{\"posName\":\"" + name + "\"," + fields + "}");
+        return JSON.parseObject(body).getJSONObject("data").getJSONArray("succPosIds").getIntValue(0);
+    }
+
+    /** Ends the company's job, so that later tests' lists don't hold it. */
+    static void end(String cookie, int posId) {
+        call("PUT", "com/pos/end", cookie, "{\"posIds\":[" + posId + "]}");
     }
 
     private static String call(String method, String path, String cookie, String json) {

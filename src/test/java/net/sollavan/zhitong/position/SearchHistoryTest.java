@@ -26,7 +26,7 @@ public class SearchHistoryTest {
     @Test
     public void searchedWordIsInHistoryAndSuggestionSearches() {
         Seeker.person();
-        SPUtils.getInstance().savePickAreaResult(new LocationData("深圳", 44030000, 44030000));
+        SPUtils.getInstance().savePickAreaResult(new LocationData("深圳", 14030000, 14030000));
         JobResearchActivity first = Screens.open(JobResearchActivity.class, (android.os.Bundle) null);
         EditText input = first.findViewById(R.id.job_research_input);
         input.setText("Java");

@@ -34,7 +34,7 @@ final class Backend {
         JSONObject login = call("POST", "session/per/dynamic?mobile=" + mobile + "&dynamicCode=" + BackendServer.smsCode(mobile), null, null);
         String cookie = "per=" + login.getString("token");
         JSONObject basic = call("POST", "per/resume/basicInfo", cookie,
-                "{\"userName\":\"" + name + "\",\"gender\":1,\"birthday\":631152000000,\"location\":44030100,\"jobyearType\":" + jobyearType + "}");
+                "{\"userName\":\"" + name + "\",\"gender\":1,\"birthday\":631152000000,\"location\":14030100,\"jobyearType\":" + jobyearType + "}");
         int resumeId = basic.getIntValue("resumeId");
         call("POST", "per/resume/" + resumeId + "/educationInfo", cookie,
                 "{\"schoolName\":\"深圳大学\",\"speciality\":\"计算机\",\"degree\":" + degree + "}");

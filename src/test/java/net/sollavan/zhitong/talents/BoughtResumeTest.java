@@ -42,10 +42,10 @@ public class BoughtResumeTest {
     public void contactBoughtWithPointsShowsAndIsListedAsBought() {
         Backend.start();
         String com = Backend.newCompany("buy" + System.nanoTime());
-        Backend.position(com, "前端开发", 1103, 44030100);
+        Backend.position(com, "前端开发", 1103, 14030100);
         String mobile = Backend.mobile();
         JSONObject per = Backend.person(mobile, "冯已购", 5);
-        Backend.intent(per, 1103, 44030100);
+        Backend.intent(per, 1103, 14030100);
         Backend.paidResumePoints(com);
 
         IndexComActivity home = Robolectric.buildActivity(IndexComActivity.class).setup().get();
@@ -70,10 +70,10 @@ public class BoughtResumeTest {
     public void contactNotShownWithoutPaidPoints() {
         Backend.start();
         String com = Backend.newCompany("nopay" + System.nanoTime());
-        Backend.position(com, "前端开发", 1103, 44030100);
+        Backend.position(com, "前端开发", 1103, 14030100);
         String mobile = Backend.mobile();
         JSONObject per = Backend.person(mobile, "褚未购", 5);
-        Backend.intent(per, 1103, 44030100);
+        Backend.intent(per, 1103, 14030100);
 
         IndexComActivity home = Robolectric.buildActivity(IndexComActivity.class).setup().get();
         ResumeDetailActivity detail = RecommendResumeTest.detailFromCard(home, "褚未购");

@@ -36,8 +36,8 @@ public class ReceivedByPositionTest {
     public void pickedPositionKeepsItsDeliveries() {
         Backend.start();
         String com = Backend.newCompany("recv" + System.nanoTime());
-        int dev = Backend.position(com, "Java开发", 1101, 44030100);
-        int sales = Backend.position(com, "销售代表", 2101, 44190100);
+        int dev = Backend.position(com, "Java开发", 1101, 14030100);
+        int sales = Backend.position(com, "销售代表", 2101, 14010100);
         JSONObject a = Backend.person(Backend.mobile(), "施开发", 5);
         Backend.call("POST", "per/pos/apply?posId=" + dev + "&resumeId=" + a.getIntValue("resumeId"), a.getString("cookie"), null);
         JSONObject b = Backend.person(Backend.mobile(), "孔销售", 4);

@@ -37,8 +37,8 @@ public class RecommendResumeTest {
     public void setUp() {
         Backend.start();
         String com = Backend.newCompany("rec" + System.nanoTime());
-        Backend.position(com, "Java开发", 1101, 44030100);
-        Backend.position(com, "销售代表", 2101, 44190100);
+        Backend.position(com, "Java开发", 1101, 14030100);
+        Backend.position(com, "销售代表", 2101, 14010100);
     }
 
     @After
@@ -49,9 +49,9 @@ public class RecommendResumeTest {
     @Test
     public void choosingAnotherPositionChangesRecommendations() {
         JSONObject dev = Backend.person(Backend.mobile(), "周开发", 5);
-        Backend.intent(dev, 1101, 44030100);
+        Backend.intent(dev, 1101, 14030100);
         JSONObject sales = Backend.person(Backend.mobile(), "吴销售", 4);
-        Backend.intent(sales, 2100, 44190000);
+        Backend.intent(sales, 2100, 14010000);
 
         // The company home opens on the talents tab, its first position picked.
         IndexComActivity home = Robolectric.buildActivity(IndexComActivity.class).setup().get();
@@ -87,8 +87,8 @@ public class RecommendResumeTest {
     @Test
     public void likedCardIsCollectedAndNotRecommendedAgain() {
         String tester = Backend.newCompany("like" + System.nanoTime());
-        Backend.position(tester, "软件测试", 1201, 44030200);
-        Backend.intent(Backend.person(Backend.mobile(), "许合适", 5), 1201, 44030200);
+        Backend.position(tester, "软件测试", 1201, 14030200);
+        Backend.intent(Backend.person(Backend.mobile(), "许合适", 5), 1201, 14030200);
         IndexComActivity home = Robolectric.buildActivity(IndexComActivity.class).setup().get();
         Backend.waitFor(() -> cards(home).equals(java.util.Collections.singletonList("许合适")) ? true : null);
 

@@ -32,9 +32,9 @@ public class ResumeCollectTest {
     public void resumeCollectedFromDetailIsListed() {
         Backend.start();
         String com = Backend.newCompany("col" + System.nanoTime());
-        Backend.position(com, "软件测试", 1201, 44030100);
+        Backend.position(com, "软件测试", 1201, 14030100);
         JSONObject per = Backend.person(Backend.mobile(), "郑收藏", 5);
-        Backend.intent(per, 1201, 44030100);
+        Backend.intent(per, 1201, 14030100);
 
         // The recommended card's "view resume" opens the detail; a resume not delivered nor bought offers collecting.
         IndexComActivity home = Robolectric.buildActivity(IndexComActivity.class).setup().get();

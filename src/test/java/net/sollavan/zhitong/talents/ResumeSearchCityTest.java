@@ -30,7 +30,7 @@ public class ResumeSearchCityTest {
         Backend.company();
         Backend.person(Backend.mobile(), "卫深居", 5);
         JSONObject wantsGuangzhou = Backend.person(Backend.mobile(), "韩向穗", 5);
-        Backend.intent(wantsGuangzhou, 1100, 44010100);
+        Backend.intent(wantsGuangzhou, 1100, 14020100);
         // Shanghai first: neither lives or wants to work there.
         Backend.pickedCity("上海市", 31010000);
         long opened = ResumeSearchFilterTest.searches();
@@ -57,10 +57,10 @@ public class ResumeSearchCityTest {
         Backend.start();
         Backend.company();
         JSONObject tianhe = Backend.person(Backend.mobile(), "褚天河", 5);
-        Backend.intent(tianhe, 1100, 44010100);
+        Backend.intent(tianhe, 1100, 14020100);
         JSONObject yuexiu = Backend.person(Backend.mobile(), "许越秀", 5);
-        Backend.intent(yuexiu, 1100, 44010200);
-        Backend.pickedCity("广州市", 44010000);
+        Backend.intent(yuexiu, 1100, 14020200);
+        Backend.pickedCity("广州市", 14020000);
         ResumeSearchActivity search = ResumeSearchFilterTest.openSearch();
         Backend.waitFor(() -> shown(search).contains("褚天河") && shown(search).contains("许越秀") ? true : null);
 

@@ -29,8 +29,10 @@ public class ResumeSearchFilterTest {
         Backend.company();
         Backend.person(Backend.mobile(), "蒋三年", 5, 3);
         Backend.person(Backend.mobile(), "沈应届", 5, 0);
-        Backend.pickedCity("深圳市", 44030000);
+        Backend.pickedCity("深圳市", 14030000);
         ResumeSearchActivity search = openSearch();
+        // the first answer lands before the filter's: landing after it, it would replace the filtered rows
+        Backend.waitFor(() -> BoughtResumeTest.shownNames(search.findViewById(R.id.recycleview_talents)).contains("沈应届") ? true : null);
 
         // The work-experience pop: its range set to 3..5 years and confirmed.
         search.findViewById(R.id.ll_work_experience).performClick();
@@ -54,7 +56,7 @@ public class ResumeSearchFilterTest {
         Backend.person(Backend.mobile(), "秦先存", 5);
         Thread.sleep(5);
         Backend.person(Backend.mobile(), "尤后存", 5);
-        Backend.pickedCity("深圳市", 44030000);
+        Backend.pickedCity("深圳市", 14030000);
         ResumeSearchActivity search = openSearch();
         Backend.waitFor(() -> BoughtResumeTest.shownNames(search.findViewById(R.id.recycleview_talents)).contains("尤后存") ? true : null);
 

@@ -45,7 +45,7 @@ public class TalentsJobsTest {
 
     @Test
     public void deliveredResumeShowsAsReceived() {
-        JSONObject per = Backend.person("13912348001", "张投递", 5);
+        JSONObject per = Backend.person(Backend.mobile(), "张投递", 5);
         Backend.call("POST", "per/pos/apply?posId=3001&resumeId=" + per.getIntValue("resumeId"), per.getString("cookie"), null);
 
         // The company home opened on its resume tab, which starts on the received resumes.
@@ -61,9 +61,10 @@ public class TalentsJobsTest {
 
     @Test
     public void receivedResumeDetailShowsContactAfterViewing() {
-        JSONObject per = Backend.person("13912348006", "孙详情", 5);
+        String number = Backend.mobile();
+        JSONObject per = Backend.person(number, "孙详情", 5);
         Backend.call("POST", "per/resume/" + per.getIntValue("resumeId") + "/intentInfo", per.getString("cookie"),
-                "{\"jobTypeArr\":[1],\"jobLocation\":[44030100],\"salary\":3}");
+                "{\"jobTypeArr\":[1],\"jobLocation\":[14030100],\"salary\":3}");
         Backend.call("POST", "per/pos/apply?posId=3001&resumeId=" + per.getIntValue("resumeId"), per.getString("cookie"), null);
 
         // The received list's row opens the detail.
@@ -82,22 +83,24 @@ public class TalentsJobsTest {
 
         // The hidden mobile row takes the view-contact path; the reloaded detail shows the number.
         TextView mobile = detail.findViewById(R.id.tv_mobile);
-        assertFalse("13912348006".equals(mobile.getText().toString()));
+        assertFalse(number.equals(mobile.getText().toString()));
         mobile.performClick();
-        Backend.waitFor(() -> "13912348006".equals(mobile.getText().toString()) ? true : null);
+        Backend.waitFor(() -> number.equals(mobile.getText().toString()) ? true : null);
     }
 
     @Test
     public void searchWithDegreeFilterFindsOnlyMatchingResume() {
-        Backend.person("13912348002", "王本科", 5);
-        Backend.person("13912348003", "李高中", 2);
-        Backend.pickedCity("深圳市", 44030000);
+        Backend.person(Backend.mobile(), "王本科", 5);
+        Backend.person(Backend.mobile(), "李高中", 2);
+        Backend.pickedCity("深圳市", 14030000);
 
         // From the talents tab's search box to the resume search.
         IndexComActivity home = Robolectric.buildActivity(IndexComActivity.class).setup().get();
         Backend.<View>waitFor(() -> home.findViewById(R.id.ll_input)).performClick();
         Intent next = Backend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         ResumeSearchActivity search = Robolectric.buildActivity(ResumeSearchActivity.class, next).setup().get();
+        // the first answer lands before the filter's: landing after it, it would replace the filtered rows
+        Backend.waitFor(() -> rowNames(search.findViewById(R.id.recycleview_talents)).contains("李高中") ? true : null);
 
         // The degree filter: its pop lists the degrees, 本科 is picked.
         search.findViewById(R.id.ll_degree_required).performClick();
@@ -128,7 +131,7 @@ public class TalentsJobsTest {
 
     @Test
     public void inviteReachesPersonsInterviewNotices() {
-        JSONObject per = Backend.person("13912348004", "赵面试", 5);
+        JSONObject per = Backend.person(Backend.mobile(), "赵面试", 5);
         InviteInterviewActivity invite = openInvite(per);
         pick(invite, R.id.tv_time, "time_dialog");
         pick(invite, R.id.tv_hour, "hour_dialog");
@@ -145,7 +148,7 @@ public class TalentsJobsTest {
 
     @Test
     public void inviteWithoutTimeIsRefused() {
-        JSONObject per = Backend.person("13912348005", "钱无时", 5);
+        JSONObject per = Backend.person(Backend.mobile(), "钱无时", 5);
         InviteInterviewActivity invite = openInvite(per);
         int before = BackendServer.received().size();
 

@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -308,6 +309,7 @@ public final class BackendServer {
             if (b.containsKey("nickname")) r.com.put("nickName", b.get("nickname"));
             if (b.containsKey("contactPhone")) r.com.put("phone", b.get("contactPhone"));
             for (String k : new String[]{"mobile", "email"}) if (b.containsKey(k)) r.com.put(k, b.get(k));
+            if (b.get("emailActivation") != null) r.com.put("email", b.get("emailActivation")); // the contact screen sends the (new) e-mail under this name
             return "ok";
         });
         on("GET", "corp/{comId}", ANY, r -> companyDetail(r));
@@ -719,12 +721,7 @@ public final class BackendServer {
 
         // chat: conversations between a person and a company user, their messages, reply templates
         on("POST", "verify/chatPoint", COM, r -> obj("toBuyChatPoint", 0, "toBuyUserIds", new JSONArray()));
-        on("POST", "com/chat/conversation", COM, r -> {
-            for (Object o : r.json().getJSONArray("comInitiatePerUserVoList") == null ? new JSONArray() : r.json().getJSONArray("comInitiatePerUserVoList")) {
-                conversation(((JSONObject) o).getIntValue("perUserId"), r.com.getIntValue("comUserId"));
-            }
-            return obj("toBuyChatPerUserIds", new JSONArray(), "needSendMessageType", new JSONArray());
-        });
+        on("POST", "com/chat/conversation", COM, r -> NoticeRoutes.startChats(this, r));
         on("POST", "per/chat/message", PER, this::chatMessage);
         on("POST", "com/chat/message", COM, this::chatMessage);
         on("GET", "com/chat/message", COM, r -> ownConversation(r, r.s("conversationId")).getJSONArray("messages"));
@@ -1038,7 +1035,7 @@ public final class BackendServer {
             // "wait" (under review) stays empty: positions here are published without a review.
             if ((p.getIntValue("posStatus") == 1) == open && !"wait".equals(listType)) rows.add(manageItem(p));
         }
-        return obj("listType", listType, "posPage", page(rows, r, 20));
+        return obj("listType", listType, "posPage", page(rows, r, r.i("pageSize") < 0 ? Math.max(1, rows.size()) : 20)); // pageSize -1: all
     }
 
     JSONObject manageItem(JSONObject p) {
@@ -1290,6 +1287,7 @@ public final class BackendServer {
             if (posId != 0 && a.getIntValue("posId") != posId) continue;
             // dealType -1: every state
             if (dealType != null && !dealType.isEmpty() && !"-1".equals(dealType) && !dealType.equals(a.getString("dealType"))) continue;
+            if (!PositionRoutes.inPlaces(this, resumes.get(a.getIntValue("resumeId")), r.s("locationArr"))) continue;
             JSONObject t = talentItem(resumes.get(a.getIntValue("resumeId")));
             t.put("sourceId", a.get("sourceId"));
             t.put("posId", a.get("posId"));
@@ -1300,6 +1298,7 @@ public final class BackendServer {
             t.put("readFlag", a.getBooleanValue("read"));
             rows.add(t);
         }
+        Collections.reverse(rows); // latest deliveries first
         return obj("resumeList", page(rows, r, 20), "succSourceIdList", new JSONArray(), "failSourceIdList", new JSONArray());
     }
 
@@ -1333,6 +1332,7 @@ public final class BackendServer {
             if (!inDegreeRange(r, res) || !TalentRoutes.searched(this, r, res)) continue;
             rows.add(t);
         }
+        Collections.reverse(rows); // newest resumes first
         if (r.i("sortBy") == 9) rows.sort((a, b) -> Long.compare(b.getLongValue("freDate"), a.getLongValue("freDate"))); // by time
         JSONArray viewed = new JSONArray();
         viewed.addAll(viewedBy(r.com));
@@ -1539,13 +1539,15 @@ public final class BackendServer {
                 "comUserId", String.valueOf(c.get("comUserId")), "comId", com == null ? null : String.valueOf(com.get("comId")),
                 "comName", com == null ? null : com.get("comName"), "comShortName", com == null ? null : com.get("shortName"),
                 "nickName", com == null ? null : com.get("nickName"), "userName", basic == null ? null : basic.get("userName"),
+                "inBlackListFlag", NoticeRoutes.blocked(com, c.get("perUserId")), "recentPerMsg", c.get("recentPerMsg"),
                 "userPhotoUrl", per == null ? null : per.get("photoUrl"), "topFlag", c.get("topFlag"), "applyPos", appliedPos(c, com),
                 "chatHistoryList", history || msgs.isEmpty() ? msgs : new JSONArray(Arrays.asList(msgs.get(msgs.size() - 1))));
     }
 
-    /** The position of this company that the person of the conversation applied to last, or an empty one. */
+    /** The position of this company that the person of the conversation applied to last, else the one the chat was started on, or an empty one. */
     JSONObject appliedPos(JSONObject c, JSONObject com) {
-        JSONObject pos = new JSONObject();
+        JSONObject chat = c.getJSONObject("recentPerMsg") == null ? null : positions.get(c.getJSONObject("recentPerMsg").getIntValue("chatPosId"));
+        JSONObject pos = chat == null ? new JSONObject() : obj("posId", chat.get("posId"), "posNum", String.valueOf(chat.get("posNum")), "posName", chat.get("posName"));
         for (JSONObject a : applies) {
             JSONObject p = positions.get(a.getIntValue("posId"));
             if (p != null && com != null && a.getIntValue("perUserId") == c.getIntValue("perUserId")
@@ -1559,12 +1561,16 @@ public final class BackendServer {
     /** The account's IM password as the app receives it: DES-encrypted with the key the app decrypts it with, in Base64. */
     static String imWord(JSONObject account) {
         if (account.getString("imPassword") == null) account.put("imPassword", UUID.randomUUID().toString().substring(0, 12));
-        String password = account.getString("imPassword");
+        return desBase64("YOUR_DECRYPT_KEY", account.getString("imPassword"));
+    }
+
+    /** The text DES-encrypted with the key, in Base64, as the app's decryption expects it. */
+    static String desBase64(String key, String text) {
         try {
             javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("DES");
             cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, javax.crypto.SecretKeyFactory.getInstance("DES")
-                    .generateSecret(new javax.crypto.spec.DESKeySpec("YOUR_DECRYPT_KEY".getBytes(StandardCharsets.UTF_8))));
-            return java.util.Base64.getEncoder().encodeToString(cipher.doFinal(password.getBytes(StandardCharsets.UTF_8)));
+                    .generateSecret(new javax.crypto.spec.DESKeySpec(key.getBytes(StandardCharsets.UTF_8))));
+            return java.util.Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
         } catch (java.security.GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
@@ -1925,8 +1931,12 @@ public final class BackendServer {
         return null;
     }
 
+    /** An industry's name: a group of the seed's industries or one of its children (what the pickers save). */
     String termName(int id) {
-        for (Object o : seed.getJSONArray("industries")) if (((JSONObject) o).getIntValue("id") == id) return ((JSONObject) o).getString("name");
+        for (Object o : seed.getJSONArray("industries")) {
+            if (((JSONObject) o).getIntValue("id") == id) return ((JSONObject) o).getString("name");
+            for (Object c : ((JSONObject) o).getJSONArray("chile")) if (((JSONObject) c).getIntValue("id") == id) return ((JSONObject) c).getString("name");
+        }
         return null;
     }
 
@@ -2058,7 +2068,10 @@ public final class BackendServer {
                 }
                 r.token = token;
             }
-            result = obj("code", OK, "msg", "success", "data", route.handler.answer(r));
+            Object data = route.handler.answer(r);
+            // A file's bytes (a download, the object store's answers) go out as they are.
+            if (data instanceof byte[]) return (byte[]) data;
+            result = obj("code", OK, "msg", "success", "data", data);
         } catch (Fail f) {
             result = obj("code", f.code, "msg", f.getMessage(), "data", f.data);
         }
@@ -2078,6 +2091,8 @@ public final class BackendServer {
         final Map<String, byte[]> files = new LinkedHashMap<>();
         final String host;
         final String text;
+        /** The body as sent (an object store upload's bytes). */
+        final byte[] raw;
         Object body;
         JSONObject per, com;
         String token;
@@ -2095,7 +2110,7 @@ public final class BackendServer {
                 }
             }
             form(ex.getRequestURI().getRawQuery());
-            byte[] raw = readAll(ex.getRequestBody());
+            raw = readAll(ex.getRequestBody());
             String ct = ex.getRequestHeaders().getFirst("Content-Type");
             ct = ct == null ? "" : ct;
             if (ct.startsWith("multipart/")) {
@@ -2105,7 +2120,7 @@ public final class BackendServer {
                 text = new String(raw, StandardCharsets.UTF_8).trim();
                 if (ct.startsWith("application/x-www-form-urlencoded")) {
                     form(text);
-                } else if (!text.isEmpty()) {
+                } else if (!text.isEmpty() && !ct.startsWith("application/octet-stream")) {
                     body = JSON.parse(text);
                 }
             }

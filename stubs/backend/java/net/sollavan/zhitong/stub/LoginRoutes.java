@@ -1,9 +1,14 @@
-// Part of the backend stand-in (see BackendServer): the calls of sign-in, registration, identity and face-check records (login, register, authorization).
+// Part of the backend stand-in (see BackendServer): the calls of sign-in, registration, identity and face-check records,
+// the recruitment letter's template and upload (login, register, authorization).
 package net.sollavan.zhitong.stub;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.Calendar;
 import java.util.UUID;
 
@@ -93,8 +98,28 @@ final class LoginRoutes {
                     "comLicenseStatus", licence, "recruitAuthStatus", letter);
         });
         s.on("POST", "com/recruitment/security/recruitment/authentication", COM, r -> {
-            r.com.put("recruitDoc", need(r.s("bucket"), "缺少存储空间") + "/" + need(r.s("object"), "缺少文件"));
+            String doc = need(r.s("bucket"), "缺少存储空间") + "/" + need(r.s("object"), "缺少文件");
+            if (!s.files.containsKey(doc)) fail(FAILED, "授权招聘书未上传");
+            r.com.put("recruitDoc", doc);
             return "ok";
+        });
+        // The recruitment letter's template, a one-page PDF with the company's name, to print, stamp and upload.
+        s.on("GET", "recruitment/authentication/template", COM, r -> pdf("招聘授权书", "",
+                "兹授权我公司员工________（身份证号码：__________________）",
+                "代表" + r.com.getString("comName") + "在本平台发布职位信息、招聘人员。", "本授权书自落款之日起30日内有效。", "",
+                "授权单位（加盖公章）：" + r.com.getString("comName"), "日期：______年____月____日"));
+        // The object store that the app uploads to (its OSS client, pointed here by zhitong.baseUrl): short-lived
+        // keys for a signed-in account, then the objects PUT by key, kept under files/<bucket>/<key>.
+        s.on("GET", "oss/aliyun/sts", ANY, r -> {
+            JSONObject who = s.account(r.s("token"), "com") != null ? s.account(r.s("token"), "com") : s.account(r.s("token"), "per");
+            return JSON.toJSONBytes(who == null ? obj("StatusCode", 403, "ErrorCode", "InvalidToken", "ErrorMessage", "请先登录")
+                    : obj("StatusCode", 200, "AccessKeyId", "STS." + UUID.randomUUID().toString().replace("-", ""),
+                    "AccessKeySecret", UUID.randomUUID().toString().replace("-", ""), "SecurityToken", UUID.randomUUID().toString(),
+                    "Expiration", Instant.now().plusSeconds(3600).truncatedTo(ChronoUnit.SECONDS).toString()));
+        });
+        s.on("PUT", "{bucket}/example/{type}/{subPath}/{date}/{name}", ANY, r -> {
+            s.files.put(r.s("bucket") + "/example/" + r.s("type") + "/" + r.s("subPath") + "/" + r.s("date") + "/" + r.s("name"), r.raw);
+            return new byte[0];
         });
 
         // Forgotten company password: the user name with the account's mobile (and the SMS code sent to it) gives a
@@ -124,6 +149,36 @@ final class LoginRoutes {
             c.remove("resetToken");
             return "ok";
         });
+    }
+
+    /** A one-page PDF of these lines in the reader's own Chinese font (STSong-Light, not embedded). */
+    static byte[] pdf(String... lines) {
+        StringBuilder text = new StringBuilder("BT /F1 14 Tf 60 780 Td 24 TL");
+        for (String line : lines) {
+            text.append(" <");
+            for (char c : line.toCharArray()) text.append(String.format("%04X", (int) c));
+            text.append("> Tj T*");
+        }
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type0 /BaseFont /STSong-Light /Encoding /UniGB-UCS2-H /DescendantFonts [<< /Type /Font"
+                        + " /Subtype /CIDFontType0 /BaseFont /STSong-Light /CIDSystemInfo << /Registry (Adobe) /Ordering (GB1)"
+                        + " /Supplement 2 >> /FontDescriptor 6 0 R >>] >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /FontDescriptor /FontName /STSong-Light /Flags 6 /FontBBox [-25 -254 1000 880] /ItalicAngle 0"
+                        + " /Ascent 880 /Descent -120 /CapHeight 880 /StemV 93 >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        int[] at = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            at[i] = pdf.length();
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int a : at) pdf.append(String.format("%010d 00000 n \n", a));
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     static boolean seeded(BackendServer s, JSONObject com) {

@@ -1,10 +1,11 @@
-// Part of the backend stand-in (see BackendServer): the calls of notices and chat: conversations, short messages, who saw me, care, system notices (notice, im).
+// Part of the backend stand-in (see BackendServer): the calls of notices and chat: conversations, short messages, who saw me, care, system notices, the refuse-delivery list, mass sends (notice, im).
 package net.sollavan.zhitong.stub;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -73,7 +74,7 @@ final class NoticeRoutes {
                 for (JSONObject per : s.persons.values()) {
                     if (per.getIntValue("perUserId") == v.getIntValue("perUserId")) res = s.defaultResume(per);
                 }
-                if (res == null || res.getJSONObject("basicInfo") == null) continue;
+                if (res == null || res.getJSONObject("basicInfo") == null || !PositionRoutes.inPlaces(s, res, r.s("location"))) continue;
                 JSONObject row = s.talentItem(res);
                 JSONObject p = s.positions.get(v.getIntValue("posId"));
                 row.put("id", rows.size() + 1);
@@ -121,20 +122,133 @@ final class NoticeRoutes {
             return BackendServer.obj("posDetail", d);
         });
 
-        // the company's platform notices: one for each resume delivered to it
-        s.on("GET", "com/message", BackendServer.COM, r -> {
+        // the company's platform notices: one for each resume delivered to it; the latest heads its notice tab
+        s.on("GET", "com/message", BackendServer.COM, r -> BackendServer.page(companyNotices(s, r.com), r, 20));
+        s.on("GET", "com/message/recentMsg", BackendServer.COM, r -> {
+            List<JSONObject> notices = companyNotices(s, r.com);
+            JSONObject last = notices.isEmpty() ? null : notices.get(0);
+            return BackendServer.obj("siteMessage", last == null ? null : BackendServer.obj("siteMessageId", last.get("id"),
+                    "createDate", last.get("createDate"), "title", last.get("title")));
+        });
+
+        // the company's refuse-delivery list: the reasons it offers, job seekers put on it from a chat and taken off again
+        s.on("GET", "dictionary/comblacklist", BackendServer.ANY, r -> {
+            JSONArray a = new JSONArray();
+            for (int i = 0; i < BLACKLIST_REASONS.length; i++) a.add(BackendServer.obj("id", i + 1, "name", BLACKLIST_REASONS[i], "value", BLACKLIST_REASONS[i]));
+            return a;
+        });
+        s.on("POST", "com/blacklist/v2/per", BackendServer.COM, r -> {
+            for (Object o : r.body instanceof JSONArray ? (JSONArray) r.body : new JSONArray()) {
+                JSONObject b = (JSONObject) o;
+                String per = BackendServer.need(b.getString("perUserId"), "缺少求职者");
+                s.settingsOf(r.com, "blacklist").put(per, BackendServer.obj("perUserId", per, "resumeId", b.get("resumeId"), "posId", b.get("posId"),
+                        "reason", b.get("reason"), "type", b.get("type"), "creDate", System.currentTimeMillis()));
+            }
+            return "ok";
+        });
+        s.on("DELETE", "com/blacklist/v2/per/{perUserIds}", BackendServer.COM, r -> {
+            for (String id : r.s("perUserIds").split(",")) {
+                if (s.settingsOf(r.com, "blacklist").remove(id) == null) BackendServer.fail(BackendServer.FAILED, "该求职者不在拒投名单中");
+            }
+            return null;
+        });
+
+        // the invitation a company's chat was started with: the position, resume and source it is about
+        s.on("PUT", "com/chat/conversation/{conversationId}", BackendServer.COM, r -> {
+            JSONObject c = s.ownConversation(r, r.s("conversationId"));
+            c.put("recentPerMsg", BackendServer.obj("chatPosId", r.s("chatPosId"), "resumeId", r.s("resumeId"),
+                    "sourceId", r.s("sourceId"), "modType", r.s("modType")));
+            return s.conversationView(c, false);
+        });
+
+        // the person's chat on a position: whether he delivered to it, and its contact numbers as the app decrypts them
+        s.on("GET", "per/chat/information", BackendServer.PER, r -> {
+            JSONObject p = s.position(r.i("posId"));
+            boolean applied = false;
+            for (JSONObject a : s.applies) {
+                applied |= a.getIntValue("perUserId") == r.per.getIntValue("perUserId") && a.getIntValue("posId") == p.getIntValue("posId");
+            }
+            return BackendServer.obj("applyPos", applied, "contact", BackendServer.obj("mobile", contactCipher(p.getString("mobile")),
+                    "contactPhone", contactCipher(p.getString("contactPhone")), "hideMobile", "0", "hidePhone", "0"));
+        });
+
+        // what a mass send said in one of its conversations, and the answers since
+        s.on("GET", "com/chat/message/mass/{massId}", BackendServer.COM, r -> {
+            JSONObject m = s.settingsOf(r.com, "masses").getJSONObject(r.s("massId"));
+            if (m == null) return BackendServer.fail(BackendServer.FAILED, "聊天记录不存在");
             List<JSONObject> rows = new ArrayList<>();
-            for (int i = s.applies.size() - 1; i >= 0; i--) {
-                JSONObject a = s.applies.get(i);
-                JSONObject p = s.positions.get(a.getIntValue("posId"));
-                JSONObject res = s.resumes.get(a.getIntValue("resumeId"));
-                if (a.getIntValue("comId") != r.com.getIntValue("comId") || p == null || res == null) continue;
-                JSONObject b = res.getJSONObject("basicInfo");
-                rows.add(BackendServer.obj("title", "收到新简历", "content", (b == null ? "求职者" : b.getString("userName")) + "投递了您的职位「" + p.getString("posName") + "」",
-                        "createDate", a.get("creTime"), "updateDate", a.get("creTime")));
+            for (Object o : s.ownConversation(r, m.getString("conversationId")).getJSONArray("messages")) {
+                JSONObject msg = new JSONObject((JSONObject) o);
+                if (msg.containsKey("massId") || msg.getLongValue("createDate") < m.getLongValue("since")) continue;
+                if (msg.getString("fromUserId").startsWith("COM")) msg.put("comUserNickName", r.com.get("nickName"));
+                rows.add(msg);
             }
             return BackendServer.page(rows, r, 20);
         });
+    }
+
+    /** A contact number as the app receives it: DES-encrypted with the key the app decrypts contacts with, in Base64. */
+    static String contactCipher(String text) {
+        return text == null ? null : BackendServer.desBase64("CONTACT_DECRYPT_KEY", text);
+    }
+
+    /** The reasons a company can give for putting a job seeker on its refuse-delivery list. */
+    private static final String[] BLACKLIST_REASONS = {"简历信息不真实", "沟通态度差", "多次爽约面试", "发送广告或骚扰信息"};
+
+    static boolean blocked(JSONObject com, Object perUserId) {
+        JSONObject list = com == null ? null : com.getJSONObject("blacklist");
+        return list != null && list.containsKey(String.valueOf(perUserId));
+    }
+
+    /**
+     * Chats the company starts with job seekers: a conversation each, and the messages the app then sends into it
+     * (1 position card and 2 greeting for a chat; 3 and 4 the delivery request for an invitation to deliver). Naming
+     * several job seekers at once is a mass send: each of its conversations gets a history row that opens what was
+     * said there since.
+     */
+    static Object startChats(BackendServer s, BackendServer.Req r) {
+        JSONArray vos = r.json().getJSONArray("comInitiatePerUserVoList");
+        vos = vos == null ? new JSONArray() : vos;
+        List<Integer> types = r.json().getIntValue("initiateChatMsgType") == 2 ? Arrays.asList(3, 4) : Arrays.asList(1, 2);
+        JSONArray send = new JSONArray();
+        for (Object o : vos) {
+            JSONObject vo = (JSONObject) o;
+            JSONObject c = s.conversation(vo.getIntValue("perUserId"), r.com.getIntValue("comUserId"));
+            send.add(BackendServer.obj("comId", r.com.get("comId"), "comUserId", r.com.get("comUserId"), "perUserId", vo.get("perUserId"),
+                    "resumeId", vo.get("resumeId"), "sourceId", vo.get("sourceId"), "chatPosId", vo.get("chatPosId"),
+                    "toBuyChatFlag", false, "sendMsgTypeList", types));
+            if (vos.size() > 1) massRow(s, r.com, c, vo.getIntValue("chatPosId"), vos.size());
+        }
+        return BackendServer.obj("toBuyChatPerUserIds", new JSONArray(), "needSendMessageType", send);
+    }
+
+    /** The history row (chat type 15) of a mass send in one conversation, naming the position. */
+    private static void massRow(BackendServer s, JSONObject com, JSONObject c, int posId, int persons) {
+        int massId = s.nextId++;
+        long now = System.currentTimeMillis();
+        JSONObject p = s.positions.get(posId);
+        String posName = p == null ? "" : p.getString("posName");
+        String text = "您向" + persons + "位人才群发了「" + posName + "」的投递邀请，点击查看聊天历史";
+        s.settingsOf(com, "masses").put(String.valueOf(massId), BackendServer.obj("conversationId", c.get("conversationId"), "since", now));
+        JSONObject extra = BackendServer.obj("chatType", 15, "massId", massId, "posName", posName, "content", text);
+        c.getJSONArray("messages").add(BackendServer.obj("msgId", "mass_" + massId, "massId", massId, "fromUserId", "COM_" + com.get("comUserId"),
+                "toUserId", "PER_" + c.get("perUserId"), "msgType", "TXT", "createDate", now,
+                "content", BackendServer.obj("message", text, "objectBody", BackendServer.obj("chatType", 1, "extra", extra.toJSONString())).toJSONString()));
+    }
+
+    /** The company's notices, latest first: one for each resume delivered to it. */
+    static List<JSONObject> companyNotices(BackendServer s, JSONObject com) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (int i = s.applies.size() - 1; i >= 0; i--) {
+            JSONObject a = s.applies.get(i);
+            JSONObject p = s.positions.get(a.getIntValue("posId"));
+            JSONObject res = s.resumes.get(a.getIntValue("resumeId"));
+            if (a.getIntValue("comId") != com.getIntValue("comId") || p == null || res == null) continue;
+            JSONObject b = res.getJSONObject("basicInfo");
+            rows.add(BackendServer.obj("id", a.get("id"), "title", "收到新简历", "content", (b == null ? "求职者" : b.getString("userName")) + "投递了您的职位「" + p.getString("posName") + "」",
+                    "createDate", a.get("creTime"), "updateDate", a.get("creTime")));
+        }
+        return rows;
     }
 
     /** A system message for each of the person's deliveries, latest first, read once opened or marked. */

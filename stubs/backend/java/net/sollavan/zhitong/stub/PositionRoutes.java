@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see BackendServer): the calls of home job lists, intentions, famous companies, delivery, posting and contacts (position).
+// Part of the backend stand-in (see BackendServer): the calls of home job lists, intentions, famous companies, delivery, posting, description samples and contacts (position).
 package net.sollavan.zhitong.stub;
 
 import com.alibaba.fastjson.JSONArray;
@@ -15,6 +15,20 @@ final class PositionRoutes {
     static void add(BackendServer s) {
         // The person home's lists: 0 recommended, 1 nearby (lat, lng), 2 newest; the same filters as the search.
         s.on("GET", "per/pos/{type}/recommend", BackendServer.PER, r -> s.searchPositions(r, false));
+        // The job editor's description samples: for each job type asked (comma-joined), the description of the newest open job
+        // of that type that another company posted.
+        s.on("GET", "com/pos/desc/{posTypes}", BackendServer.COM, r -> {
+            JSONArray samples = new JSONArray();
+            for (int type : new java.util.LinkedHashSet<>(BackendServer.ints(r.s("posTypes")))) {
+                JSONObject sample = null;
+                for (JSONObject p : s.positions.values()) {
+                    if (p.getIntValue("posStatus") == 1 && p.getIntValue("comId") != r.com.getIntValue("comId") && p.getString("description") != null
+                            && BackendServer.ints(p.get("posTypeList")).contains(type)) sample = p;
+                }
+                if (sample != null) samples.add(BackendServer.obj("posType", type, "posDesc", sample.get("description")));
+            }
+            return samples;
+        });
         s.on("GET", "com/contact", BackendServer.COM, r -> contacts(s, r.com));
         s.on("DELETE", "com/contact/{id}", BackendServer.COM, r -> {
             for (Object o : contacts(s, r.com)) {
@@ -127,6 +141,16 @@ final class PositionRoutes {
     /** The list filters beyond keyword, type, place and salary: one-key delivery leaves out the jobs already delivered to. */
     static boolean keeps(BackendServer s, BackendServer.Req r, JSONObject p) {
         return !"true".equals(r.s("excludeChatAndDeliverPosFlag")) || r.per == null || s.findApply(r.per, p.getIntValue("posId")) == null;
+    }
+
+    /** The received resumes' place filter (locationArr, from FilterAddressPop): the person lives or wants to work in one of the places. */
+    static boolean inPlaces(BackendServer s, JSONObject res, String codes) {
+        java.util.Set<Integer> places = new java.util.LinkedHashSet<>(BackendServer.ints(codes));
+        if (places.isEmpty() || s.matchesPlace(BackendServer.obj("workLocationList", BackendServer.ints(res.getJSONObject("basicInfo").get("location"))), places)) return true;
+        for (Object o : res.getJSONArray("intents")) {
+            if (s.matchesPlace(BackendServer.obj("workLocationList", BackendServer.ints(((JSONObject) o).get("jobLocation"))), places)) return true;
+        }
+        return false;
     }
 
     /** With the user's place (lat, lng) the nearest jobs come first. */

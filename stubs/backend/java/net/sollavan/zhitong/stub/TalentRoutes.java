@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 
@@ -34,7 +35,7 @@ final class TalentRoutes {
             List<JSONObject> rows = new ArrayList<>();
             for (String id : bought.keySet()) {
                 JSONObject res = s.resumes.get(Integer.parseInt(id));
-                if (res == null) continue;
+                if (res == null || !PositionRoutes.inPlaces(s, res, r.s("locationArr"))) continue;
                 int dealType = bought.getIntValue(id);
                 for (JSONObject i : s.invites) {
                     if (id.equals(i.getString("resumeId")) && String.valueOf(r.com.get("comId")).equals(i.getString("comId"))) dealType = 2;
@@ -67,6 +68,7 @@ final class TalentRoutes {
                 }
             }
         }
+        Collections.reverse(rows); // newest resumes first
         JSONArray viewed = new JSONArray();
         viewed.addAll(s.viewedBy(r.com));
         return obj("resumePage", page(rows, r, 20), "viewedResumeIds", viewed);
@@ -83,14 +85,7 @@ final class TalentRoutes {
         int[] years = YEARS[Math.max(0, Math.min(5, res.getJSONObject("basicInfo").getIntValue("jobyearType")))];
         if (r.s("workyearFrom") != null && r.i("workyearFrom") > -1 && years[1] < r.i("workyearFrom")) return false;
         if (r.s("workyearTo") != null && r.i("workyearTo") < 11 && years[0] > r.i("workyearTo")) return false;
-        LinkedHashSet<Integer> places = new LinkedHashSet<>(ints(r.s("locationList")));
-        if (places.isEmpty()) return true;
-        JSONObject home = obj("workLocationList", ints(res.getJSONObject("basicInfo").get("location")));
-        if (s.matchesPlace(home, places)) return true;
-        for (Object o : res.getJSONArray("intents")) {
-            if (s.matchesPlace(obj("workLocationList", ints(((JSONObject) o).get("jobLocation"))), places)) return true;
-        }
-        return false;
+        return PositionRoutes.inPlaces(s, res, r.s("locationList"));
     }
 
     /** Whether the company sees the resume without spending a point: it was delivered to the company, or bought. */

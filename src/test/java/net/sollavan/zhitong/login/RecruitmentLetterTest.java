@@ -1,0 +1,117 @@
+package net.sollavan.zhitong.login;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.alibaba.fastjson.JSON;
+
+import net.sollavan.zhitong.R;
+import net.sollavan.zhitong.authorization.FaceVerifyResultActivity;
+import net.sollavan.zhitong.authorization.RecruitmentAuthenticationActivity;
+import net.sollavan.zhitong.stub.BackendServer;
+import net.sollavan.zhitong.util.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Recruiter authentication's documents: the letter template downloaded, then the licence and the stamped letter uploaded. */
+@RunWith(RobolectricTestRunner.class)
+public class RecruitmentLetterTest {
+
+    @Before
+    public void setUp() {
+        Drive.agreed();
+        SPUtils.getInstance().isPermissionStorage(); // the storage note was shown on an earlier start
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void templateDownloadsAndStampedLetterGoesToTheObjectStore() throws Exception {
+        String n = String.format("%06d", System.nanoTime() % 1000000), user = "hrl_" + n;
+        String cookie = Drive.company(user, "abc12345", "13200" + n);
+        Drive.identityChecked(cookie, "ID" + n);
+        Drive.comSignIn(user, "abc12345");
+        FaceVerifyResultActivity result = Drive.follow(FaceVerifyResultActivity.class);
+        Drive.click(result, R.id.btn_submit_FaceVerifyResultActivity);
+        RecruitmentAuthenticationActivity docs = Drive.follow(RecruitmentAuthenticationActivity.class);
+
+        // The template: a PDF with the company's name, saved and offered in the download pop. (The clock moves on by
+        // the wall clock's time, so that the button's double-tap guard never takes a rerun's tap for a second one.)
+        ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis() % 100000000L));
+        Drive.click(docs, R.id.ll_downloadRecruitmentDoc_RecruitmentAuthenticationActivity);
+        TextView saved = Drive.waitFor(() -> {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.isShowing() ? p.getContentView().findViewById(R.id.tv_content_DownloadFilePop) : null;
+        });
+        String path = saved.getText().toString().replace("文件已保存到：", "");
+        assertTrue(path, path.contains("/" + user + "科技有限公司_授权书模板_") && path.endsWith(".pdf"));
+        String pdf = new String(Files.readAllBytes(new File(path).toPath()), "ISO-8859-1");
+        assertTrue(pdf.startsWith("%PDF-") && pdf.contains(hex(user + "科技有限公司")));
+
+        // The licence and the stamped letter, each picked from the gallery, then sent.
+        pick(docs, R.id.ll_uploadBusinessLicence_RecruitmentAuthenticationActivity, 40);
+        File letter = pick(docs, R.id.ll_uploadRecruitmentDoc_RecruitmentAuthenticationActivity, 60);
+        assertTrue(docs.findViewById(R.id.btn_submit_RecruitmentAuthenticationActivity).isEnabled());
+        Drive.click(docs, R.id.btn_submit_RecruitmentAuthenticationActivity);
+        Drive.started(IndexComActivity.class);
+
+        // Both are on file and waiting for review; the letter's object holds the picked picture.
+        String signedIn = "com=" + SPUtils.getInstance().getString("SP_KEY_TOKEN_COM");
+        com.alibaba.fastjson.JSONObject status = JSON.parseObject(Drive.call("GET", "com/recruitment/security/recruitment/authentication", signedIn, null))
+                .getJSONObject("data");
+        assertEquals(0, status.getIntValue("comLicenseStatus"));
+        assertEquals(0, status.getIntValue("recruitAuthStatus"));
+        String put = BackendServer.received().stream().filter(c -> c.startsWith("PUT example-bucket/example/zpapi/recruitmentAuthorization/"))
+                .reduce((a, b) -> b).get().split(" ")[1];
+        try (InputStream in = new URL(System.getProperty(BackendServer.BASE_URL_PROPERTY) + "files/" + put).openStream()) {
+            assertArrayEquals(Files.readAllBytes(letter.toPath()), in.readAllBytes());
+        }
+    }
+
+    /** Taps an upload button, picks from the gallery in the photo dialog and returns a new picture as the gallery's pick. */
+    private static File pick(RecruitmentAuthenticationActivity docs, int button, int width) throws Exception {
+        Drive.click(docs, button);
+        DialogFragment dialog = Drive.waitFor(() -> (DialogFragment) docs.getSupportFragmentManager().findFragmentByTag("pickPhoto"));
+        dialog.getDialog().findViewById(R.id.pick_photo_pickPhoto).performClick();
+        Drive.idle();
+        Intent gallery = shadowOf(docs).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        File photo = new File(docs.getCacheDir(), "doc" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(docs).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Drive.idle();
+        return photo;
+    }
+
+    private static String hex(String text) {
+        StringBuilder h = new StringBuilder();
+        for (char c : text.toCharArray()) h.append(String.format("%04X", (int) c));
+        return h.toString();
+    }
+}

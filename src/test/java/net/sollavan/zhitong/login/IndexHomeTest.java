@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import net.sollavan.zhitong.R;
 import net.sollavan.zhitong.me.IndexMineFragment;
 import net.sollavan.zhitong.position.IndexNewPosFragment;
+import net.sollavan.zhitong.position.IntentionDetailsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +40,9 @@ public class IndexHomeTest {
 
         assertTrue(shown(home, IndexMineFragment.class));
         assertTrue(!shown(home, IndexNewPosFragment.class));
+        // The positions tab's loads end with the test (a reply landing in a later test would act there): the new
+        // person has no job intention yet and is asked for one.
+        Drive.started(IntentionDetailsActivity.class);
     }
 
     private static boolean shown(IndexActivity home, Class<? extends Fragment> cls) {

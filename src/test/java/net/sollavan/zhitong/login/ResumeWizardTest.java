@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.sollavan.zhitong.R;
+import net.sollavan.zhitong.common.BaseApplication;
 import net.sollavan.zhitong.register.ResumeStep1Activity;
 import net.sollavan.zhitong.register.JobExpDetailActivity;
 import net.sollavan.zhitong.register.ResumeSampleInputActivity;
@@ -49,7 +50,10 @@ public class ResumeWizardTest {
         Drive.click(step1, R.id.view_touchAreaForBirth_resumeStep1Activity);
         confirmWheel(step1, "birthDay_dialog");
 
-        // The place picker is a screen of its own that hands its choice back.
+        // The place picker is a screen of its own that hands its choice back; the step loads the city lists as it
+        // opens, and a user taps the place row once the page is there.
+        Drive.waitFor(() -> BaseApplication.allCityList != null && !BaseApplication.allCityList.isEmpty()
+                && BaseApplication.hotCityList != null && !BaseApplication.hotCityList.isEmpty() ? true : null);
         Drive.click(step1, R.id.view_touchAreaForLocation_resumeStep1Activity);
         ShadowActivity shadow = shadowOf(step1);
         ShadowActivity.IntentForResult request = Drive.waitFor(shadow::getNextStartedActivityForResult);

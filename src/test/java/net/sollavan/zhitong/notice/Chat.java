@@ -46,6 +46,7 @@ final class Chat {
 
     /** What the start does once the agreement is accepted: the IM layer is set up (see the report on EaseUI.init). */
     static void started() {
+        TestApp.startBackend();
         SPUtils.getInstance().saveIsShowAgreementTip(false);
         EaseUI.getInstance().init();
     }

@@ -25,6 +25,7 @@ public class PayUnpaidTest {
     @Test
     public void alipayAttemptEndsUnpaid() throws Exception {
         Run.companySignIn("yuehai", "yuehai123");
+        int before = orders(0).size(); // a run of this test again in the same JVM finds its earlier order
         MyRightsActivity rights = Run.open(MyRightsActivity.class);
         Run.waitFor(() -> rights.findViewById(R.id.my_rights_content).getVisibility() == android.view.View.VISIBLE ? rights : null);
         rights.findViewById(R.id.ll_sms_point).performClick();
@@ -37,8 +38,8 @@ public class PayUnpaidTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(recharge).getResultCode());
         JSONArray unpaid = orders(0), paid = orders(1);
-        assertEquals(1, unpaid.size());
-        assertEquals(pay.getText().toString(), "支付：￥" + unpaid.getJSONObject(0).getString("totalFee"));
+        assertEquals(before + 1, unpaid.size());
+        assertEquals(pay.getText().toString(), "支付：￥" + unpaid.getJSONObject(before).getString("totalFee"));
         assertTrue(paid.isEmpty());
     }
 

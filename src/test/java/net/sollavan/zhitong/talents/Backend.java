@@ -131,6 +131,26 @@ final class Backend {
         return data instanceof JSONObject ? (JSONObject) data : new JSONObject();
     }
 
+    /** Waits until the app starts a screen of this class; other starts (a new company's face-check prompt) are passed over. */
+    static android.content.Intent started(Class<?> cls) {
+        return waitFor(() -> {
+            for (android.content.Intent next; (next = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (cls.getName().equals(next.getComponent().getClassName())) return next;
+            }
+            return null;
+        });
+    }
+
+    /** The same for a screen started for a result by this activity. */
+    static org.robolectric.shadows.ShadowActivity.IntentForResult startedForResult(android.app.Activity from, Class<?> cls) {
+        return waitFor(() -> {
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult next; (next = org.robolectric.Shadows.shadowOf(from).getNextStartedActivityForResult()) != null; ) {
+                if (cls.getName().equals(next.intent.getComponent().getClassName())) return next;
+            }
+            return null;
+        });
+    }
+
     static <T> T waitFor(Supplier<T> value) {
         return TestApp.waitFor(value);
     }

@@ -59,7 +59,7 @@ public class RecommendResumeTest {
 
         // The position name leads to the position list; its 销售代表 row comes back to the tab.
         home.findViewById(R.id.tv_pos_name).performClick();
-        ShadowActivity.IntentForResult started = Backend.waitFor(() -> shadowOf(home).getNextStartedActivityForResult());
+        ShadowActivity.IntentForResult started = Backend.startedForResult(home, SortPosListActivity.class);
         SortPosListActivity list = Robolectric.buildActivity(SortPosListActivity.class, started.intent).setup().get();
         Backend.waitFor(() -> row(list, "销售代表")).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
@@ -73,7 +73,7 @@ public class RecommendResumeTest {
     public void positionListFiltersByTypedName() {
         IndexComActivity home = Robolectric.buildActivity(IndexComActivity.class).setup().get();
         Backend.<View>waitFor(() -> home.findViewById(R.id.tv_pos_name)).performClick();
-        ShadowActivity.IntentForResult started = Backend.waitFor(() -> shadowOf(home).getNextStartedActivityForResult());
+        ShadowActivity.IntentForResult started = Backend.startedForResult(home, SortPosListActivity.class);
         SortPosListActivity list = Robolectric.buildActivity(SortPosListActivity.class, started.intent).setup().get();
         Backend.waitFor(() -> row(list, "Java开发"));
 
@@ -138,7 +138,7 @@ public class RecommendResumeTest {
             }
             return null;
         }).findViewById(R.id.tv_view_resume).performClick();
-        android.content.Intent next = Backend.waitFor(() -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        android.content.Intent next = Backend.started(ResumeDetailActivity.class);
         ResumeDetailActivity detail = Robolectric.buildActivity(ResumeDetailActivity.class, next).setup().get();
         Backend.waitFor(() -> name.equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()) ? true : null);
         return detail;

@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Collecting a recommended resume from its detail, and the mine tab's list of collected resumes. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,8 +47,7 @@ public class ResumeCollectTest {
         Intent mine = new Intent(RuntimeEnvironment.getApplication(), IndexComActivity.class).putExtras(IndexComActivity.newBundle(3));
         IndexComActivity home2 = Robolectric.buildActivity(IndexComActivity.class, mine).setup().get();
         Backend.<View>waitFor(() -> home2.findViewById(R.id.tv_resume_collect)).performClick();
-        Intent next = Backend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals(ResumeCollectActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = Backend.started(ResumeCollectActivity.class);
         ResumeCollectActivity list = Robolectric.buildActivity(ResumeCollectActivity.class, next).setup().get();
         Backend.waitFor(() -> BoughtResumeTest.shownNames(list.getWindow().getDecorView()).contains("郑收藏") ? true : null);
     }

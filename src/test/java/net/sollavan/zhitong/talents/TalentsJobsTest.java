@@ -154,7 +154,11 @@ public class TalentsJobsTest {
 
         View button = invite.findViewById(R.id.btn_invite);
         assertFalse(button.isEnabled());
-        button.performClick();
+        // a tap, which a disabled button ignores (performClick would skip that check, and the invite it sent would
+        // reach a later test)
+        long now = android.os.SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
         Backend.waitFor(() -> true);
         for (String call : BackendServer.received().subList(before, BackendServer.received().size())) {
             assertFalse(call, call.startsWith("POST com/interview"));

@@ -1248,6 +1248,8 @@ public final class BackendServer {
             rows.add(j);
         }
         JSONObject pg = page(rows, r, 20);
+        // past the last page the server refuses: that ends the records list's loading more (RecordItemPresenter)
+        if (r.i("pn") > 1 && pg.getJSONArray("rows").isEmpty()) throw new Fail(FAILED, "没有更多了", obj("allApplyTotal", rows.size()));
         return obj("applyList", pg.get("rows"), "allApplyTotal", rows.size(), "typeTotalCount", rows.size(),
                 "typeTotalPage", pg.get("pageCount"));
     }

@@ -86,7 +86,8 @@ public final class TestApp {
 
     /**
      * ButterKnife's click listener ignores clicks until a main-looper post turns it on again: a post that a finished
-     * screen or an earlier test's end dropped would leave every later click ignored, so a test's clicks turn it on.
+     * screen or an earlier test's end dropped would leave every later click ignored, so each run of the looper turns it
+     * on, as that post would.
      */
     public static void clickable() {
         try {
@@ -121,5 +122,6 @@ public final class TestApp {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        clickable();
     }
 }

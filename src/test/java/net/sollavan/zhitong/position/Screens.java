@@ -31,6 +31,7 @@ final class Screens {
 
     /** A person signed in by SMS code on the stand-in, whose resume has its basic info filled in. */
     static void person(String mobile, String name) {
+        TestApp.startBackend();
         SPUtils.getInstance().saveIsShowAgreementTip(false);
         call("GET", "verify/dynamic/login?mobile=" + mobile, null, null);
         String body = call("POST", "session/per/dynamic?mobile=" + mobile + "&dynamicCode=" + BackendServer.smsCode(mobile), null, null);
@@ -41,6 +42,7 @@ final class Screens {
 
     /** A seeded company account, signed in on the stand-in. */
     static void company(String username, String password) {
+        TestApp.startBackend();
         SPUtils.getInstance().saveIsShowAgreementTip(false);
         SPUtils.getInstance().saveVersionTypeIsCom(true);
         String body = call("POST", "session/com?username=" + username + "&password=" + password, null, null);

@@ -15,6 +15,8 @@ public class RetrofitClient {
     private Retrofit mRetrofit;
     private OkHttpClient mHttpClient;
     public static  String BASE_URL;
+    /** The system property that a run or test sets to point the app at another server. */
+    public static final String LOCAL_BASE_URL = "zhitong.baseUrl";
 
     /**
      * 获取RetrofitClient单例对象
@@ -55,7 +57,7 @@ public class RetrofitClient {
         }
         // A run or test sets zhitong.baseUrl to send every request, absolute URLs too, to that server.
         mHttpClient = mHttpClient.newBuilder().addInterceptor(chain -> {
-            String local = System.getProperty("zhitong.baseUrl");
+            String local = System.getProperty(LOCAL_BASE_URL);
             if (local == null) return chain.proceed(chain.request());
             HttpUrl to = HttpUrl.get(local);
             return chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()

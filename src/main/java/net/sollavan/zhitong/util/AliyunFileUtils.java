@@ -31,7 +31,7 @@ public class AliyunFileUtils {
             token = SPUtils.getInstance().getString("SP_KEY_TOKEN_PER");
         }
         // A run or test sets zhitong.baseUrl to send the token and object store calls to that server too.
-        String local = System.getProperty("zhitong.baseUrl");
+        String local = System.getProperty(net.sollavan.zhitong.network.RetrofitClient.LOCAL_BASE_URL);
         if (local != null) endPoint = local;
         endPoint = endPoint + "oss/aliyun/sts?token=" + token;
 

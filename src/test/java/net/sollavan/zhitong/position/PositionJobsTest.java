@@ -2,7 +2,6 @@ package net.sollavan.zhitong.position;
 
 import android.Manifest;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -160,7 +159,7 @@ public class PositionJobsTest {
 
     /** Whether a shown TextView under root reads text. */
     private static boolean shows(View root, String text) {
-        return find(root, text) != null;
+        return Rows.find(root, text) != null;
     }
 
     /** The list row that shows text. */
@@ -169,17 +168,5 @@ public class PositionJobsTest {
             if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

@@ -122,8 +122,8 @@ public class PostedJobSearchTest {
         Screens.waitFor(() -> row(list, NAME)).performClick();
         JobItemListActivity detail = started(JobItemListActivity.class);
         View root = detail.getWindow().getDecorView();
-        Screens.waitFor(() -> find(root, duty));
-        assertTrue(find(root, NAME) != null && find(root, "2000-3000") != null && find(root, "招聘人数：2人") != null);
+        Screens.waitFor(() -> Rows.find(root, duty));
+        assertTrue(Rows.find(root, NAME) != null && Rows.find(root, "2000-3000") != null && Rows.find(root, "招聘人数：2人") != null);
     }
 
     // ---------------------------------------------------------------- driving the screens
@@ -188,20 +188,7 @@ public class PostedJobSearchTest {
     /** The list row that shows text, or null. */
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text) != null) return list.getChildAt(i);
-        }
-        return null;
-    }
-
-    /** A shown TextView under v that reads text, or null. */
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
+            if (Rows.find(list.getChildAt(i), text) != null) return list.getChildAt(i);
         }
         return null;
     }

@@ -3,7 +3,6 @@ package net.sollavan.zhitong.talents;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -95,21 +94,14 @@ public class TalentsJobsTest {
         Backend.pickedCity("深圳市", 14030000);
 
         // From the talents tab's search box to the resume search.
-        IndexComActivity home = Robolectric.buildActivity(IndexComActivity.class).setup().get();
-        Backend.<View>waitFor(() -> home.findViewById(R.id.ll_input)).performClick();
-        Intent next = Backend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        ResumeSearchActivity search = Robolectric.buildActivity(ResumeSearchActivity.class, next).setup().get();
+        ResumeSearchActivity search = ResumeSearchFilterTest.openSearch();
         // the first answer lands before the filter's: landing after it, it would replace the filtered rows
         Backend.waitFor(() -> rowNames(search.findViewById(R.id.recycleview_talents)).contains("李高中") ? true : null);
 
         // The degree filter: its pop lists the degrees, 本科 is picked.
         search.findViewById(R.id.ll_degree_required).performClick();
         Backend.waitFor(() -> true);
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View content = pop.getContentView();
-        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        content.layout(0, 0, 1080, 1920);
+        View content = ResumeSearchFilterTest.layout(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         RecyclerView degrees = content.findViewById(R.id.recycleView);
         View bachelor = null;
         for (int i = 0; i < degrees.getChildCount(); i++) {
@@ -118,11 +110,11 @@ public class TalentsJobsTest {
                 bachelor = row;
             }
         }
-        long searches = searches();
+        long searches = ResumeSearchFilterTest.searches();
         bachelor.performClick();
 
         // The filtered answer replaces the list: the 本科 resume, not the 高中 one.
-        Backend.waitFor(() -> searches() > searches ? true : null);
+        Backend.waitFor(() -> ResumeSearchFilterTest.searches() > searches ? true : null);
         Backend.waitFor(() -> {
             List<String> n = rowNames(search.findViewById(R.id.recycleview_talents));
             return n.contains("王本科") && !n.contains("李高中") ? n : null;
@@ -191,10 +183,6 @@ public class TalentsJobsTest {
         Dialog shown = Backend.waitFor(dialog::getDialog);
         shown.findViewById(R.id.superWheel_sure).performClick();
         Backend.waitFor(() -> true);
-    }
-
-    private static long searches() {
-        return BackendServer.received().stream().filter(c -> c.startsWith("GET search/resume")).count();
     }
 
     /** The names the list's rows show. */

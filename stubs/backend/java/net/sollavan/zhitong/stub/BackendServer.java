@@ -349,7 +349,7 @@ public final class BackendServer {
         });
         on("POST", "com/pos/restart", COM, r -> {
             setStatus(r, 1);
-            return obj("succPosIds", r.body instanceof JSONArray ? ints(r.body) : idsOf(r.json(), "posIds", "posIdList", "posId"));
+            return obj("succPosIds", statusIds(r));
         });
         on("GET", "com/pos/{posId}/contact", COM, r -> {
             JSONObject p = ownPosition(r, r.i("posId"));
@@ -1021,9 +1021,13 @@ public final class BackendServer {
     }
 
     Object setStatus(Req r, int status) {
-        // the ids come as {posIds: [...]} or as a bare list (republishing)
-        for (int id : r.body instanceof JSONArray ? ints(r.body) : idsOf(r.json(), "posIds", "posIdList", "posId")) ownPosition(r, id).put("posStatus", status);
+        for (int id : statusIds(r)) ownPosition(r, id).put("posStatus", status);
         return "ok";
+    }
+
+    /** The positions a status change names: {posIds: [...]} or a bare list (republishing). */
+    static List<Integer> statusIds(Req r) {
+        return r.body instanceof JSONArray ? ints(r.body) : idsOf(r.json(), "posIds", "posIdList", "posId");
     }
 
     Object companyPositionList(Req r) {

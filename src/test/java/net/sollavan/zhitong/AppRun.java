@@ -52,6 +52,15 @@ public class AppRun {
         if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), texts);
         for (String t : texts) System.out.println(t);
 
+        String out = System.getProperty("shot", "target/first-screen.png");
+        shot(activity, out);
+        System.out.println("== screenshot: " + out);
+    }
+
+    /** Draws the activity's window, and the latest dialog over it if it shows, to a 1080x1920 PNG at path. */
+    public static void shot(Activity activity, String path) throws java.io.IOException {
+        View decor = activity.getWindow().getDecorView();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         int w = 1080, h = 1920;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -64,11 +73,9 @@ public class AppRun {
                     View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST));
             draw(d, canvas, w * 9 / 10, d.getMeasuredHeight(), (h - d.getMeasuredHeight()) / 2);
         }
-        String out = System.getProperty("shot", "target/first-screen.png");
-        try (FileOutputStream f = new FileOutputStream(out)) {
+        try (FileOutputStream f = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, f);
         }
-        System.out.println("== screenshot: " + out);
     }
 
     private static void draw(View v, Canvas canvas, int w, int h, int top) {
@@ -81,7 +88,7 @@ public class AppRun {
         canvas.restore();
     }
 
-    private static void collect(View v, List<String> out) {
+    public static void collect(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();

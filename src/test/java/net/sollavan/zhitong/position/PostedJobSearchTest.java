@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,7 @@ public class PostedJobSearchTest {
         });
         click(base, R.id.ll_salary);
         confirmWheel(post, "salary_dialog"); // the offered 2千-3千 a month
+        assertEquals("2-3千/月", ((TextView) base.findViewById(R.id.tv_salary)).getText().toString());
         click(base, R.id.btn_next_step);
 
         // Step 2: the description; step 3: a highlight; step 4: contacts (the chat contact is the signed-in user).

@@ -6,7 +6,6 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,9 +18,6 @@ import androidx.core.content.ContextCompat;
  * Theme look-ups and sizes shared by the app's dialogs.
  */
 public final class DialogUtils {
-
-    /** Share of the screen width a centred dialog takes. */
-    private static final float DIALOG_WIDTH_RATIO = 0.8f;
 
     private DialogUtils() {
     }
@@ -70,15 +66,15 @@ public final class DialogUtils {
     }
 
     /**
-     * Layout params for a dialog's content view: most of the screen width, its own height.
+     * Layout params for a dialog's content view: the dialog window's whole width (the dialog theme keeps the window to
+     * most of the screen), its own height.
      */
     public static ViewGroup.LayoutParams generateLayoutParams(Activity activity, View contentView) {
-        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         ViewGroup.LayoutParams params = contentView.getLayoutParams();
         if (params == null) {
             params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        params.width = (int) (metrics.widthPixels * DIALOG_WIDTH_RATIO);
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         return params;
     }

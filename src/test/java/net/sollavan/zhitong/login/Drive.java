@@ -125,6 +125,16 @@ final class Drive {
         idle();
     }
 
+    /** Lays out the window that holds view as a 1080-pixel-wide screen does and returns view, asserting that it shows. */
+    static android.view.View shown(android.view.View view) {
+        android.view.View root = view.getRootView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        org.junit.Assert.assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        return view;
+    }
+
     /** Waits until a toast with this text shows. */
     static void toast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()) ? text : null);

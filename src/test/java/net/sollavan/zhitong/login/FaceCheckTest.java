@@ -81,6 +81,9 @@ public class FaceCheckTest {
         Drive.click(result, R.id.btn_submit_FaceVerifyResultActivity);
         RecruitmentAuthenticationActivity docs = Drive.follow(RecruitmentAuthenticationActivity.class);
         assertEquals(user + "科技有限公司", text(docs, R.id.tv_comName_RecruitmentAuthenticationActivity));
+        Drive.shown(docs.findViewById(R.id.tv_comName_RecruitmentAuthenticationActivity));
+        Drive.shown(docs.findViewById(R.id.tv_businessLicenseTips_RecruitmentAuthenticationActivity));
+        Drive.shown(docs.findViewById(R.id.ll_uploadBusinessLicence_RecruitmentAuthenticationActivity));
         assertEquals("营业执照+授权招聘书", text(docs, R.id.head_title_content));
 
         // The unbound account has lost its checked identity: its next sign-in asks for the face check again.

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import net.sollavan.zhitong.AppRun;
 import net.sollavan.zhitong.R;
 import net.sollavan.zhitong.util.SPUtils;
 
@@ -15,6 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,6 +44,12 @@ public class SplashStartTest {
         Activity activity = launch();
         DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag("agreement-dialog");
         assertNotNull("agreement shown on first start", dialog);
+        // The agreement reads across the whole dialog, its words and its buttons.
+        View agree = Drive.shown(dialog.getDialog().findViewById(R.id.agree));
+        assertTrue(agree.getWidth() > 300 && ((View) agree.getParent()).getWidth() > 900);
+        List<String> texts = new ArrayList<>();
+        AppRun.collect(dialog.getDialog().getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.toString().contains("《隐私政策》"));
         dialog.getDialog().findViewById(R.id.agree).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(SPUtils.getInstance().isShowAgreementTip());

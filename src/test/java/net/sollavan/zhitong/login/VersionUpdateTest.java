@@ -1,0 +1,45 @@
+package net.sollavan.zhitong.login;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import net.sollavan.zhitong.R;
+import net.sollavan.zhitong.util.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** The update dialog over the company home: both its buttons say what they do, and the ignore button skips that version. */
+@RunWith(RobolectricTestRunner.class)
+public class VersionUpdateTest {
+
+    @Before
+    public void setUp() {
+        Drive.agreed();
+        SPUtils.getInstance().setIgnoreVersionCode("");
+    }
+
+    @Test
+    public void updateDialogSaysWhatItsButtonsDoAndIgnoreSkipsTheVersion() {
+        String n = String.format("%06d", System.nanoTime() % 1000000), user = "hrn_" + n;
+        Drive.company(user, "abc12345", "13000" + n);
+        IndexComActivity home = Drive.comSignIn(user, "abc12345");
+        DialogFragment update = Drive.waitFor(() -> (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("checkVersion"));
+        TextView ignore = (TextView) Drive.shown(update.getDialog().findViewById(R.id.btn_ignore_versionUpdateDialog));
+        assertEquals("忽略此版本", ignore.getText().toString());
+        assertEquals("立即更新", ((TextView) Drive.shown(update.getDialog().findViewById(R.id.btn_update_versionUpdateDialog))).getText().toString());
+
+        String shown = ((TextView) update.getDialog().findViewById(R.id.tv_version_versionUpdateDialog)).getText().toString();
+
+        ignore.performClick();
+        Drive.idle();
+        assertFalse(update.isAdded());
+        assertEquals(shown, "V" + SPUtils.getInstance().getIgnoreVersionCode());
+    }
+}

@@ -40,6 +40,9 @@ public class SplashStartTest {
         Activity activity = launch();
         DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag("agreement-dialog");
         assertNotNull("agreement shown on first start", dialog);
+        // The agreement's buttons span the whole dialog.
+        View agree = Drive.shown(dialog.getDialog().findViewById(R.id.agree));
+        assertTrue(agree.getWidth() > 300 && ((View) agree.getParent()).getWidth() > 900);
         dialog.getDialog().findViewById(R.id.agree).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(SPUtils.getInstance().isShowAgreementTip());

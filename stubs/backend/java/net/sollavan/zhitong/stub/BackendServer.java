@@ -166,7 +166,6 @@ public final class BackendServer {
         on("GET", "gps/city", ANY, r -> nearestCity(r.d("lat"), r.d("lng")));
         on("GET", "gps/fullAddr", ANY, r -> nearestCity(r.d("lat"), r.d("lng")));
         on("GET", "app/versionCode", ANY, this::version);
-        on("GET", "logo/scrollV2", ANY, r -> obj("logoVoList", new JSONArray()));
         on("GET", "association/posNameAndType", ANY, r -> {
             JSONArray a = new JSONArray();
             for (Object t : jobTypesNamed(r.s("keyword"))) {
@@ -301,6 +300,7 @@ public final class BackendServer {
                 b.put("taoLabel", labels);
             }
             r.com.putAll(b);
+            ComMineRoutes.typedAddress(r.com);
             return "ok";
         });
         on("GET", "com/user/info", COM, r -> companyUser(r.com));
@@ -505,12 +505,15 @@ public final class BackendServer {
         // company's collected resumes
         on("POST", "com/resume/favorite", COM, r -> {
             JSONArray succ = new JSONArray(), failed = new JSONArray();
-            for (int sourceId : idsOf(r.json(), "sourceIds", "resumeIds")) {
+            List<Integer> ids = idsOf(r.json(), "sourceIds", "resumeIds"), posIds = idsOf(r.json(), "posIds"); // a position for each resume
+            for (int k = 0; k < ids.size(); k++) {
+                int sourceId = ids.get(k);
                 JSONObject res = resumeBySource(r.com, sourceId);
                 if (res == null) {
                     failed.add(sourceId);
                 } else {
                     collectedBy(r.com).add(res.getIntValue("id"));
+                    if (k < posIds.size()) settingsOf(r.com, "collectedFor").put(res.getString("id"), posIds.get(k));
                     succ.add(sourceId);
                 }
             }
@@ -526,7 +529,7 @@ public final class BackendServer {
         });
         on("GET", "com/resume/favorite", COM, r -> {
             List<JSONObject> rows = new ArrayList<>();
-            for (int id : collectedBy(r.com)) if (resumes.containsKey(id)) rows.add(talentItem(resumes.get(id)));
+            for (int id : collectedBy(r.com)) if (resumes.containsKey(id)) rows.add(TalentRoutes.collected(this, r.com, resumes.get(id)));
             return obj("resumeList", page(rows, r, 20));
         });
         on("GET", "com/resume/{resumeIds}", COM, this::resumeForCompany); // after com/resume/favorite, which it would take
@@ -570,7 +573,8 @@ public final class BackendServer {
             return obj("res_wait_option", waiting, "res_wait_option_unread", unread, "res_invite", invited,
                     "havaNewFlag", unread > 0 ? 1 : 0);
         });
-        on("GET", "com/remanentPoint", COM, r -> obj("pointRes", TalentRoutes.points(this, r.com), "pointChat", 100, "piontPos", 20,
+        on("GET", "com/remanentPoint", COM, r -> obj("pointRes", TalentRoutes.points(this, r.com), "pointChat", ComMineRoutes.chatPoints(this, r.com),
+                "piontPos", ComMineRoutes.refreshPoints(this, r.com),
                 "freePointPos", 20 - positionsOf(r.com).size(), "isVip", false, "memberTypeStr", "普通会员",
                 "emailActivation", 1, "licenceCheckStat", r.com.get("businessLicence") == null ? 0 : 1));
         on("GET", "com/subAccount", COM, r -> obj("comUserList", new JSONArray(Arrays.asList(obj("id", r.com.get("comUserId"),
@@ -767,13 +771,13 @@ public final class BackendServer {
         on("GET", "com/interview", COM, this::companyInterviews);
         on("GET", "per/invite", PER, r -> {
             List<JSONObject> mine = new ArrayList<>();
-            for (JSONObject i : invites) if (i.getIntValue("perUserId") == r.per.getIntValue("perUserId")) mine.add(i);
+            for (JSONObject i : invites) if (i.getIntValue("perUserId") == r.per.getIntValue("perUserId")) mine.add(NoticeRoutes.describeInvite(this, i));
             return obj("perInviteList", page(mine, r, 20).get("rows"), "total", mine.size());
         });
         on("GET", "per/invite/{id}", PER, r -> {
             JSONObject i = ownInvite(r);
             i.put("isRead", 1);
-            return i;
+            return NoticeRoutes.describeInvite(this, i);
         });
         on("DELETE", "per/invite/{id}", PER, r -> {
             invites.remove(ownInvite(r));
@@ -1277,9 +1281,12 @@ public final class BackendServer {
                 "jobLocationStr", intent == null ? null : placeNames(intent.get("jobLocation")),
                 "salaryStr", intent == null ? null : named("salary", intent.getIntValue("salary")),
                 "keywords", intent == null ? null : intent.get("keywords"),
-                "lastComName", w == null ? null : w.get("comName"), "lastPosName", w == null ? null : w.get("posName"),
-                "lastJobDesc", w == null ? null : w.get("jobDesc"),
-                "lastSchoolName", e == null ? null : e.get("schoolName"), "lastSpeciality", e == null ? null : e.get("speciality"),
+                // the last work and school as the cards show them, empty where the resume has none (they are read without null checks)
+                "lastComName", text(w, "comName"), "lastPosName", text(w, "jobName"), "lastJobDesc", text(w, "description"),
+                "lastWorkBegin", text(w, "begin"), "lastWorkEnd", text(w, "end"),
+                "lastSchoolName", text(e, "schoolName"), "lastSpeciality", text(e, "speciality"),
+                "lastEducationBegin", text(e, "begin"), "lastEducationEnd", text(e, "end"),
+                "age", b == null ? 0 : b.get("age"), "lastOnlineDate", TalentRoutes.lastOnline(this, res),
                 "freDate", res.get("freDate"), "perUserPhotoUrl", b == null ? null : b.get("photoUrl"),
                 "permitViewFlag", true, "freeResume", true);
     }
@@ -1411,7 +1418,7 @@ public final class BackendServer {
                     "perUserName", res.getJSONObject("basicInfo") == null ? null : res.getJSONObject("basicInfo").get("userName"));
             i.put("perInviteLogId", i.get("id"));
             invites.add(i);
-            for (JSONObject a : applies) if (a.getIntValue("resumeId") == res.getIntValue("id")) a.put("dealType", 2); // 2: invited (3 is unsuitable)
+            for (JSONObject a : applies) if (a.getIntValue("resumeId") == res.getIntValue("id") && a.getIntValue("posId") == q.getIntValue("posId")) a.put("dealType", 2); // 2: invited (3 is unsuitable)
             succ.add(res.get("id"));
             users.add(res.get("perUserId"));
         }
@@ -1746,7 +1753,7 @@ public final class BackendServer {
                 "projectInfoVoList", res.get("projectInfo"), "skillVoList", res.get("skillInfo"),
                 "trainInfoVoList", res.get("trainInfo"), "certificateInfoVoList", res.get("certificate"),
                 "accessoryInfoVoList", res.get("accessory"), "pass", 1, "locationName", b == null ? null : b.get("locationStr"),
-                "isWork", !res.getJSONArray("workInfo").isEmpty());
+                "isWork", !res.getJSONArray("workInfo").isEmpty(), "age", b == null ? 0 : b.get("age"));
         JSONObject o = resumeResult(res, "resumeDetail", d);
         o.put("resumeNumber", 1);
         o.put("isResumeComplete", perfectNum(res) >= 90);
@@ -2064,6 +2071,7 @@ public final class BackendServer {
             }
             r.per = account(r.cookies.get("per"), "per");
             r.com = account(r.cookies.get("com"), "com");
+            if (r.per != null) r.per.put("lastOnlineDate", System.currentTimeMillis()); // a person is online when he calls
             r.who = route.who;
             if (route.who != ANY) {
                 String token = r.cookies.get(route.who == PER ? "per" : "com");
@@ -2225,6 +2233,11 @@ public final class BackendServer {
             }
         }
         return l;
+    }
+
+    /** A field's text, empty when the item or the field is missing. */
+    static String text(JSONObject item, String key) {
+        return item == null || item.getString(key) == null ? "" : item.getString(key);
     }
 
     static Object first(JSONArray a) {

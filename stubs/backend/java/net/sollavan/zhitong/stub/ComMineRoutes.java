@@ -42,5 +42,50 @@ final class ComMineRoutes {
             }
             return pages;
         });
+
+        // Refreshing the company's given positions now (their refresh date): one refresh point spent for each.
+        s.on("POST", "com/pos/refresh/immediately", BackendServer.COM, r -> {
+            java.util.List<JSONObject> refreshed = new java.util.ArrayList<>();
+            for (int id : BackendServer.ints(r.body)) refreshed.add(s.ownPosition(r, id));
+            if (refreshed.isEmpty()) BackendServer.fail(BackendServer.FAILED, "请选择职位");
+            if (refreshPoints(s, r.com) < refreshed.size()) BackendServer.fail(BackendServer.FAILED, "刷新点数不足");
+            java.util.List<String> ids = new java.util.ArrayList<>();
+            for (JSONObject p : refreshed) {
+                p.put("refreshDate", System.currentTimeMillis());
+                ids.add(p.getString("posId"));
+            }
+            JSONObject values = s.settingsOf(r.com, "values");
+            values.put("refreshSpent", values.getIntValue("refreshSpent") + refreshed.size());
+            return BackendServer.obj("refreshedPosIds", String.join(",", ids));
+        });
+    }
+
+    /** The company's points of a service: those of its paid orders of that type less the ones spent. No pay service here confirms an order. */
+    static int points(BackendServer s, JSONObject com, String serviceType, int spent) {
+        int n = 0;
+        for (JSONObject o : s.orders) {
+            if (o.get("comId").equals(com.get("comId")) && serviceType.equals(o.getString("serviceType"))
+                    && o.getIntValue("orderStatus") == 1) n += o.getIntValue("serviceNum");
+        }
+        return n - spent;
+    }
+
+    /** Refresh points: those of the paid posRefresh orders less the positions refreshed. */
+    static int refreshPoints(BackendServer s, JSONObject com) {
+        return points(s, com, "posRefresh", s.settingsOf(com, "values").getIntValue("refreshSpent"));
+    }
+
+    /** Chat points: those of paid chat orders; the catalogue sells none, and a chat spends none here (verify/chatPoint asks for none). */
+    static int chatPoints(BackendServer s, JSONObject com) {
+        return points(s, com, "chat", 0);
+    }
+
+    /** The address the company info editor sent: its province, city and district picked and the street typed (addr), as the editor shows it. */
+    static void typedAddress(JSONObject com) {
+        JSONObject vo = com.getJSONObject("addressVo");
+        if (vo == null || vo.getString("addr") == null) return;
+        String address = BackendServer.text(vo, "prov") + BackendServer.text(vo, "city") + BackendServer.text(vo, "dist") + vo.getString("addr");
+        vo.put("address", address);
+        com.put("address", address);
     }
 }

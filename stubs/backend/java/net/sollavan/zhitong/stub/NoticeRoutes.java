@@ -187,6 +187,19 @@ final class NoticeRoutes {
         });
     }
 
+    /** An interview invite as the person reads it: the job's state now (1 open, 0 stopped) and its company's kind, size and industry. */
+    static JSONObject describeInvite(BackendServer s, JSONObject invite) {
+        JSONObject p = s.positions.get(invite.getIntValue("posId"));
+        invite.put("posStatus", p != null && p.getIntValue("posStatus") == 1 ? 1 : 0);
+        JSONObject c = null;
+        for (JSONObject x : s.companies.values()) if (x.getIntValue("comId") == invite.getIntValue("comId")) c = x;
+        if (c == null) return invite; // the company closed its account
+        invite.put("property", s.named("comType", c.getIntValue("property")));
+        invite.put("employeeNumber", s.named("comScale", c.getIntValue("employeeNumber")));
+        invite.put("industry", s.termName(c.getIntValue("industry")));
+        return invite;
+    }
+
     /** A contact number as the app receives it: DES-encrypted with the key the app decrypts contacts with, in Base64. */
     static String contactCipher(String text) {
         return text == null ? null : BackendServer.desBase64("CONTACT_DECRYPT_KEY", text);

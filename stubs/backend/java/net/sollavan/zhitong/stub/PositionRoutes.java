@@ -29,6 +29,25 @@ final class PositionRoutes {
             }
             return samples;
         });
+        // The home banners: the seed's banners of the place asked for (fileName). One with an image has its picture's path
+        // (not stored here, so it answers 404) and a page of this server with its title; one without leads to the job fairs.
+        s.on("GET", "logo/scrollV2", BackendServer.ANY, r -> {
+            JSONArray banners = new JSONArray();
+            for (Object o : s.seed.getJSONArray("banners")) {
+                JSONObject b = (JSONObject) o;
+                if (!b.getString("fileName").equals(r.s("fileName"))) continue;
+                JSONObject v = BackendServer.obj("id", b.get("id"), "advId", b.get("advId"), "imgPath", b.get("imgPath"));
+                if (b.getString("imgPath") != null) {
+                    String page = "banner-" + b.get("id") + ".html";
+                    s.files.put(page, ("<html><head><meta charset=\"utf-8\"><title>" + b.getString("title") + "</title></head><body><h1>"
+                            + b.getString("title") + "</h1></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                    v.put("imgUrl", "http://" + r.host + "/" + b.get("imgPath"));
+                    v.put("aUrl", "http://" + r.host + "/files/" + page);
+                }
+                banners.add(v);
+            }
+            return BackendServer.obj("logoVoList", banners);
+        });
         s.on("GET", "com/contact", BackendServer.COM, r -> contacts(s, r.com));
         s.on("DELETE", "com/contact/{id}", BackendServer.COM, r -> {
             for (Object o : contacts(s, r.com)) {

@@ -107,6 +107,26 @@ final class TalentRoutes {
         return n - s.settingsOf(com, "bought").size();
     }
 
+    /** A collected resume's row: the position it was collected for (else the one delivered to the company last, else none) as its position. */
+    static JSONObject collected(BackendServer s, JSONObject com, JSONObject res) {
+        JSONObject p = s.positions.get(s.settingsOf(com, "collectedFor").getIntValue(res.getString("id")));
+        for (JSONObject a : s.applies) {
+            if (p == null && a.getIntValue("resumeId") == res.getIntValue("id") && a.getIntValue("comId") == com.getIntValue("comId")) p = s.positions.get(a.getIntValue("posId"));
+        }
+        JSONObject t = s.talentItem(res);
+        t.put("posId", p == null ? 0 : p.get("posId"));
+        t.put("posName", p == null ? "" : p.get("posName"));
+        return t;
+    }
+
+    /** When the resume's owner last called the server (0: not since it started). */
+    static long lastOnline(BackendServer s, JSONObject res) {
+        for (JSONObject per : s.persons.values()) {
+            if (per.getIntValue("perUserId") == res.getIntValue("perUserId")) return per.getLongValue("lastOnlineDate");
+        }
+        return 0;
+    }
+
     /** Buys the resume's contact with one point unless it is free; false when no point is left. */
     static boolean buy(BackendServer s, JSONObject com, JSONObject res) {
         if (free(s, com, res.getIntValue("id"))) return true;

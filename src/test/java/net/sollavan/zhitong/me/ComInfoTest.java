@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import net.sollavan.zhitong.R;
 import net.sollavan.zhitong.login.IndexComActivity;
+import net.sollavan.zhitong.position.WorkAddressActivity;
 import net.sollavan.zhitong.stub.BackendServer;
 
 import org.junit.Test;
@@ -21,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ComInfoTest {
 
     @Test
-    public void homepageEditedSavedAndReadBack() {
+    public void homepageAndAddressEditedSavedAndReadBack() {
         ComMine.company("信息科技");
         ActivityController<IndexComActivity> home = ComMine.mineTab();
         Mine.click(home.get(), R.id.tv_com_info);
@@ -29,15 +30,24 @@ public class ComInfoTest {
         TextView homepage = info.get().findViewById(R.id.tv_homepage);
         assertEquals("行业：互联网/IT", text(info.get().findViewById(R.id.tv_industry)));
         assertEquals("官网：null", text(homepage));
+        assertEquals("规模：100-499人", text(info.get().findViewById(R.id.tv_scale)));
 
         Mine.click(info.get(), R.id.head_title_right_icon);
         ModifyComInfoActivity modify = ComMine.follow(ModifyComInfoActivity.class).get();
         ((EditText) modify.findViewById(R.id.et_homepage)).setText("www.xinxi.example");
+        // the street typed on the work address screen
+        Mine.click(modify, R.id.ll_address);
+        Intent toAddress = shadowOf(modify).peekNextStartedActivityForResult().intent;
+        WorkAddressActivity address = ComMine.follow(WorkAddressActivity.class).get();
+        ((EditText) address.findViewById(R.id.et_address)).setText("张江路");
+        Mine.click(address, R.id.head_title_other);
+        shadowOf(modify).receiveResult(toAddress, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
         Mine.click(modify, R.id.head_title_other);
         Mine.waitFor(() -> modify.isFinishing() ? modify : null);
 
         info.pause().resume();
         Mine.waitFor(() -> text(homepage).equals("官网：www.xinxi.example") ? homepage : null);
+        assertEquals("张江路", text(info.get().findViewById(R.id.tv_address)));
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /** Application records: a delivery the company has read is listed under "viewed", and not under "invited". */
@@ -44,6 +45,28 @@ public class RecordItemTest {
         Mine.idle();
         Mine.waitFor(() -> shown(records, 2, R.id.tv_empty_title));
         assertNull(shown(records, 2, R.id.record_item_posName));
+    }
+
+    /** Two jobs of one company delivered to and an interview invite for one of them: "invited" lists that job alone. */
+    @Test
+    public void invitedListsOnlyTheJobInvitedFor() {
+        String com = ComMine.company("邀约科技");
+        int invited = ComMine.post(com, "邀约岗"), other = ComMine.post(com, "未邀岗");
+        JSONObject person = ComMine.person("周邀约");
+        for (int posId : new int[]{invited, other}) {
+            ComMine.call("POST", "per/pos/apply?posId=" + posId + "&resumeId=" + person.getIntValue("resumeId"), person.getString("cookie"), null);
+        }
+        ComMine.call("POST", "com/interview/1/0", com, "{\"resumeId\":" + person.getIntValue("resumeId") + ",\"posId\":" + invited + "}");
+        SPUtils.getInstance().saveVersionTypeIsCom(false);
+        SPUtils.getInstance().saveLoginResult(person.getJSONObject("login").toJavaObject(LoginResult.class));
+
+        RecordPosListActivity records = Mine.open(RecordPosListActivity.class, null);
+        ((ViewPager) records.findViewById(R.id.record_pos_list_viewPager)).setCurrentItem(2);
+        Mine.idle();
+        assertEquals("邀约岗", Mine.waitFor(() -> shown(records, 2, R.id.record_item_posName)).getText().toString());
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        net.sollavan.zhitong.AppRun.collect(page(records, 2), texts);
+        assertFalse(texts.toString(), texts.contains("未邀岗"));
     }
 
     private static View page(RecordPosListActivity records, int type) {

@@ -161,9 +161,12 @@ public class ChatTest {
         IndexActivity home = Chat.open(IndexActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class).putExtras(IndexActivity.newBundle(2)));
         Chat.click(home, R.id.interview_layout);
-        Chat.row(Chat.waitFor(() -> Chat.text(home.getWindow().getDecorView(), "粤海软件"))).performClick();
+        View row = Chat.row(Chat.waitFor(() -> Chat.text(home.getWindow().getDecorView(), "粤海软件")));
+        assertEquals("12000-18000", ((android.widget.TextView) row.findViewById(R.id.recommend_pos_salary)).getText().toString()); // the job is open
+        row.performClick();
         InterviewDetailsActivity detail = Chat.follow(InterviewDetailsActivity.class);
         assertNotNull(Chat.waitFor(() -> Chat.text(detail.getWindow().getDecorView(), "深圳市南山区科技园")));
+        assertNotNull(Chat.text(detail.getWindow().getDecorView(), "民营企业 | 100-499人 | 互联网/IT"));
     }
 
     /** The messages this device keeps with a chat user. */

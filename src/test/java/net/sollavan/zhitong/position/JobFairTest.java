@@ -253,6 +253,22 @@ public class JobFairTest {
         return names;
     }
 
+    /** The home's banner, from the seed: the one without an image, shown first, leads to the job fairs. */
+    @Test
+    public void homeBannerWithoutImageOpensJobFairs() {
+        Fairs.person();
+        Seeker.intent("1100", "14030000");
+        IndexActivity home = Screens.open(IndexActivity.class, (android.os.Bundle) null);
+        com.youth.banner.Banner banner = Screens.waitFor(() -> {
+            com.youth.banner.Banner b = home.findViewById(R.id.index_banner);
+            return b != null && b.getRealCount() == 2 && b.isShown() ? b : null;
+        });
+        drainStarted();
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        Screens.waitFor(() -> pages.findViewHolderForAdapterPosition(banner.getCurrentItem())).itemView.performClick();
+        Screens.follow(JobFairActivity.class);
+    }
+
     private static void drainStarted() {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }

@@ -94,12 +94,12 @@ final class Backend {
     }
 
     /**
-     * Ten resume points for the company: an order placed through the stand-in's service list, set paid here, in test
-     * code alone, as no pay service is here to confirm it.
+     * Points for the company (the package serviceId of the serviceType): an order placed through the stand-in's service
+     * list, set paid here, in test code alone, as no pay service is here to confirm it.
      */
-    static void paidResumePoints(String cookie) {
-        String token = call("GET", "com/services?serviceType=resumeView", cookie, null).getString("token");
-        String orderNo = call("POST", "com/services/orders?token=" + token + "&serviceId=321", cookie, null).getString("orderNo");
+    static void paidPoints(String cookie, String serviceType, int serviceId) {
+        String token = call("GET", "com/services?serviceType=" + serviceType, cookie, null).getString("token");
+        String orderNo = call("POST", "com/services/orders?token=" + token + "&serviceId=" + serviceId, cookie, null).getString("orderNo");
         try {
             java.lang.reflect.Field running = BackendServer.class.getDeclaredField("running");
             java.lang.reflect.Field orders = BackendServer.class.getDeclaredField("orders");

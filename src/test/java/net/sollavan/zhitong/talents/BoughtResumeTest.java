@@ -46,7 +46,7 @@ public class BoughtResumeTest {
         String mobile = Backend.mobile();
         JSONObject per = Backend.person(mobile, "冯已购", 5);
         Backend.intent(per, 1103, 14030100);
-        Backend.paidResumePoints(com);
+        Backend.paidPoints(com, "resumeView", 321); // ten resume points
 
         IndexComActivity home = Robolectric.buildActivity(IndexComActivity.class).setup().get();
         ResumeDetailActivity detail = RecommendResumeTest.detailFromCard(home, "冯已购");

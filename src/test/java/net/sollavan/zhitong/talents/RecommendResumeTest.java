@@ -1,6 +1,7 @@
 package net.sollavan.zhitong.talents;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,22 +22,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The talents tab's recommended resumes for the chosen position, and the position list that chooses it. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendResumeTest {
 
+    private String com;
+
     @Before
     public void setUp() {
         Backend.start();
-        String com = Backend.newCompany("rec" + System.nanoTime());
+        com = Backend.newCompany("rec" + System.nanoTime());
         Backend.position(com, "Java开发", 1101, 14030100);
         Backend.position(com, "销售代表", 2101, 14010100);
     }
@@ -115,6 +121,41 @@ public class RecommendResumeTest {
         }
     }
 
+    @Test
+    public void todaysRefreshSpendsRefreshPoints() {
+        // the user agreed at first start: the services held back until then (the IM client the home's counts read) start
+        org.greenrobot.eventbus.EventBus.getDefault().post(new net.sollavan.zhitong.data.EventBusBean.MessageEvent<String>(
+                net.sollavan.zhitong.data.EventBusBean.MessageEvent.EVENT_PRIVACY_AGREE));
+        IndexComActivity home = Robolectric.buildActivity(IndexComActivity.class).setup().get();
+        View refresh = Backend.waitFor(() -> home.findViewById(R.id.ll_pos_refresh));
+        refresh.performClick();
+        Backend.waitFor(() -> "刷新点数不足".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+
+        Backend.paidPoints(com, "posRefresh", 311); // ten refresh points
+        refresh.performClick();
+        Dialog confirm = Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        assertEquals("立即刷新全部2个在招职位？", ((TextView) confirm.findViewById(R.id.dialog_content)).getText().toString());
+        confirm.findViewById(R.id.dialog_positive).performClick();
+        Backend.waitFor(() -> "已刷新2个职位".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        TextView today = home.findViewById(R.id.tv_pos_refresh_today);
+        Backend.waitFor(() -> "2".equals(today.getText().toString()) ? true : null);
+        assertEquals(8, Backend.call("GET", "com/remanentPoint", com, null).getIntValue("piontPos"));
+    }
+
+    @Test
+    public void cardAndDetailOfResumeWithoutWorkShowAgeAndNoNulls() {
+        Backend.intent(Backend.person(Backend.mobile(), "冯无经验", 5), 1101, 14030100);
+        IndexComActivity home = Robolectric.buildActivity(IndexComActivity.class).setup().get();
+        ResumeDetailActivity detail = detailFromCard(home, "冯无经验");
+        assertTrue(((TextView) detail.findViewById(R.id.tv_age)).getText().toString().matches("年龄：[1-9]\\d*岁"));
+        View card = card(home, "冯无经验");
+        assertEquals("在线", ((TextView) card.findViewById(R.id.tv_lastOnline_time)).getText().toString()); // he called the server just now
+        assertTrue(((TextView) card.findViewById(R.id.tv_base_info)).getText().toString().matches("[1-9]\\d*岁丨.*"));
+        for (int id : new int[]{R.id.tv_work_times, R.id.tv_work_content, R.id.tv_edu_times}) {
+            assertFalse(((TextView) card.findViewById(id)).getText().toString().contains("null"));
+        }
+    }
+
     /** The names on the shown cards of the talents tab. */
     static List<String> cards(Activity home) {
         List<String> names = new ArrayList<>();
@@ -130,18 +171,21 @@ public class RecommendResumeTest {
 
     /** The detail that the card's "view resume" opens, once it shows the resume. */
     static ResumeDetailActivity detailFromCard(Activity home, String name) {
-        Backend.waitFor(() -> {
-            ViewGroup stack = home.findViewById(R.id.cs_resume_card);
-            for (int i = 0; stack != null && i < stack.getChildCount(); i++) {
-                View card = stack.getChildAt(i);
-                if (card.isShown() && name.equals(((TextView) card.findViewById(R.id.tv_name)).getText().toString())) return card;
-            }
-            return null;
-        }).findViewById(R.id.tv_view_resume).performClick();
+        Backend.waitFor(() -> card(home, name)).findViewById(R.id.tv_view_resume).performClick();
         android.content.Intent next = Backend.started(ResumeDetailActivity.class);
         ResumeDetailActivity detail = Robolectric.buildActivity(ResumeDetailActivity.class, next).setup().get();
         Backend.waitFor(() -> name.equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()) ? true : null);
         return detail;
+    }
+
+    /** The shown card of the talents tab with this name. */
+    private static View card(Activity home, String name) {
+        ViewGroup stack = home.findViewById(R.id.cs_resume_card);
+        for (int i = 0; stack != null && i < stack.getChildCount(); i++) {
+            View card = stack.getChildAt(i);
+            if (card.isShown() && name.equals(((TextView) card.findViewById(R.id.tv_name)).getText().toString())) return card;
+        }
+        return null;
     }
 
     private static List<String> rows(SortPosListActivity list) {

@@ -2,6 +2,7 @@ package net.sollavan.zhitong.talents;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -50,5 +51,8 @@ public class ResumeCollectTest {
         Intent next = Backend.started(ResumeCollectActivity.class);
         ResumeCollectActivity list = Robolectric.buildActivity(ResumeCollectActivity.class, next).setup().get();
         Backend.waitFor(() -> BoughtResumeTest.shownNames(list.getWindow().getDecorView()).contains("郑收藏") ? true : null);
+        // Its row names the position it was collected for.
+        TextView pos = Backend.waitFor(() -> list.findViewById(R.id.tv_pos_name));
+        assertEquals("投递职位：软件测试", pos.getText().toString());
     }
 }

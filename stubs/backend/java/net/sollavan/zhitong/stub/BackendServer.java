@@ -571,7 +571,7 @@ public final class BackendServer {
             }
             for (JSONObject i : invites) if (String.valueOf(r.com.get("comId")).equals(i.getString("comId"))) invited++;
             return obj("res_wait_option", waiting, "res_wait_option_unread", unread, "res_invite", invited,
-                    "havaNewFlag", unread > 0 ? 1 : 0);
+                    "havaNewFlag", unread > 0 ? 1 : 0, "pos_refresh_today", ComMineRoutes.refreshedToday(this, r.com));
         });
         on("GET", "com/remanentPoint", COM, r -> obj("pointRes", TalentRoutes.points(this, r.com), "pointChat", ComMineRoutes.chatPoints(this, r.com),
                 "piontPos", ComMineRoutes.refreshPoints(this, r.com),

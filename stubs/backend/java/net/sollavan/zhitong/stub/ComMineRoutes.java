@@ -52,6 +52,7 @@ final class ComMineRoutes {
             java.util.List<String> ids = new java.util.ArrayList<>();
             for (JSONObject p : refreshed) {
                 p.put("refreshDate", System.currentTimeMillis());
+                s.settingsOf(r.com, "refreshed").put(p.getString("posId"), System.currentTimeMillis());
                 ids.add(p.getString("posId"));
             }
             JSONObject values = s.settingsOf(r.com, "values");
@@ -73,6 +74,15 @@ final class ComMineRoutes {
     /** Refresh points: those of the paid posRefresh orders less the positions refreshed. */
     static int refreshPoints(BackendServer s, JSONObject com) {
         return points(s, com, "posRefresh", s.settingsOf(com, "values").getIntValue("refreshSpent"));
+    }
+
+    /** The company's positions refreshed today (the talents tab's 今日刷新). */
+    static int refreshedToday(BackendServer s, JSONObject com) {
+        int n = 0;
+        for (Object time : s.settingsOf(com, "refreshed").values()) {
+            if (BackendServer.date((Long) time).equals(BackendServer.date(System.currentTimeMillis()))) n++;
+        }
+        return n;
     }
 
     /** Chat points: those of paid chat orders; the catalogue sells none, and a chat spends none here (verify/chatPoint asks for none). */

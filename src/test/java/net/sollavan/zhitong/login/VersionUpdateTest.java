@@ -7,6 +7,7 @@ import androidx.fragment.app.DialogFragment;
 import net.sollavan.zhitong.R;
 import net.sollavan.zhitong.util.SPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +21,24 @@ import static org.junit.Assert.assertFalse;
 public class VersionUpdateTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         Drive.agreed();
         SPUtils.getInstance().setIgnoreVersionCode("");
+        latest("1.1.0"); // a release newer than the app's own 1.0.0
+    }
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        latest("1.0.0");
+    }
+
+    private static void latest(String version) throws ReflectiveOperationException {
+        java.lang.reflect.Field running = net.sollavan.zhitong.stub.BackendServer.class.getDeclaredField("running");
+        running.setAccessible(true);
+        Object server = running.get(null);
+        java.lang.reflect.Field seed = server.getClass().getDeclaredField("seed");
+        seed.setAccessible(true);
+        ((com.alibaba.fastjson.JSONObject) seed.get(server)).getJSONObject("version").put("version", version);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package net.sollavan.zhitong.me;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -30,7 +31,9 @@ public class PosDetailTest {
         Mine.click(ComMine.mineTab().get(), R.id.tv_pos_manage);
         PosManageActivity manage = ComMine.follow(PosManageActivity.class).get();
         RecyclerView ongoing = Mine.waitFor(() -> manage.findViewById(R.id.recycleview));
-        ongoing.findContainingItemView(Mine.waitFor(() -> ongoing.findViewById(R.id.tv_pos_name))).performClick();
+        View row = ongoing.findContainingItemView(Mine.waitFor(() -> ongoing.findViewById(R.id.tv_pos_name)));
+        assertTrue(row.getHeight() > 0 && row.getHeight() < ongoing.getHeight() / 2);
+        row.performClick();
         Mine.idle();
 
         PosDetailActivity detail = ComMine.follow(PosDetailActivity.class).get();

@@ -1,6 +1,7 @@
 package net.sollavan.zhitong.me;
 
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -15,9 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The mark pop of a received resume's detail (opened as the received list opens it): "suitable" marks the delivery. */
+/** The mark pop of a received resume's detail (opened as the received list opens it) shows its four choices; "suitable" marks the delivery. */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeMarkPopTest {
 
@@ -35,6 +37,13 @@ public class ResumeMarkPopTest {
         Mine.waitFor(() -> detail.findViewById(R.id.tv_three_mark).isShown() ? detail : null);
         Mine.click(detail, R.id.tv_three_mark);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        int[] ids = {R.id.tv_mark_appropriate, R.id.tv_mark_inappropriate, R.id.tv_mark_pending, R.id.cancel};
+        String[] words = {"合适", "不合适", "待定", "取消"};
+        for (int i = 0; i < ids.length; i++) {
+            TextView choice = pop.getContentView().findViewById(ids[i]);
+            assertEquals(words[i], choice.getText().toString());
+            assertTrue(choice.isShown() && choice.getHeight() > 0);
+        }
         pop.getContentView().findViewById(R.id.tv_mark_appropriate).performClick();
         Mine.waitFor(() -> received(cookie, 1).isEmpty() ? null : detail);
         assertEquals(delivered.getIntValue("sourceId"), received(cookie, 1).getJSONObject(0).getIntValue("sourceId"));

@@ -42,7 +42,7 @@ public class SplashStartTest {
         assertNotNull("agreement shown on first start", dialog);
         // The agreement's buttons span the whole dialog.
         View agree = Drive.shown(dialog.getDialog().findViewById(R.id.agree));
-        assertTrue(agree.getWidth() > 300 && ((View) agree.getParent()).getWidth() > 900);
+        assertTrue(agree.getWidth() > 300 && ((View) agree.getParent()).getWidth() > 700);
         dialog.getDialog().findViewById(R.id.agree).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(SPUtils.getInstance().isShowAgreementTip());

@@ -79,7 +79,7 @@ final class Mine {
         call("PUT", "per/resume/basicInfo?resumeId=" + resumeId, token,
                 "{\"userName\":\"" + name + "\",\"gender\":1,\"jobyearType\":2,\"location\":14030100,\"birthday\":631152000000,\"email\":\"wang@example.test\"}");
         call("POST", "per/resume/" + resumeId + "/educationInfo", token, "{\"schoolName\":\"深圳大学\",\"degree\":5,\"speciality\":\"软件工程\",\"begin\":\"2014-09\",\"end\":\"2018-06\"}");
-        call("POST", "per/resume/" + resumeId + "/workInfo", token, "{\"comName\":\"粤海软件科技有限公司\",\"jobName\":\"测试工程师\",\"begin\":\"2020-01\",\"description\":\"负责接口测试\"}");
+        call("POST", "per/resume/" + resumeId + "/workInfo", token, "{\"comName\":\"粤海软件科技有限公司\",\"jobName\":\"测试工程师\",\"begin\":\"2020-01\",\"end\":\"\",\"description\":\"负责接口测试\"}");
         call("POST", "per/resume/" + resumeId + "/intentInfo", token, "{\"jobCode\":\"1101\",\"jobTypeArr\":[1],\"jobLocation\":[14030100],\"salary\":3}");
     }
 

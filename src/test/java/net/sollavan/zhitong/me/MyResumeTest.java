@@ -1,9 +1,13 @@
 package net.sollavan.zhitong.me;
 
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import net.sollavan.zhitong.R;
 import net.sollavan.zhitong.login.IndexActivity;
@@ -21,14 +25,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My resume from the mine tab: the saved resume shows, its preview too, and sharing it offers WeChat (not installed here); a new name given in its settings is saved. */
+/** My resume from the mine tab: the saved resume shows with its advantage tags and the sections after them, its preview too, and sharing it offers WeChat (not installed here); a new name given in its settings is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class MyResumeTest {
+
+    private String token;
 
     @Before
     public void setUp() {
         Mine.startServer();
-        String token = Mine.person();
+        token = Mine.person();
         Mine.completeResume(token, SPUtils.getInstance().getLoginResult().getPerResumeId(), "王小明");
     }
 
@@ -40,11 +46,13 @@ public class MyResumeTest {
         MyResumeActivity resume = Mine.follow(MyResumeActivity.class);
         TextView name = resume.findViewById(R.id.my_resume_user_name);
         Mine.waitFor(() -> "王小明".contentEquals(name.getText()) ? true : null);
+        assertTrue(name.getGlobalVisibleRect(new Rect()));
 
         Mine.click(resume, R.id.tv_previewResume_myResumeActivity);
         ResumePreviewActivity preview = Mine.follow(ResumePreviewActivity.class);
         TextView previewName = preview.findViewById(R.id.resume_preview_userName);
         Mine.waitFor(() -> "王小明".contentEquals(previewName.getText()) ? true : null);
+        assertTrue(previewName.getGlobalVisibleRect(new Rect()));
 
         Mine.click(preview, R.id.tv_shareResume_previewResumeActivity);
         PopupWindow share = Mine.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
@@ -66,6 +74,19 @@ public class MyResumeTest {
 
         TextView title = Mine.myResume().findViewById(R.id.head_title_content);
         assertTrue(title.getText().toString().startsWith("测试岗位简历:"));
+    }
+
+    @Test
+    public void advantageTagsAndLaterSectionsAreShown() {
+        int resumeId = SPUtils.getInstance().getLoginResult().getPerResumeId();
+        Mine.call("PUT", "per/resume/" + resumeId + "/intentInfo", token, "{\"jobCode\":\"1101\",\"jobTypeArr\":[1],\"jobLocation\":[14030100],\"salary\":3,\"keywords\":\"沟通能力,责任心强\"}");
+        Mine.call("POST", "per/resume/" + resumeId + "/trainInfo", token, "{\"trainSchoolName\":\"深圳职业培训中心\",\"trainCourse\":\"自动化测试\",\"begin\":\"2019-03\",\"end\":\"\"}");
+        MyResumeActivity resume = Mine.myResume();
+
+        RecyclerView train = resume.findViewById(R.id.my_resume_train);
+        Mine.waitFor(() -> train.getChildCount() > 0 ? true : null);
+        assertEquals("深圳职业培训中心", ((TextView) train.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        assertEquals(2, ((ViewGroup) resume.findViewById(R.id.my_resume_advantage_tag)).getChildCount());
     }
 
     /** The showing dialog that holds this view (the app opens some after a short delay). */

@@ -200,7 +200,9 @@ public class ResumeSectionsTest {
         int calls = BackendServer.received().size();
         Mine.click(train, R.id.tv_save_modifyResumeTrainExpActivity);
 
-        assertEquals(View.VISIBLE, train.findViewById(R.id.tv_emptyTipsForTrainSchoolName_modifyResumeTrainExpActivity).getVisibility());
+        TextView school = train.findViewById(R.id.tv_emptyTipsForTrainSchoolName_modifyResumeTrainExpActivity);
+        assertEquals(View.VISIBLE, school.getVisibility());
+        assertEquals("请填写培训机构", school.getText().toString());
         assertEquals(View.VISIBLE, train.findViewById(R.id.tv_emptyTipsForBeginTime_modifyResumeTrainExpActivity).getVisibility());
         assertEquals(View.GONE, train.findViewById(R.id.tv_emptyTipsForTrainCourse_modifyResumeTrainExpActivity).getVisibility());
         assertFalse(train.isFinishing());

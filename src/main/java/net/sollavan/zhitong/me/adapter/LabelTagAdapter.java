@@ -29,8 +29,8 @@ public class LabelTagAdapter extends FlowLayoutCompact.TagAdapter<String> {
 
     @Override
     public View getView(TagFlowLayoutCompact parent, final int position, String item) {
-        // Inflated with no parent, so the root's own layout params are not used. The TextView
-        // inside is what gets returned.
+        // Inflated with no parent, so the root's own layout params are not used. The root is the
+        // TextView that gets returned, so the flow layout can take it as its child.
         View labelView = LayoutInflater.from(mContext).inflate(R.layout.layout_flow_label, null);
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // An 8dp gap to the right and below each tag, converted to pixels for the screen density.

@@ -2011,10 +2011,12 @@ public final class BackendServer {
         String type = "application/json; charset=UTF-8";
         try {
             String path = ex.getRequestURI().getRawPath().replaceFirst("^/+", "");
-            if (path.startsWith("files/") || path.equals("verify/image")) {
+            // the image code on either host: the company host's base URL ends in api/
+            boolean image = path.equals("verify/image") || path.equals("api/verify/image");
+            if (path.startsWith("files/") || image) {
                 byte[] f;
                 synchronized (this) {
-                    f = path.equals("verify/image") ? imageCode() : files.get(path.substring(6));
+                    f = image ? imageCode() : files.get(path.substring(6));
                 }
                 ex.sendResponseHeaders(f == null ? 404 : 200, f == null ? -1 : f.length);
                 if (f != null) ex.getResponseBody().write(f);

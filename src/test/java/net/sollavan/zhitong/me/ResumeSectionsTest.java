@@ -50,10 +50,13 @@ public class ResumeSectionsTest {
         TextView name = base.findViewById(R.id.tv_name_modifyResumeBaseInfoActivity);
         Mine.waitFor(() -> "王小明".contentEquals(name.getText()) ? true : null);
         Mine.type(base, R.id.view_touchAreaForName_modifyResumeBaseInfoActivity, "王晓明");
+        String email = "xm" + System.nanoTime() % 1000000 + "@example.test"; // checked by the server before the editor takes it
+        input(base, R.id.view_touchAreaForEmail_modifyResumeBaseInfoActivity, email);
         Mine.save(resume, base, R.id.tv_save_modifyResumeBaseInfoActivity);
 
         TextView shown = resume.findViewById(R.id.my_resume_user_name);
         Mine.waitFor(() -> "王晓明".contentEquals(shown.getText()) ? true : null);
+        assertEquals(email, ((TextView) resume.findViewById(R.id.tv_email_myResumeActivity)).getText().toString());
     }
 
     @Test
@@ -82,6 +85,7 @@ public class ResumeSectionsTest {
         ResumeSampleInputActivity screen = Mine.follow(ResumeSampleInputActivity.class);
         ((EditText) screen.findViewById(R.id.resume_input_content)).setText(text);
         Mine.click(screen, R.id.head_title_other);
+        Mine.waitFor(() -> screen.isFinishing() ? true : null);
         shadowOf(edu).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         Mine.idle();
     }

@@ -4,6 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import net.sollavan.zhitong.R;
 import net.sollavan.zhitong.data.result.LoginResult;
 import net.sollavan.zhitong.im.ui.EaseChatActivity;
@@ -44,6 +48,10 @@ public class ConversationListTest {
         IndexActivity home = Chat.open(IndexActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class).putExtras(IndexActivity.newBundle(2)));
         View row = Chat.row(Chat.waitFor(() -> Chat.text(home.getWindow().getDecorView(), "方便聊聊吗")));
+        // the list asks its next page as its end shows: that page is empty, so the conversation stays one row
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) row.getParent()).getAdapter();
+        Chat.waitFor(() -> rows.getItemCount() == rows.getHeaderLayoutCount() + rows.getData().size() + rows.getFooterLayoutCount() ? true : null);
+        assertEquals(1, rows.getData().size());
         assertEquals("1", ((TextView) row.findViewById(R.id.ease_chat_item_unRead)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.ease_chat_item_unRead).getVisibility());
         row.findViewById(R.id.ease_chat_content_layout).performClick();

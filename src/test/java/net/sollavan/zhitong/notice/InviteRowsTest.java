@@ -48,6 +48,8 @@ public class InviteRowsTest {
         Chat.inviteToDeliver(company, posId, "丙" + tag);
         Chat.waitFor(() -> BackendServer.received().stream().anyMatch(c -> c.startsWith("POST com/chat/message")
                 && c.contains("PER_" + person.getPerUserId()) && c.contains(REQUEST)) ? true : null);
+        // the chat's job, which the seeker's 发简历 is for, is saved apart from the messages
+        Chat.waitFor(() -> BackendServer.received().stream().anyMatch(c -> c.startsWith("PUT com/chat/conversation/201_" + person.getPerUserId())) ? true : null);
 
         Chat.as(person, false);
         PerChatActivity.gotoPerChatActivity(Chat.open(Activity.class, new Intent()), "201", "陈女士", "粤海软件", "", "101");

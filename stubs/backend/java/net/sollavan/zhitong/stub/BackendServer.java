@@ -727,13 +727,6 @@ public final class BackendServer {
         on("GET", "com/chat/message", COM, r -> ownConversation(r, r.s("conversationId")).getJSONArray("messages"));
         for (String side : new String[]{"per", "com"}) {
             int who = side.equals("per") ? PER : COM;
-            on("GET", side + "/chat/conversation", who, r -> {
-                JSONArray a = new JSONArray();
-                for (JSONObject c : conversations) {
-                    if (mine(r, c) && !c.getJSONArray("messages").isEmpty()) a.add(conversationView(c, false));
-                }
-                return a;
-            });
             on("GET", side + "/chat/conversation/{id}", who, r -> conversationView(ownConversation(r, r.s("id")), true));
             on("PUT", side + "/chat/conversation/{id}/top", who, r -> {
                 ownConversation(r, r.s("id")).put("topFlag", "true".equals(r.s("topFlag")) || "1".equals(r.s("topFlag")));

@@ -68,6 +68,31 @@ final class MineRoutes {
 
         s.on("GET", "per/resume/optimize", PER, r -> optimize(s, r));
 
+        // the mine tab's header asks resume 0, the default one; its line names the degree of the last education
+        s.on("GET", "per/resume/0/basicInfo", PER, r -> {
+            JSONObject res = s.defaultResume(r.per);
+            if (res == null) fail(FAILED, "简历不存在");
+            JSONObject basic = res.getJSONObject("basicInfo") == null ? null : new JSONObject(res.getJSONObject("basicInfo"));
+            JSONArray edu = res.getJSONArray("educationInfo");
+            if (basic != null) basic.put("degreeStr", edu.isEmpty() ? "" : s.named("degree", edu.getJSONObject(edu.size() - 1).getIntValue("degree")));
+            return s.resumeResult(res, "basicInfo", basic);
+        });
+
+        // 刷新简历: the resume counts as new again; one without basic info is refused with the app's status 4 (code 402)
+        s.on("GET", "per/resume/{resumeId}/freshness", PER, r -> {
+            JSONObject res = s.ownResume(r, r.i("resumeId"));
+            if (res.getJSONObject("basicInfo") == null) throw new BackendServer.Fail(402, "简历未完善", obj("status", 4).toJSONString());
+            s.touch(res);
+            return "刷新成功";
+        });
+
+        // the e-mail typed in the base info, checked before the editor takes it: no other person's
+        s.on("POST", "per/verify/email", PER, r -> {
+            JSONObject other = s.personByAccount(BackendServer.need(r.s("email"), "请输入邮箱"));
+            if (other != null && other != r.per) fail(FAILED, "该邮箱已被其他账号使用");
+            return "ok";
+        });
+
         // settings: the bound mobile, the say-hi greeting picked from the seed's greetings
         s.on("GET", "per/binding/mobile", PER, r -> obj("mobile", r.per.get("mobile")).toJSONString());
         s.on("GET", "dictionary/greet", ANY, r -> {

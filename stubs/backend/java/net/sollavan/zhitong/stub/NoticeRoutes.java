@@ -88,8 +88,10 @@ final class NoticeRoutes {
             return BackendServer.page(rows, r, 10);
         });
 
-        // the person's system messages: one for each delivery, telling where it stands
+        // the person's system messages: one for each delivery, telling where it stands; the mine tab's tips
+        // (comeFrom SYS_TIPS) are what his account and resume still lack instead
         s.on("GET", "per/msg/sys", BackendServer.PER, r -> {
+            if ("SYS_TIPS".equals(r.s("comeFrom"))) return BackendServer.obj("msgList", tips(s, r));
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject m : systemMessages(s, r.per)) rows.add(m);
             JSONObject pg = BackendServer.page(rows, r, 20);
@@ -160,6 +162,26 @@ final class NoticeRoutes {
                     "sourceId", r.s("sourceId"), "modType", r.s("modType")));
             return s.conversationView(c, false);
         });
+
+        // the position a person's chat is about, set as he opens it from the job's 沟通: both chats then name that job
+        s.on("PUT", "per/chat/conversation/{conversationId}", BackendServer.PER, r -> {
+            JSONObject c = s.ownConversation(r, r.s("conversationId"));
+            JSONObject p = s.position(r.i("posId"));
+            JSONObject res = s.defaultResume(r.per);
+            c.put("recentPerMsg", BackendServer.obj("chatPosId", String.valueOf(p.get("posId")), "resumeId", res == null ? null : String.valueOf(res.get("id"))));
+            return s.conversationView(c, false);
+        });
+
+        // both sides' conversation lists, a page (pn, pageSize) at a time: empty past the last page
+        for (String side : new String[]{"per", "com"}) {
+            s.on("GET", side + "/chat/conversation", side.equals("per") ? BackendServer.PER : BackendServer.COM, r -> {
+                List<JSONObject> rows = new ArrayList<>();
+                for (JSONObject c : s.conversations) {
+                    if (s.mine(r, c) && !c.getJSONArray("messages").isEmpty()) rows.add(s.conversationView(c, false));
+                }
+                return BackendServer.page(rows, r, 20).get("rows");
+            });
+        }
 
         // the person's chat on a position: whether he delivered to it, and its contact numbers as the app decrypts them
         s.on("GET", "per/chat/information", BackendServer.PER, r -> {
@@ -249,6 +271,30 @@ final class NoticeRoutes {
                     "createDate", a.get("creTime"), "updateDate", a.get("creTime")));
         }
         return rows;
+    }
+
+    /**
+     * The mine tab's tips, first shown first: a resume still to complete (type 9), items to optimise in it (8), no
+     * password set yet (1).
+     */
+    static List<JSONObject> tips(BackendServer s, BackendServer.Req r) {
+        List<JSONObject> tips = new ArrayList<>();
+        JSONObject l = s.personLogin(r.per, r.token);
+        long now = System.currentTimeMillis();
+        if (!l.getBooleanValue("isBasicComplete") || !l.getBooleanValue("isEducationComplete") || !l.getBooleanValue("isWorkComplete")
+                || !l.getBooleanValue("isIntentInComplete")) {
+            tips.add(BackendServer.obj("id", 9, "type", 9, "title", "简历未完善", "briefDescription", "完善简历后才能投递职位，企业也能找到您", "createDate", now));
+        } else {
+            JSONObject vo = ((JSONObject) MineRoutes.optimize(s, r)).getJSONObject("perResumeOptimizeDetailVo");
+            int count = vo == null ? 0 : vo.getIntValue("totalWaitOptimizeCount");
+            if (count > 0) {
+                tips.add(BackendServer.obj("id", 8, "type", 8, "title", "简历待优化", "briefDescription", "您的简历有" + count + "项可以优化，优化后更受企业青睐", "createDate", now));
+            }
+        }
+        if (r.per.getString("password") == null) {
+            tips.add(BackendServer.obj("id", 1, "type", 1, "title", "设置登录密码", "briefDescription", "设置密码后可用手机号和密码登录", "createDate", now));
+        }
+        return tips;
     }
 
     /** A system message for each of the person's deliveries, latest first, read once opened or marked. */

@@ -80,6 +80,10 @@ public class ContactsPresenter implements ContactsContract.Presenter {
 
     @Override
     public void getPerConversationList() {
+        // A refresh during an in-flight request is ignored and page is left unchanged.
+        if (loading) {
+            return;
+        }
         page = 1;
         loadPerConversationList();
     }

@@ -1,0 +1,45 @@
+package net.sollavan.zhitong.notice;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.TextView;
+
+import net.sollavan.zhitong.R;
+import net.sollavan.zhitong.data.result.LoginResult;
+import net.sollavan.zhitong.position.JobItemListActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** 沟通 on a job's detail opens the chat with its recruiter, about that job. */
+@RunWith(RobolectricTestRunner.class)
+public class JobChatTest {
+
+    @Rule
+    public final TestRule app = Chat.startAndCleanUp();
+
+    @Test
+    public void chatButtonOpensChatOnTheJob() {
+        LoginResult person = Chat.person(String.valueOf(13600000000L + System.nanoTime() % 100000000L));
+        Chat.resume(person);
+        Chat.as(person, false);
+        // the detail pager as a home list row opens it, on the seeded 招聘专员 of 东江电子
+        JobItemListActivity detail = Chat.open(JobItemListActivity.class, new Intent(RuntimeEnvironment.getApplication(), JobItemListActivity.class)
+                .putExtras(JobItemListActivity.getBundle(new ArrayList<>(Collections.singletonList("3004")), 0, false, true)));
+        Button chat = Chat.waitFor(() -> {
+            Button b = detail.findViewById(R.id.btn_chat_jobDetailFragment);
+            return b != null && "沟通一下".contentEquals(b.getText()) ? b : null;
+        });
+        chat.performClick();
+        PerChatActivity opened = Chat.follow(PerChatActivity.class);
+        TextView delivery = opened.findViewById(R.id.tv_topMenuDelivery_perChatActivity);
+        Chat.waitFor(() -> "发简历".equals(delivery.getText().toString()) ? true : null);
+    }
+}

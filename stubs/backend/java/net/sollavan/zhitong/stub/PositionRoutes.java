@@ -37,15 +37,19 @@ final class PositionRoutes {
             }
             return "ok";
         });
-        // After a delivery: the recruiter of each job, to whom the app sends the job card and the delivery note.
+        // The recruiter of each job, to whom the app sends the job card, then the delivery note after a delivery
+        // (initiateChatMsgType 2) or the person's say-hi greeting, if he set one, as he starts a chat (1).
         s.on("GET", "per/chat/comUsers", BackendServer.PER, r -> {
+            JSONObject greet = MineRoutes.greet(s, s.settingsOf(r.per, "values").getIntValue("greetId"));
+            List<Integer> types = r.i("initiateChatMsgType") == 1 ? greet == null ? java.util.Arrays.asList(1) : java.util.Arrays.asList(1, 2) : java.util.Arrays.asList(1, 3);
             JSONArray users = new JSONArray();
             for (int posId : BackendServer.ints(r.s("posIds"))) {
                 JSONObject p = s.position(posId);
                 JSONObject c = s.companyById(p.getIntValue("comId"));
                 s.conversation(r.per.getIntValue("perUserId"), c.getIntValue("comUserId"));
                 users.add(BackendServer.obj("comUserId", c.get("comUserId"), "posId", posId, "comShortName", c.get("shortName"),
-                        "nickname", c.get("nickName"), "sendMsgTypeList", new JSONArray(java.util.Arrays.asList(1, 3))));
+                        "nickname", c.get("nickName"), "sendMsgTypeList", new JSONArray(new java.util.ArrayList<>(types)),
+                        "greetMsg", greet == null ? null : greet.get("value")));
             }
             return BackendServer.obj("perUserId", r.per.get("perUserId"), "comUserList", users, "pass", 1).toJSONString();
         });

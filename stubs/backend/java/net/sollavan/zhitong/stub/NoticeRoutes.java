@@ -172,13 +172,16 @@ final class NoticeRoutes {
             return s.conversationView(c, false);
         });
 
-        // both sides' conversation lists, a page (pn, pageSize) at a time: empty past the last page
+        // both sides' conversation lists, as the lists sort them (pinned first, then the latest message first), a page
+        // (pn, pageSize) at a time: empty past the last page
         for (String side : new String[]{"per", "com"}) {
             s.on("GET", side + "/chat/conversation", side.equals("per") ? BackendServer.PER : BackendServer.COM, r -> {
                 List<JSONObject> rows = new ArrayList<>();
                 for (JSONObject c : s.conversations) {
                     if (s.mine(r, c) && !c.getJSONArray("messages").isEmpty()) rows.add(s.conversationView(c, false));
                 }
+                rows.sort(java.util.Comparator.comparing((JSONObject v) -> !v.getBooleanValue("topFlag"))
+                        .thenComparing(v -> -v.getJSONArray("chatHistoryList").getJSONObject(0).getLongValue("createDate")));
                 return BackendServer.page(rows, r, 20).get("rows");
             });
         }

@@ -731,13 +731,6 @@ public final class BackendServer {
         on("GET", "com/chat/message", COM, r -> ownConversation(r, r.s("conversationId")).getJSONArray("messages"));
         for (String side : new String[]{"per", "com"}) {
             int who = side.equals("per") ? PER : COM;
-            on("GET", side + "/chat/conversation", who, r -> {
-                JSONArray a = new JSONArray();
-                for (JSONObject c : conversations) {
-                    if (mine(r, c) && !c.getJSONArray("messages").isEmpty()) a.add(conversationView(c, false));
-                }
-                return a;
-            });
             on("GET", side + "/chat/conversation/{id}", who, r -> conversationView(ownConversation(r, r.s("id")), true));
             on("PUT", side + "/chat/conversation/{id}/top", who, r -> {
                 ownConversation(r, r.s("id")).put("topFlag", "true".equals(r.s("topFlag")) || "1".equals(r.s("topFlag")));
@@ -2018,10 +2011,12 @@ public final class BackendServer {
         String type = "application/json; charset=UTF-8";
         try {
             String path = ex.getRequestURI().getRawPath().replaceFirst("^/+", "");
-            if (path.startsWith("files/") || path.equals("verify/image")) {
+            // the image code on either host: the company host's base URL ends in api/
+            boolean image = path.equals("verify/image") || path.equals("api/verify/image");
+            if (path.startsWith("files/") || image) {
                 byte[] f;
                 synchronized (this) {
-                    f = path.equals("verify/image") ? imageCode() : files.get(path.substring(6));
+                    f = image ? imageCode() : files.get(path.substring(6));
                 }
                 ex.sendResponseHeaders(f == null ? 404 : 200, f == null ? -1 : f.length);
                 if (f != null) ex.getResponseBody().write(f);

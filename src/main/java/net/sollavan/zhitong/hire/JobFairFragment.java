@@ -73,7 +73,7 @@ public class JobFairFragment extends BaseFragment implements JobFairContract.Vie
 	private View mEmptyView;
 	private FilterJobFairPop mFairFilterPop;
 	private JobFairContract.Presenter mPresenter;
-	private Boolean mIsFromComDetail;
+	private Boolean mIsFromComDetail = false;
 	private EditText mEditTextSearch;
 	private TextView mTextViewSearch;
 	private ImageButton mImageDeleteInput;

@@ -89,6 +89,20 @@ public class JobFairTest {
     }
 
     @Test
+    public void homeFairsTabShowsTheSiteFairs() {
+        Fairs.person();
+        IndexActivity home = Screens.open(IndexActivity.class, (android.os.Bundle) null);
+        View tab = Fairs.find(home.findViewById(R.id.index_bottom_bar), home.getString(R.string.index_tab_hire));
+        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
+        tab.performClick();
+        Screens.idle();
+        // The tab holds the fair screen itself: the site's fairs and their positions.
+        assertNotNull(Fairs.fragment(home, net.sollavan.zhitong.hire.JobFairFragment.class));
+        Screens.waitFor(() -> Fairs.find(home.getWindow().getDecorView(), "莞城人才市场综合招聘会"));
+        assertTrue(Screens.waitFor(() -> listed(home.findViewById(R.id.job_fair_recycleView))).contains("Java开发工程师"));
+    }
+
+    @Test
     public void pickedSiteListsItsFairAndKeywordNarrowsPositions() {
         Fairs.person();
         JobFairActivity fairs = Screens.open(JobFairActivity.class, (android.os.Bundle) null);

@@ -99,7 +99,14 @@ public class JobFairTest {
         // The tab holds the fair screen itself: the site's fairs and their positions.
         assertNotNull(Fairs.fragment(home, net.sollavan.zhitong.hire.JobFairFragment.class));
         Screens.waitFor(() -> Fairs.find(home.getWindow().getDecorView(), "莞城人才市场综合招聘会"));
-        assertTrue(Screens.waitFor(() -> listed(home.findViewById(R.id.job_fair_recycleView))).contains("Java开发工程师"));
+        RecyclerView list = home.findViewById(R.id.job_fair_recycleView);
+        View row = Screens.waitFor(() -> Rows.showing(list, "Java开发工程师"));
+        // A position row reads across: the salary on the name's line, right of it.
+        int[] name = new int[2], salary = new int[2];
+        row.findViewById(R.id.mTitle).getLocationOnScreen(name);
+        row.findViewById(R.id.mSalary).getLocationOnScreen(salary);
+        assertEquals(name[1], salary[1]);
+        assertTrue(salary[0] > name[0] + row.findViewById(R.id.mTitle).getWidth() / 2);
     }
 
     @Test

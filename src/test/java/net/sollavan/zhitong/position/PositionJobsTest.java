@@ -66,6 +66,18 @@ public class PositionJobsTest {
     }
 
     @Test
+    public void companySearchListsTheCompanyAndOpensItsDetail() {
+        Screens.person("13912345071", "周七");
+        JobResearchActivity search = Screens.open(JobResearchActivity.class, (android.os.Bundle) null);
+        Rows.click(search.findViewById(R.id.search_com));
+        search(search, "粤海");
+        RecyclerView list = search.findViewById(R.id.com_research_result_recycleView);
+        Screens.waitFor(() -> Rows.showing(list, "粤海软件科技有限公司")).performClick();
+        JobComDetailActivity company = Screens.follow(JobComDetailActivity.class);
+        Screens.waitFor(() -> shows(company.getWindow().getDecorView(), "粤海软件科技有限公司") ? true : null);
+    }
+
+    @Test
     public void emptyKeywordShowsHistoryAndSearchesTheWholeCity() {
         JobResearchActivity search = Screens.open(JobResearchActivity.class, (android.os.Bundle) null);
         EditText input = search.findViewById(R.id.job_research_input);

@@ -89,6 +89,27 @@ public class JobFairTest {
     }
 
     @Test
+    public void homeFairsTabShowsTheSiteFairs() {
+        Fairs.person();
+        IndexActivity home = Screens.open(IndexActivity.class, (android.os.Bundle) null);
+        View tab = Fairs.find(home.findViewById(R.id.index_bottom_bar), home.getString(R.string.index_tab_hire));
+        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
+        tab.performClick();
+        Screens.idle();
+        // The tab holds the fair screen itself: the site's fairs and their positions.
+        assertNotNull(Fairs.fragment(home, net.sollavan.zhitong.hire.JobFairFragment.class));
+        Screens.waitFor(() -> Fairs.find(home.getWindow().getDecorView(), "莞城人才市场综合招聘会"));
+        RecyclerView list = home.findViewById(R.id.job_fair_recycleView);
+        View row = Screens.waitFor(() -> Rows.showing(list, "Java开发工程师"));
+        // A position row reads across: the salary on the name's line, right of it.
+        int[] name = new int[2], salary = new int[2];
+        row.findViewById(R.id.mTitle).getLocationOnScreen(name);
+        row.findViewById(R.id.mSalary).getLocationOnScreen(salary);
+        assertEquals(name[1], salary[1]);
+        assertTrue(salary[0] > name[0] + row.findViewById(R.id.mTitle).getWidth() / 2);
+    }
+
+    @Test
     public void pickedSiteListsItsFairAndKeywordNarrowsPositions() {
         Fairs.person();
         JobFairActivity fairs = Screens.open(JobFairActivity.class, (android.os.Bundle) null);

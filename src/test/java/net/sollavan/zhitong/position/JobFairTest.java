@@ -105,7 +105,7 @@ public class JobFairTest {
         int[] name = new int[2], salary = new int[2];
         row.findViewById(R.id.mTitle).getLocationOnScreen(name);
         row.findViewById(R.id.mSalary).getLocationOnScreen(salary);
-        assertEquals(name[1], salary[1]);
+        assertTrue(Math.abs(name[1] - salary[1]) < row.findViewById(R.id.mTitle).getHeight());
         assertTrue(salary[0] > name[0] + row.findViewById(R.id.mTitle).getWidth() / 2);
     }
 

@@ -90,7 +90,9 @@ public class ChatListFragment extends BaseFragment implements ChatListContract.V
     @Override
     public void initData(Bundle savedInstanceState) {
         new ChatListPresenter(this);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override

@@ -207,6 +207,11 @@ final class Chat {
         return root;
     }
 
+    /** Whether the view shows some of itself on the phone-sized screen, not squeezed to nothing or pushed off it. */
+    static boolean shown(View v) {
+        return v.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
     /** The list row that holds this view. */
     static View row(View v) {
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();

@@ -18,6 +18,7 @@ import net.sollavan.zhitong.im.widget.EaseChatMessageList;
 import net.sollavan.zhitong.im.widget.chatrow.EaseChatRowPhoto;
 import net.sollavan.zhitong.login.IndexActivity;
 import net.sollavan.zhitong.login.IndexComActivity;
+import net.sollavan.zhitong.position.JobItemListActivity;
 import net.sollavan.zhitong.stub.BackendServer;
 
 import org.junit.Rule;
@@ -32,6 +33,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -75,6 +78,22 @@ public class ChatTest {
         row.performClick();
         EaseChatActivity comChat = Chat.follow(EaseChatActivity.class);
         assertNotNull(Chat.waitFor(() -> Chat.text(comChat.getWindow().getDecorView(), "您好，请问职位还招人吗")));
+    }
+
+    @Test
+    public void positionCardFromJobDetailShowsInCompanyChat() {
+        LoginResult person = Chat.person("13912347007");
+        Chat.resume(person);
+        Chat.as(person, false);
+        JobItemListActivity job = Chat.open(JobItemListActivity.class, new Intent(RuntimeEnvironment.getApplication(), JobItemListActivity.class)
+                .putExtras(JobItemListActivity.getBundle(new ArrayList<>(Arrays.asList("3001")), 0, false, false)));
+        Chat.waitFor(() -> Chat.text(job.getWindow().getDecorView(), "Java开发工程师"));
+        Chat.click(job, R.id.btn_chat_jobDetailFragment);
+        Chat.waitFor(() -> sentTo("com_201") > 0 ? true : null);
+        Chat.as(company, true);
+        EaseChatActivity comChat = Chat.open(EaseChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), EaseChatActivity.class)
+                .putExtras(EaseChatActivity.newBundle("per_" + person.getPerUserId(), "李明", "", 1)));
+        assertTrue(Chat.shown(Chat.waitFor(() -> Chat.text(comChat.getWindow().getDecorView(), "Java开发工程师"))));
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** The notice tabs' lists: who saw me on both sides, from the views the backend recorded, and the system notices. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,9 +58,24 @@ public class NoticesTest {
         Chat.resume(person);
         Chat.call("GET", "pos/Num-3001", "per=" + person.getToken(), null);
 
-        IndexComActivity home = companyHome();
-        Chat.text(home.getWindow().getDecorView(), "谁看过我").performClick();
-        assertNotNull(Chat.waitFor(() -> Chat.text(home.getWindow().getDecorView(), "李明")));
+        Chat.as(company, true);
+        IndexComActivity home = Chat.open(IndexComActivity.class, new Intent(RuntimeEnvironment.getApplication(), IndexComActivity.class).putExtras(IndexComActivity.newBundle(0)));
+        Chat.click(home, R.id.ll_see_me);
+        SawNoticeComActivity saw = Chat.follow(SawNoticeComActivity.class);
+        assertTrue(Chat.shown(Chat.waitFor(() -> Chat.text(saw.getWindow().getDecorView(), "李明"))));
+    }
+
+    @Test
+    public void followedCompanyShowsInCareTab() {
+        LoginResult person = Chat.person("13912350004");
+        Chat.resume(person);
+        Chat.call("POST", "per/com/follow?comId=101", "per=" + person.getToken(), null);
+
+        IndexActivity home = personHome(person);
+        Chat.click(home, R.id.care_layout);
+        assertTrue(Chat.shown(Chat.waitFor(() -> Chat.text(home.getWindow().getDecorView(), "粤海软件"))));
+        Chat.click(home, R.id.chat_layout); // back to the chats, whose page the pager made anew
+        assertNotNull(Chat.waitFor(() -> Chat.text(home.getWindow().getDecorView(), "系统通知")));
     }
 
     @Test

@@ -270,12 +270,18 @@ public class RegisterComActivity extends BaseActivity implements RegisterComCont
     }
 
     @Override
-    public void setVerifyImage(Bitmap bitmap) {
-        // Does nothing if the captcha dialog has never been shown.
-        if (mVerifyCodeDialog != null) {
-            mVerifyCodeDialog.cleanVerifyInput();
-            mVerifyCodeDialog.setVerifyImage(bitmap);
-        }
+    public void setVerifyImage(final Bitmap bitmap) {
+        // Does nothing if the captcha dialog has never been shown. Called off the main thread like
+        // showVerifyImageDialog, so the dialog is changed on the UI thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mVerifyCodeDialog != null) {
+                    mVerifyCodeDialog.cleanVerifyInput();
+                    mVerifyCodeDialog.setVerifyImage(bitmap);
+                }
+            }
+        });
     }
 
     @Override

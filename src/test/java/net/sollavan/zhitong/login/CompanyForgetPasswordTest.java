@@ -47,7 +47,7 @@ public class CompanyForgetPasswordTest {
         Drive.click(byMobile, R.id.register_mobile_send_smsCode);
         Dialog captcha = Drive.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.verify_dialog_input) != null ? ShadowDialog.getLatestDialog() : null);
-        ((TextView) captcha.findViewById(R.id.verify_dialog_input)).setText("7x3k");
+        ((TextView) captcha.findViewById(R.id.verify_dialog_input)).setText(BackendServer.imageCode());
         captcha.findViewById(R.id.dialog_positive).performClick();
         Drive.type(byMobile, R.id.forget_captcha, Drive.waitFor(() -> BackendServer.smsCode(mobile)));
         Drive.click(byMobile, R.id.forget_verify_submit);

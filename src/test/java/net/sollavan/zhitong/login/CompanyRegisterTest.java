@@ -50,7 +50,15 @@ public class CompanyRegisterTest {
 
         Drive.click(reg, R.id.register_mobile_send_smsCode);
         Dialog captcha = Drive.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
-        ((TextView) captcha.findViewById(R.id.verify_dialog_input)).setText("7x3k");
+        TextView input = captcha.findViewById(R.id.verify_dialog_input);
+        android.widget.ImageView picture = captcha.findViewById(R.id.verify_dialog_image);
+        android.graphics.drawable.Drawable first = picture.getDrawable();
+        // A wrong image code is refused: the picture is drawn anew and the input emptied for the new code.
+        input.setText("0000");
+        captcha.findViewById(R.id.dialog_positive).performClick();
+        Drive.toast("图片验证码错误");
+        Drive.waitFor(() -> captcha.isShowing() && picture.getDrawable() != first && input.getText().length() == 0 ? true : null);
+        input.setText(BackendServer.imageCode());
         captcha.findViewById(R.id.dialog_positive).performClick();
         Drive.type(reg, R.id.register_captcha, Drive.waitFor(() -> BackendServer.smsCode(mobile)));
         Drive.click(reg, R.id.register_agreement_checkBox);

@@ -47,6 +47,8 @@ public final class BackendServer {
 
     static final int OK = 200, FAILED = 400, AUTH = 401, ERROR = 500;
     static final int ANY = 0, PER = 1, COM = 2;
+    /** A job's deadline where none is given: 30 days on, the job form's first choice. */
+    static final long DEADLINE = 30L * 24 * 3600 * 1000;
     static final String[] SECTIONS = {"educationInfo", "workInfo", "projectInfo", "skillInfo",
             "trainInfo", "certificate", "accessory"};
 
@@ -64,6 +66,8 @@ public final class BackendServer {
     final Map<String, JSONObject> sessions = new HashMap<>();        // token -> account
     final Set<String> replaced = new LinkedHashSet<>();             // tokens a later sign-in made stale
     final Map<String, String> smsCodes = new HashMap<>();            // mobile -> code sent
+    final Map<String, String> imageCodes = new HashMap<>();          // device (uuid cookie) -> image code drawn
+    String lastImageCode;
     final Map<Integer, JSONObject> resumes = new LinkedHashMap<>();
     final Map<Integer, JSONObject> positions = new LinkedHashMap<>();
     final List<JSONObject> applies = new ArrayList<>();
@@ -100,6 +104,15 @@ public final class BackendServer {
         }
     }
 
+    /** The code drawn in the image code last served: what the user reads on the picture. */
+    public static String imageCode() {
+        BackendServer s = running;
+        if (s == null) return null;
+        synchronized (s) {
+            return s.lastImageCode;
+        }
+    }
+
     /** The calls received so far, as "METHOD path body". */
     public static List<String> received() {
         BackendServer s = running;
@@ -125,6 +138,7 @@ public final class BackendServer {
             p.put("posStatus", 1);
             p.put("createDate", System.currentTimeMillis());
             p.put("refreshDate", System.currentTimeMillis());
+            p.put("endDate", System.currentTimeMillis() + DEADLINE);
             positions.put(p.getIntValue("posId"), p);
             nextId = Math.max(nextId, p.getIntValue("posId") + 1);
         }
@@ -185,7 +199,11 @@ public final class BackendServer {
         // SMS codes
         on("GET", "verify/dynamic/login", ANY, r -> sendSms(r.s("mobile")));
         on("GET", "verify/dynamic/reg", ANY, r -> sendSms(r.s("mobile")));
-        on("GET", "verify/dynamic", ANY, r -> sendSms(r.s("mobile")));
+        on("GET", "verify/dynamic", ANY, r -> {
+            // the sign-up and forgotten-password screens send the code typed from the image code; a signed-in change of mobile none
+            if ("register".equals(r.s("verifyType")) || "forget".equals(r.s("verifyType"))) checkImage(r);
+            return sendSms(r.s("mobile"));
+        });
         on("GET", "verify/dynamic/forget", ANY, r -> sendSms(r.s("mobile")));
         on("GET", "per/dynamic/mobileActivation", PER, r -> sendSms(r.s("mobile")));
 
@@ -805,6 +823,12 @@ public final class BackendServer {
         return obj("mobile", mobile, "second", 60);
     }
 
+    /** The image code typed for the device that fetched the picture; used up whether right or wrong. */
+    void checkImage(Req r) {
+        String drawn = imageCodes.remove(String.valueOf(r.cookies.get("uuid")));
+        if (drawn == null || !drawn.equalsIgnoreCase(String.valueOf(r.s("imgCaptcha")).trim())) fail(FAILED, "图片验证码错误");
+    }
+
     void checkSms(String mobile, String code) {
         String sent = smsCodes.get(mobile);
         if (sent == null || !sent.equals(code)) fail(FAILED, "验证码错误");
@@ -982,7 +1006,8 @@ public final class BackendServer {
         need(b.getString("posName"), "请输入职位名称");
         int id = nextId++;
         JSONObject p = obj("posId", id, "posNum", id, "comId", r.com.get("comId"), "posStatus", 1,
-                "createDate", System.currentTimeMillis(), "refreshDate", System.currentTimeMillis());
+                "createDate", System.currentTimeMillis(), "refreshDate", System.currentTimeMillis(),
+                "endDate", System.currentTimeMillis() + DEADLINE); // the app's endDate, where it sends one, replaces it
         fillPosition(p, b);
         positions.put(id, p);
         return obj("succPosIds", new JSONArray(Arrays.asList(id)), "failMessages", new JSONArray(), "workingTime", true);
@@ -1183,7 +1208,7 @@ public final class BackendServer {
         d.put("collectionStatus", collected);
         return obj("posDetail", d, "posNum", String.valueOf(p.get("posNum")), "loginStatu", r.per != null,
                 "collectionStatus", collected, "applyPos", r.per != null && findApply(r.per, p.getIntValue("posId")) != null,
-                "chatPos", false, "reservePos", r.per != null && FairRoutes.reservedPosition(r.per, p.getIntValue("posId")));
+                "chatPos", NoticeRoutes.chatted(this, r.per, p.getIntValue("posId")), "reservePos", r.per != null && FairRoutes.reservedPosition(r.per, p.getIntValue("posId")));
     }
 
     @SuppressWarnings("unchecked")
@@ -1727,6 +1752,7 @@ public final class BackendServer {
     }
 
     JSONObject resumeResult(JSONObject res, String key, Object value) {
+        degrees(res);
         JSONObject o = obj("resumeId", res.get("id"), "perfectNum", perfectNum(res), "pass", 1,
                 "isWork", !res.getJSONArray("workInfo").isEmpty());
         if (value != null) o.put(key, value);
@@ -1735,6 +1761,14 @@ public final class BackendServer {
         o.put("isWorkComplete", !res.getJSONArray("workInfo").isEmpty());
         o.put("isIntentInComplete", !res.getJSONArray("intents").isEmpty());
         return o;
+    }
+
+    /** The degrees the resume screens print: each education's from its degree id, the basic info's that of the last education. */
+    void degrees(JSONObject res) {
+        JSONArray edu = res.getJSONArray("educationInfo");
+        for (Object o : edu) ((JSONObject) o).put("degreeStr", java.util.Objects.toString(named("degree", ((JSONObject) o).getIntValue("degree")), ""));
+        JSONObject b = res.getJSONObject("basicInfo");
+        if (b != null) b.put("degreeStr", edu.isEmpty() ? "" : edu.getJSONObject(edu.size() - 1).getString("degreeStr"));
     }
 
     JSONObject resumeDetail(JSONObject res) {
@@ -2015,8 +2049,9 @@ public final class BackendServer {
             boolean image = path.equals("verify/image") || path.equals("api/verify/image");
             if (path.startsWith("files/") || image) {
                 byte[] f;
+                String device = image ? String.valueOf(new Req(ex).cookies.get("uuid")) : null;
                 synchronized (this) {
-                    f = image ? imageCode() : files.get(path.substring(6));
+                    f = image ? imageCode(device) : files.get(path.substring(6));
                 }
                 ex.sendResponseHeaders(f == null ? 404 : 200, f == null ? -1 : f.length);
                 if (f != null) ex.getResponseBody().write(f);
@@ -2037,10 +2072,32 @@ public final class BackendServer {
         }
     }
 
-    /** An image code: a small blank PNG (the typed code is not checked). */
-    static byte[] imageCode() throws IOException {
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 16, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+    /** A new image code for the device: 4 letters and digits drawn dark on a light PNG, kept until its SMS request checks it. */
+    byte[] imageCode(String device) throws IOException {
+        String chars = "23456789ABCDEFGHJKLMNPQRSTUVWXYZ"; // none that reads like another (0/O, 1/I)
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < 4; i++) code.append(chars.charAt(random.nextInt(chars.length())));
+        lastImageCode = code.toString();
+        imageCodes.put(device, lastImageCode);
+        System.setProperty("java.awt.headless", "true");
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(120, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING, java.awt.RenderingHints.VALUE_ANTIALIAS_ON);
+        g.setRenderingHint(java.awt.RenderingHints.KEY_TEXT_ANTIALIASING, java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setColor(new java.awt.Color(0xEEF2F7));
+        g.fillRect(0, 0, 120, 48);
+        for (int i = 0; i < 5; i++) { // light lines behind the code
+            g.setColor(new java.awt.Color(150 + random.nextInt(80), 150 + random.nextInt(80), 150 + random.nextInt(80)));
+            g.drawLine(random.nextInt(120), random.nextInt(48), random.nextInt(120), random.nextInt(48));
+        }
+        g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 30));
+        for (int i = 0; i < 4; i++) {
+            g.setColor(new java.awt.Color(20 + random.nextInt(90), 20 + random.nextInt(90), 20 + random.nextInt(90)));
+            g.drawString(String.valueOf(code.charAt(i)), 8 + i * 27, 35 + random.nextInt(6) - 3);
+        }
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", png);
         return png.toByteArray();
     }
 

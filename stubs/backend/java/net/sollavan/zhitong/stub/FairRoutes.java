@@ -48,14 +48,18 @@ final class FairRoutes {
             }
             return JSON.toJSONString(obj("ircJobFairMap", byDay));
         });
-        // The open positions of a fair's companies, by keyword (position or company name).
+        // The open positions of a fair's companies, by keyword (position or company name), with their company's booth.
         s.on("GET", "search/pos/irc", ANY, r -> {
             String keyword = r.s("keyword");
+            JSONObject f = fair(fairs, r.s("prodId"));
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject p : fairPositions(s, fair(fairs, r.s("prodId")))) {
+            for (JSONObject p : fairPositions(s, f)) {
                 JSONObject c = s.companyById(p.getIntValue("comId"));
-                if (keyword == null || keyword.isEmpty() || contains(p.getString("posName"), keyword)
-                        || contains(c.getString("comName"), keyword)) rows.add(s.jobItem(p, r.per));
+                if (keyword != null && !keyword.isEmpty() && !contains(p.getString("posName"), keyword)
+                        && !contains(c.getString("comName"), keyword)) continue;
+                JSONObject item = s.jobItem(p, r.per);
+                item.put("srvExtendNo", booth(f, c.getIntValue("comId")));
+                rows.add(item);
             }
             return obj("ircPosItems", page(rows, r, 20).get("rows"));
         });
@@ -124,6 +128,11 @@ final class FairRoutes {
     static JSONObject fair(List<JSONObject> fairs, String jfId) {
         for (JSONObject f : fairs) if (f.getString("jfId").equals(jfId)) return f;
         return fail(FAILED, "招聘会不存在");
+    }
+
+    /** A company's booth at a fair: A01, A02... in the order the fair lists its companies. */
+    static String booth(JSONObject f, int comId) {
+        return String.format(Locale.ROOT, "A%02d", f.getJSONArray("comIds").indexOf(comId) + 1);
     }
 
     static List<JSONObject> fairPositions(BackendServer s, JSONObject f) {

@@ -169,6 +169,8 @@ final class NoticeRoutes {
             JSONObject p = s.position(r.i("posId"));
             JSONObject res = s.defaultResume(r.per);
             c.put("recentPerMsg", BackendServer.obj("chatPosId", String.valueOf(p.get("posId")), "resumeId", res == null ? null : String.valueOf(res.get("id"))));
+            if (c.getJSONArray("chatPosIds") == null) c.put("chatPosIds", new JSONArray());
+            if (!c.getJSONArray("chatPosIds").contains(p.getIntValue("posId"))) c.getJSONArray("chatPosIds").add(p.getIntValue("posId"));
             return s.conversationView(c, false);
         });
 
@@ -210,6 +212,15 @@ final class NoticeRoutes {
             }
             return BackendServer.page(rows, r, 20);
         });
+    }
+
+    /** Whether the person started a chat with this job (the job detail then offers to go on with it). */
+    static boolean chatted(BackendServer s, JSONObject per, int posId) {
+        for (JSONObject c : s.conversations) {
+            if (per != null && c.getIntValue("perUserId") == per.getIntValue("perUserId") && c.getJSONArray("chatPosIds") != null
+                    && c.getJSONArray("chatPosIds").contains(posId)) return true;
+        }
+        return false;
     }
 
     /** An interview invite as the person reads it: the job's state now (1 open, 0 stopped) and its company's kind, size and industry. */

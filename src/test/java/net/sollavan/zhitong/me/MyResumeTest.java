@@ -47,12 +47,15 @@ public class MyResumeTest {
         TextView name = resume.findViewById(R.id.my_resume_user_name);
         Mine.waitFor(() -> "王小明".contentEquals(name.getText()) ? true : null);
         assertTrue(name.getGlobalVisibleRect(new Rect()));
+        RecyclerView edu = resume.findViewById(R.id.my_resume_edu_recycleView);
+        assertEquals("本科 软件工程", ((TextView) Mine.waitFor(() -> edu.getChildAt(0)).findViewById(R.id.deep_title)).getText().toString());
 
         Mine.click(resume, R.id.tv_previewResume_myResumeActivity);
         ResumePreviewActivity preview = Mine.follow(ResumePreviewActivity.class);
         TextView previewName = preview.findViewById(R.id.resume_preview_userName);
         Mine.waitFor(() -> "王小明".contentEquals(previewName.getText()) ? true : null);
         assertTrue(previewName.getGlobalVisibleRect(new Rect()));
+        assertTrue(((TextView) preview.findViewById(R.id.resume_preview_userInfo)).getText().toString().contains("| 本科 |"));
 
         Mine.click(preview, R.id.tv_shareResume_previewResumeActivity);
         PopupWindow share = Mine.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());

@@ -41,5 +41,14 @@ public class JobChatTest {
         PerChatActivity opened = Chat.follow(PerChatActivity.class);
         TextView delivery = opened.findViewById(R.id.tv_topMenuDelivery_perChatActivity);
         Chat.waitFor(() -> "发简历".equals(delivery.getText().toString()) ? true : null);
+
+        // the job's detail opened again offers to go on with that chat
+        Chat.waitFor(() -> net.sollavan.zhitong.stub.BackendServer.received().stream().anyMatch(c -> c.startsWith("PUT per/chat/conversation/")) ? true : null);
+        JobItemListActivity again = Chat.open(JobItemListActivity.class, new Intent(RuntimeEnvironment.getApplication(), JobItemListActivity.class)
+                .putExtras(JobItemListActivity.getBundle(new ArrayList<>(Collections.singletonList("3004")), 0, false, true)));
+        Chat.waitFor(() -> {
+            Button b = again.findViewById(R.id.btn_chat_jobDetailFragment);
+            return b != null && "继续沟通".contentEquals(b.getText()) ? b : null;
+        });
     }
 }

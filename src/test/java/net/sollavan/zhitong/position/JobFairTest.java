@@ -176,6 +176,8 @@ public class JobFairTest {
         drainStarted();
         View row = Screens.waitFor(() -> Fairs.find(list, "Java开发工程师"));
         while (row.getParent() != list) row = (View) row.getParent();
+        // The row names the booth of the position's company at the fair.
+        assertEquals("展位号：A01", ((TextView) row.findViewById(R.id.recommend_pos_layout_comArea)).getText().toString());
         row.performClick();
 
         JobItemListActivity detail = Screens.follow(JobItemListActivity.class);

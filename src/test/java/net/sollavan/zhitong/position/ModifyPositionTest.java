@@ -33,6 +33,8 @@ public class ModifyPositionTest {
 
         ModifyPositionActivity modify = Screens.follow(ModifyPositionActivity.class);
         assertEquals("开拓华南地区的电子元件客户。", Screens.text(modify, R.id.tv_pos_description));
+        // the job's deadline as the stand-in keeps it, not the zero time
+        assertTrue(Screens.text(modify, R.id.tv_deadline).matches("20\\d\\d\\.\\d\\d\\.\\d\\d"));
         Rows.click(modify.findViewById(R.id.ll_pos_description));
         ShadowActivity.IntentForResult request = shadowOf(modify).getNextStartedActivityForResult();
         DescriptionActivity describe = Screens.open(DescriptionActivity.class, request.intent);

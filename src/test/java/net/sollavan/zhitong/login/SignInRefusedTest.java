@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Password sign-in refused: by the server for a wrong password, by the screen itself for a too short one. */
+/** Password sign-in refused: by the server for a wrong password, by the screen itself for a too short one; a company user's third wrong one asks for the image code. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInRefusedTest {
 
@@ -50,6 +50,37 @@ public class SignInRefusedTest {
         java.util.List<String> calls = BackendServer.received();
         assertEquals(0, calls.subList(sent, calls.size()).stream().filter(c -> c.startsWith("POST session/per/account")).count());
         assertNoHomeOpened();
+    }
+
+    @Test
+    public void companyWrongPasswordsAskForTheImageCode() {
+        String n = String.format("%04d", System.nanoTime() % 10000), user = "hrp_" + n;
+        Drive.company(user, "right123", "1370002" + n);
+        ComLoginActivity login = Drive.open(ComLoginActivity.class);
+        Drive.type(login, R.id.login_account, user);
+        Drive.type(login, R.id.et_login_pwd, "wrong123");
+        for (int i = 0; i < 2; i++) {
+            org.robolectric.shadows.ShadowToast.reset();
+            Drive.click(login, R.id.btn_action_submit);
+            Drive.toast("用户名或密码错误");
+        }
+        // the third wrong password brings the image code; without it the right password is not enough
+        Drive.click(login, R.id.btn_action_submit);
+        captcha().findViewById(R.id.dialog_negative).performClick();
+        Drive.type(login, R.id.et_login_pwd, "right123");
+        Drive.click(login, R.id.btn_action_submit);
+        android.app.Dialog again = captcha();
+        ((android.widget.TextView) again.findViewById(R.id.verify_dialog_input)).setText(BackendServer.imageCode());
+        again.findViewById(R.id.dialog_positive).performClick();
+        Drive.started(IndexComActivity.class);
+    }
+
+    /** The image code's dialog once it shows (a new one each time the server asks). */
+    private static android.app.Dialog captcha() {
+        return Drive.waitFor(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.verify_dialog_input) != null ? d : null;
+        });
     }
 
     private static LoginActivity signIn(String account, String password) {

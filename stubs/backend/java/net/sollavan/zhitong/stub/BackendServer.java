@@ -68,6 +68,7 @@ public final class BackendServer {
     final Map<String, String> smsCodes = new HashMap<>();            // mobile -> code sent
     final Map<String, String> imageCodes = new HashMap<>();          // device (uuid cookie) -> image code drawn
     String lastImageCode;
+    final Map<String, Integer> wrongPasswords = new HashMap<>();     // company user name -> wrong passwords in a row
     final Map<Integer, JSONObject> resumes = new LinkedHashMap<>();
     final Map<Integer, JSONObject> positions = new LinkedHashMap<>();
     final List<JSONObject> applies = new ArrayList<>();
@@ -201,7 +202,9 @@ public final class BackendServer {
         on("GET", "verify/dynamic/reg", ANY, r -> sendSms(r.s("mobile")));
         on("GET", "verify/dynamic", ANY, r -> {
             // the sign-up and forgotten-password screens send the code typed from the image code; a signed-in change of mobile none
-            if ("register".equals(r.s("verifyType")) || "forget".equals(r.s("verifyType"))) checkImage(r);
+            if (("register".equals(r.s("verifyType")) || "forget".equals(r.s("verifyType"))) && !imageTyped(r, r.s("imgCaptcha"))) {
+                fail(FAILED, "图片验证码错误");
+            }
             return sendSms(r.s("mobile"));
         });
         on("GET", "verify/dynamic/forget", ANY, r -> sendSms(r.s("mobile")));
@@ -823,10 +826,10 @@ public final class BackendServer {
         return obj("mobile", mobile, "second", 60);
     }
 
-    /** The image code typed for the device that fetched the picture; used up whether right or wrong. */
-    void checkImage(Req r) {
+    /** Whether the code typed is the image code last drawn for the device (its uuid cookie); that code is used up either way. */
+    boolean imageTyped(Req r, String typed) {
         String drawn = imageCodes.remove(String.valueOf(r.cookies.get("uuid")));
-        if (drawn == null || !drawn.equalsIgnoreCase(String.valueOf(r.s("imgCaptcha")).trim())) fail(FAILED, "图片验证码错误");
+        return drawn != null && typed != null && drawn.equalsIgnoreCase(typed.trim());
     }
 
     void checkSms(String mobile, String code) {
@@ -904,10 +907,18 @@ public final class BackendServer {
     }
 
     Object companyLogin(Req r) {
-        JSONObject c = companies.get(r.s("username", "userName", "account"));
+        String username = r.s("username", "userName", "account");
+        JSONObject c = companies.get(username);
+        // from the third wrong password in a row on, a sign-in needs the image code (vid) at the address given (code 402)
+        int wrong = wrongPasswords.getOrDefault(String.valueOf(username), 0);
+        JSONObject captcha = obj("showCaptcha", true, "url", "verify/image");
+        if (wrong >= 3 && !imageTyped(r, r.s("vid"))) throw new Fail(402, "请输入图片验证码", captcha);
         if (c == null || !c.getString("password").equals(r.s("password", "passWord"))) {
+            wrongPasswords.put(String.valueOf(username), wrong + 1);
+            if (wrong + 1 >= 3) throw new Fail(402, "用户名或密码错误", captcha);
             return fail(FAILED, "用户名或密码错误");
         }
+        wrongPasswords.remove(username);
         return companyLoginResult(c, newToken(c));
     }
 

@@ -2083,7 +2083,7 @@ public final class BackendServer {
         }
     }
 
-    /** A new image code for the device: 4 letters and digits drawn dark on a light PNG, kept until its SMS request checks it. */
+    /** A new image code for the device: 4 letters and digits drawn dark on a light PNG, kept until a request that carries it checks it. */
     byte[] imageCode(String device) throws IOException {
         String chars = "23456789ABCDEFGHJKLMNPQRSTUVWXYZ"; // none that reads like another (0/O, 1/I)
         StringBuilder code = new StringBuilder();

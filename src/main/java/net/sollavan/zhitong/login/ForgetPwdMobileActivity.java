@@ -263,12 +263,18 @@ public class ForgetPwdMobileActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void setVerifyImage(Bitmap verifyBitmap) {
-        // Does nothing when no image dialog is showing.
-        if (mVerifyImage != null) {
-            BitmapDrawable drawable = new BitmapDrawable(verifyBitmap);
-            mVerifyImage.setImageDrawable(drawable);
-        }
+    public void setVerifyImage(final Bitmap verifyBitmap) {
+        // Does nothing when no image dialog is showing. The presenter may call this from any thread,
+        // so the image is changed on the UI thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mVerifyImage != null) {
+                    BitmapDrawable drawable = new BitmapDrawable(verifyBitmap);
+                    mVerifyImage.setImageDrawable(drawable);
+                }
+            }
+        });
     }
 
     @Override

@@ -51,7 +51,9 @@ final class Drive {
     static void person(String mobile, String password) {
         call("GET", "verify/dynamic/login?mobile=" + mobile);
         call("POST", "session/per/dynamic?mobile=" + mobile + "&dynamicCode=" + BackendServer.smsCode(mobile));
-        String find = JSON.parseObject(call("GET", "forget/per/step1?account=" + mobile)).getJSONObject("data").getString("findUserToken");
+        call("GET", "verify/image", "uuid=drive", null);
+        String find = JSON.parseObject(call("GET", "forget/per/step1?account=" + mobile + "&captcha=" + BackendServer.imageCode(), "uuid=drive", null))
+                .getJSONObject("data").getString("findUserToken");
         call("GET", "verify/dynamic/forget?mobile=" + mobile);
         call("POST", "forget/per/password?newPwd=" + password + "&findUserToken=" + find + "&validCode=" + BackendServer.smsCode(mobile));
     }

@@ -40,7 +40,7 @@ public class ForgetPasswordTest {
 
         click(step(forget, ForgetVerifyFragment.class), R.id.forget_verify_submit);
         Dialog captcha = Drive.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
-        ((TextView) captcha.findViewById(R.id.verify_dialog_input)).setText("7x3k");
+        ((TextView) captcha.findViewById(R.id.verify_dialog_input)).setText(BackendServer.imageCode());
         captcha.findViewById(R.id.dialog_positive).performClick();
 
         View modify = Drive.waitFor(() -> step(forget, ForgetModifyFragment.class));

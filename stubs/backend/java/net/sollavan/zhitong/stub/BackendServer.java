@@ -244,6 +244,7 @@ public final class BackendServer {
 
         // forgotten person password: account, then the SMS code, then the new password
         on("GET", "forget/per/step1", ANY, r -> {
+            if (!imageTyped(r, r.s("captcha"))) fail(FAILED, "图片验证码错误");
             JSONObject per = personByAccount(r.s("account"));
             if (per == null) fail(FAILED, "该账号不存在");
             String find = UUID.randomUUID().toString().replace("-", "");

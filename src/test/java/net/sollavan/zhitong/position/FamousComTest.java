@@ -17,13 +17,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Famous companies: the search that the famous-company page's script opens (ZTClient.openComSearch) finds a company;
- * its detail lists its jobs and a tap hands the job on.
+ * its detail lists its jobs, then the open jobs of its industry's other companies, and a tap hands the job on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamousComTest {
 
     @Test
     public void searchedCompanyListsItsJobsAndOneOpens() {
+        // a peer: another company of 东江电子's industry (制造业: its child 电子/半导体), with an open job
+        String peer = Screens.newCompany();
+        net.sollavan.zhitong.TestApp.call("PUT", "com", peer, "{\"industry\":202}");
+        int peerJob = Screens.post(peer, "质检工程师", "\"posTypeList\":[1201],\"workLocationList\":[14010100]");
         Seeker.person();
         FamousComSearchActivity search = Screens.open(FamousComSearchActivity.class, (android.os.Bundle) null);
         ((EditText) search.findViewById(R.id.job_research_input)).setText("东江");
@@ -34,6 +38,10 @@ public class FamousComTest {
         View root = company.getWindow().getDecorView();
         Screens.waitFor(() -> Rows.find(root, "东江电子制造有限公司"));
         RecyclerView jobs = Screens.waitFor(() -> firstList(root));
+        // past the company's own jobs, the peers' open jobs
+        Screens.waitFor(() -> Rows.showing(jobs, "招聘专员"));
+        Screens.waitFor(() -> Rows.showing(jobs, "质检工程师"));
+        Screens.end(peer, peerJob);
         Screens.waitFor(() -> Rows.showing(jobs, "招聘专员")).performClick();
 
         // The job opens on the (deprecated, data-less) famous-company job screen, handed the job's number.

@@ -15,6 +15,10 @@ final class ComMineRoutes {
         // No recruitment consultant works here, so none is assigned to a company (the app then shows its service desk).
         s.on("GET", "com/sales", BackendServer.COM, r -> BackendServer.fail(BackendServer.FAILED, "暂未分配招聘顾问"));
 
+        // The secret-number (cop) service that would put a serving number between a company and a job seeker is not here,
+        // so no company uses it: resumes show the job seeker's own mobile.
+        s.on("GET", "com/cop/status", BackendServer.COM, r -> BackendServer.obj("comId", r.com.get("comId"), "enableCop", false));
+
         // A company user's new mobile, confirmed by the SMS code sent to it.
         s.on("PUT", "com/user/mobile", BackendServer.COM, r -> {
             String mobile = r.s("newMobile");

@@ -93,6 +93,14 @@ final class MineRoutes {
             return "ok";
         });
 
+        // The Me tab's promoted activities come from an operator's ad service, not here: none, so their list stays hidden.
+        s.on("GET", "spreadActivity", PER, r -> obj("version", 0, "actVoList", new JSONArray()));
+        // The career assessment agreement is signed on the assessment service's own pages, not here: never signed.
+        s.on("GET", "per/showSign", PER, r -> obj("assessmentSign", 0));
+        // settings: the third-party accounts bound to the person; binding one needs the WeChat sign-in service, not here,
+        // so none is bound and the settings offer to bind WeChat
+        s.on("GET", "connect/bindInfo", PER, r -> obj());
+
         // settings: the bound mobile, the say-hi greeting picked from the seed's greetings
         s.on("GET", "per/binding/mobile", PER, r -> obj("mobile", r.per.get("mobile")).toJSONString());
         s.on("GET", "dictionary/greet", ANY, r -> {

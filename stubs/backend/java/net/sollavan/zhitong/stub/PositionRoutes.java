@@ -12,6 +12,16 @@ final class PositionRoutes {
     private PositionRoutes() {
     }
 
+    /** A company's industry as the seed's top-level one: a child industry (chile) counts as its parent. */
+    static int industry(BackendServer s, JSONObject com) {
+        int id = com.getIntValue("industry");
+        for (Object o : s.seed.getJSONArray("industries")) {
+            JSONObject top = (JSONObject) o;
+            for (Object child : top.getJSONArray("chile")) if (((JSONObject) child).getIntValue("id") == id) return top.getIntValue("id");
+        }
+        return id;
+    }
+
     static void add(BackendServer s) {
         // The person home's lists: 0 recommended, 1 nearby (lat, lng), 2 newest; the same filters as the search.
         s.on("GET", "per/pos/{type}/recommend", BackendServer.PER, r -> s.searchPositions(r, false));
@@ -47,6 +57,20 @@ final class PositionRoutes {
                 banners.add(v);
             }
             return BackendServer.obj("logoVoList", banners);
+        });
+        // The home's career assessment entries (banner "0", floating button "1") advertise the assessment service, not here:
+        // none shown. Likewise the job search's partner banner (showAdvertising 0; the app reads logoUrl, so it is empty).
+        s.on("GET", "per/assessment/entrance", BackendServer.ANY, r -> BackendServer.obj("type", new JSONArray()).toJSONString());
+        s.on("GET", "per/pos/pandaAdvertising", BackendServer.ANY, r -> BackendServer.obj("showAdvertising", 0, "logoUrl", "", "url", ""));
+        // A company's peers: the open positions of the other companies of its industry (child industries count as their parent).
+        s.on("GET", "corp/{comId}/peerRecruit", BackendServer.ANY, r -> {
+            JSONObject c = s.companyById(r.i("comId"));
+            JSONArray rows = new JSONArray();
+            for (JSONObject p : s.positions.values()) {
+                JSONObject other = s.companyById(p.getIntValue("comId"));
+                if (p.getIntValue("posStatus") == 1 && other != c && industry(s, c) != 0 && industry(s, other) == industry(s, c)) rows.add(s.jobItem(p, r.per));
+            }
+            return BackendServer.obj("peerRecruitment", rows);
         });
         s.on("GET", "com/contact", BackendServer.COM, r -> contacts(s, r.com));
         s.on("DELETE", "com/contact/{id}", BackendServer.COM, r -> {

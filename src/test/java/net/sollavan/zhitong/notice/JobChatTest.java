@@ -1,5 +1,6 @@
 package net.sollavan.zhitong.notice;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
@@ -14,11 +15,14 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** 沟通 on a job's detail opens the chat with its recruiter, about that job. */
+import static org.junit.Assert.assertTrue;
+
+/** 沟通 on a job's detail opens the chat with its recruiter, about that job, where the person may mark the job 不感兴趣. */
 @RunWith(RobolectricTestRunner.class)
 public class JobChatTest {
 
@@ -27,6 +31,21 @@ public class JobChatTest {
 
     @Test
     public void chatButtonOpensChatOnTheJob() {
+        chatOnJob();
+    }
+
+    @Test
+    public void uninterestReasonPickedMarksTheChat() {
+        PerChatActivity chat = chatOnJob();
+        Chat.click(chat, R.id.view_touchAreaForNoInterest_perChatActivity);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Chat.row(Chat.text(dialog.getWindow().getDecorView(), "离家太远")).performClick();
+        dialog.findViewById(R.id.tv_submit_unInterestDialog).performClick();
+        assertTrue(Chat.shown(Chat.waitFor(() -> Chat.text(chat.getWindow().getDecorView(), "已标记为：暂不考虑(离家太远)"))));
+    }
+
+    /** The chat that 沟通一下 on the job's detail opens, once it knows the job (its 发简历 shows). */
+    private static PerChatActivity chatOnJob() {
         LoginResult person = Chat.person(String.valueOf(13600000000L + System.nanoTime() % 100000000L));
         Chat.resume(person);
         Chat.as(person, false);
@@ -41,5 +60,6 @@ public class JobChatTest {
         PerChatActivity opened = Chat.follow(PerChatActivity.class);
         TextView delivery = opened.findViewById(R.id.tv_topMenuDelivery_perChatActivity);
         Chat.waitFor(() -> "发简历".equals(delivery.getText().toString()) ? true : null);
+        return opened;
     }
 }

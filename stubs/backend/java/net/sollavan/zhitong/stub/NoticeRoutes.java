@@ -186,7 +186,8 @@ final class NoticeRoutes {
             });
         }
 
-        // the person's chat on a position: whether he delivered to it, and its contact numbers as the app decrypts them
+        // the person's chat on a position: whether he delivered to it, its contact numbers as the app decrypts them, and
+        // the reasons he may give for 不感兴趣 (the seed's, ids 1.. in the order the dialog lists them)
         s.on("GET", "per/chat/information", BackendServer.PER, r -> {
             JSONObject p = s.position(r.i("posId"));
             boolean applied = false;
@@ -194,7 +195,17 @@ final class NoticeRoutes {
                 applied |= a.getIntValue("perUserId") == r.per.getIntValue("perUserId") && a.getIntValue("posId") == p.getIntValue("posId");
             }
             return BackendServer.obj("applyPos", applied, "contact", BackendServer.obj("mobile", contactCipher(p.getString("mobile")),
-                    "contactPhone", contactCipher(p.getString("contactPhone")), "hideMobile", "0", "hidePhone", "0"));
+                    "contactPhone", contactCipher(p.getString("contactPhone")), "hideMobile", "0", "hidePhone", "0"),
+                    "uninterestedList", s.seed.get("uninterestReasons"));
+        });
+        // 不感兴趣 on a position from its chat: the reason he picked kept for that position, the latest pick standing
+        s.on("POST", "per/chat/uninterestd", BackendServer.PER, r -> {
+            JSONObject p = s.position(r.i("posId"));
+            boolean known = false;
+            for (Object o : s.seed.getJSONArray("uninterestReasons")) known |= ((JSONObject) o).getIntValue("id") == r.i("uninterestdType");
+            if (!known) BackendServer.fail(BackendServer.FAILED, "请选择不感兴趣的原因");
+            s.settingsOf(r.per, "uninterested").put(String.valueOf(p.get("posId")), r.i("uninterestdType"));
+            return "ok";
         });
 
         // what a mass send said in one of its conversations, and the answers since

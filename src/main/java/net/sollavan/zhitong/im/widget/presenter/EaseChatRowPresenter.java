@@ -65,9 +65,12 @@ public abstract class EaseChatRowPresenter implements EaseChatRow.EaseChatRowAct
     public void onDetachedFromWindow() {
     }
 
-    /** Shows the send status of one's own message unless it went through (some rows refresh the whole list on update). */
+    /**
+     * Shows the send status of one's own message unless it went through or was never sent (a line only kept on this
+     * device, such as the 暂不考虑 mark): some rows refresh the whole list on update, which binds them again.
+     */
     protected void handleSendMessage(EMMessage message) {
-        if (message.status() != EMMessage.Status.SUCCESS) {
+        if (message.status() != EMMessage.Status.SUCCESS && message.status() != EMMessage.Status.CREATE) {
             chatRow.updateView(message);
         }
     }

@@ -37,6 +37,8 @@ public class JobChatTest {
     @Test
     public void uninterestReasonPickedMarksTheChat() {
         PerChatActivity chat = chatOnJob();
+        // the user taps once the chat's information on the job is in (the layout already reads 发简历)
+        Chat.waitFor(() -> ((PerChatFragment) chat.getSupportFragmentManager().findFragmentById(R.id.flayout_msgList_perChatActivity)).getUninterestedList());
         Chat.click(chat, R.id.view_touchAreaForNoInterest_perChatActivity);
         Dialog dialog = ShadowDialog.getLatestDialog();
         Chat.row(Chat.text(dialog.getWindow().getDecorView(), "离家太远")).performClick();

@@ -120,6 +120,19 @@ public final class TestApp {
         }
     }
 
+    /** A field of the running backend stand-in ("running": the server itself), for the few setups no call can make. */
+    public static Object backend(String field) {
+        try {
+            java.lang.reflect.Field running = BackendServer.class.getDeclaredField("running");
+            java.lang.reflect.Field f = BackendServer.class.getDeclaredField(field);
+            running.setAccessible(true);
+            f.setAccessible(true);
+            return f.get(running.get(null));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
         clickable();

@@ -21,24 +21,19 @@ import static org.junit.Assert.assertFalse;
 public class VersionUpdateTest {
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         Drive.agreed();
         SPUtils.getInstance().setIgnoreVersionCode("");
         latest("1.1.0"); // a release newer than the app's own 1.0.0
     }
 
     @After
-    public void tearDown() throws ReflectiveOperationException {
+    public void tearDown() {
         latest("1.0.0");
     }
 
-    private static void latest(String version) throws ReflectiveOperationException {
-        java.lang.reflect.Field running = net.sollavan.zhitong.stub.BackendServer.class.getDeclaredField("running");
-        running.setAccessible(true);
-        Object server = running.get(null);
-        java.lang.reflect.Field seed = server.getClass().getDeclaredField("seed");
-        seed.setAccessible(true);
-        ((com.alibaba.fastjson.JSONObject) seed.get(server)).getJSONObject("version").put("version", version);
+    private static void latest(String version) {
+        ((com.alibaba.fastjson.JSONObject) net.sollavan.zhitong.TestApp.backend("seed")).getJSONObject("version").put("version", version);
     }
 
     @Test

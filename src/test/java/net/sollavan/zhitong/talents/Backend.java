@@ -100,19 +100,11 @@ final class Backend {
     static void paidPoints(String cookie, String serviceType, int serviceId) {
         String token = call("GET", "com/services?serviceType=" + serviceType, cookie, null).getString("token");
         String orderNo = call("POST", "com/services/orders?token=" + token + "&serviceId=" + serviceId, cookie, null).getString("orderNo");
-        try {
-            java.lang.reflect.Field running = BackendServer.class.getDeclaredField("running");
-            java.lang.reflect.Field orders = BackendServer.class.getDeclaredField("orders");
-            running.setAccessible(true);
-            orders.setAccessible(true);
-            Object server = running.get(null);
-            synchronized (server) {
-                for (Object o : (java.util.List<?>) orders.get(server)) {
-                    if (orderNo.equals(((JSONObject) o).getString("orderNo"))) ((JSONObject) o).put("orderStatus", 1);
-                }
+        Object server = TestApp.backend("running");
+        synchronized (server) {
+            for (Object o : (java.util.List<?>) TestApp.backend("orders")) {
+                if (orderNo.equals(((JSONObject) o).getString("orderNo"))) ((JSONObject) o).put("orderStatus", 1);
             }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 

@@ -3,8 +3,11 @@ package net.sollavan.zhitong.notice;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.hyphenate.chat.EMClient;
@@ -98,7 +101,8 @@ public class ChatTest {
 
     @Test
     public void photoPickedInChatShowsAsPhotoRow() throws Exception {
-        PerChatActivity chat = chatWithCompany(Chat.person("13912347002"));
+        LoginResult person = Chat.person("13912347002");
+        PerChatActivity chat = chatWithCompany(person);
         Chat.click(chat, R.id.iv_more_perChatInputMenu);
         Chat.text(chat.getWindow().getDecorView(), chat.getString(R.string.attach_picture)).performClick();
         Chat.idle();
@@ -111,13 +115,28 @@ public class ChatTest {
         }
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
+        photoInBubble(chat); // the sent bubble
+        assertTrue(BackendServer.received().stream().anyMatch(c -> c.startsWith("POST per/chat/message") && c.contains("IMAGE")));
+
+        Chat.as(company, true);
+        EaseChatActivity comChat = Chat.open(EaseChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), EaseChatActivity.class)
+                .putExtras(EaseChatActivity.newBundle("per_" + person.getPerUserId(), "李明", "", 1)));
+        photoInBubble(comChat); // the received bubble
+    }
+
+    /** Waits until the chat's photo row shows the picture cut to its 160x160 bubble. */
+    private static void photoInBubble(Activity chat) {
         ListView list = ((EaseChatMessageList) chat.findViewById(R.id.message_list)).getListView();
         Chat.waitFor(() -> {
             Chat.laidOut(chat.getWindow().getDecorView());
-            for (int i = 0; i < list.getChildCount(); i++) if (list.getChildAt(i) instanceof EaseChatRowPhoto) return true;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (!(list.getChildAt(i) instanceof EaseChatRowPhoto)) continue;
+                Drawable image = ((ImageView) list.getChildAt(i).findViewById(R.id.image)).getDrawable();
+                if (image instanceof BitmapDrawable && ((BitmapDrawable) image).getBitmap().getWidth() == 160
+                        && ((BitmapDrawable) image).getBitmap().getHeight() == 160) return true;
+            }
             return null;
         });
-        assertTrue(BackendServer.received().stream().anyMatch(c -> c.startsWith("POST per/chat/message") && c.contains("IMAGE")));
     }
 
     @Test

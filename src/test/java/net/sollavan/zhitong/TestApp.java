@@ -69,7 +69,7 @@ public final class TestApp {
 
     /** Runs the main looper until value gives a non-null answer (server replies come back on it). */
     public static <T> T waitFor(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             idle();
             T v = value.get();

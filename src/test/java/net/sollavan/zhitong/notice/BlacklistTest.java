@@ -10,7 +10,6 @@ import com.alibaba.fastjson.JSON;
 import net.sollavan.zhitong.R;
 import net.sollavan.zhitong.data.result.LoginResult;
 import net.sollavan.zhitong.im.ui.EaseChatActivity;
-import net.sollavan.zhitong.im.ui.EaseChatFragment;
 import net.sollavan.zhitong.login.IndexComActivity;
 import net.sollavan.zhitong.stub.BackendServer;
 
@@ -54,15 +53,7 @@ public class BlacklistTest {
         String conversation = "201_" + person.getPerUserId();
         Chat.waitFor(() -> BackendServer.received().stream().anyMatch(c -> c.startsWith("GET com/chat/conversation/" + conversation)) ? true : null);
         // the settings' actions read the chat's session: its answer has to have come back
-        Chat.waitFor(() -> {
-            try {
-                java.lang.reflect.Field session = EaseChatFragment.class.getDeclaredField("mSessionDetail");
-                session.setAccessible(true);
-                return session.get(chat.getSupportFragmentManager().getFragments().get(0));
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        Chat.session(chat);
 
         Chat.click(chat, R.id.ease_chat_head_title_other);
         latestDialog(R.id.ease_setting_black_layout).findViewById(R.id.ease_setting_black_layout).performClick();

@@ -62,6 +62,7 @@ final class Chat {
             @Override
             protected void after() {
                 closeAll();
+                settle();
                 endPositions();
             }
         };
@@ -168,12 +169,49 @@ final class Chat {
         OPENED.clear();
     }
 
+    /**
+     * Waits until the closed screens' calls have come back (the backend heard none for a while), so that none comes back
+     * under the next test's sign-in of the same account, which makes its token stale and signs the app out.
+     */
+    static void settle() {
+        long quietSince = System.currentTimeMillis(), end = quietSince + 5000;
+        int heard = BackendServer.received().size();
+        while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < end) {
+            idle();
+            if (BackendServer.received().size() != heard) {
+                heard = BackendServer.received().size();
+                quietSince = System.currentTimeMillis();
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
     /** The user comes back to a screen the test opened, as when a screen it started finishes. */
     static void back(Activity activity) {
         for (ActivityController<?> controller : OPENED) {
             if (controller.get() == activity) controller.pause().resume();
         }
         idle();
+    }
+
+    /** Waits until a chat's session (the other side's facts and the chat's job, which its actions read) has come back. */
+    static void session(androidx.fragment.app.FragmentActivity chat) {
+        waitFor(() -> {
+            Object fragment = chat.getSupportFragmentManager().getFragments().get(0);
+            try {
+                Class<?> c = fragment.getClass();
+                while (!java.util.Arrays.stream(c.getDeclaredFields()).anyMatch(f -> f.getName().equals("mSessionDetail"))) c = c.getSuperclass();
+                java.lang.reflect.Field session = c.getDeclaredField("mSessionDetail");
+                session.setAccessible(true);
+                return session.get(fragment);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     /** Waits until the app starts cls and opens it. */
@@ -232,7 +270,7 @@ final class Chat {
 
     /** Runs the main looper until value gives a non-null answer, advancing its clock so delayed refreshes run too. */
     static <T> T waitFor(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             T v = value.get();

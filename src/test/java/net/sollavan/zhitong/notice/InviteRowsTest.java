@@ -56,6 +56,7 @@ public class InviteRowsTest {
         PerChatActivity chat = Chat.follow(PerChatActivity.class);
         View bubble = Chat.waitFor(() -> Chat.text(chat.getWindow().getDecorView(), REQUEST));
         TextView delivery = chat.findViewById(R.id.tv_topMenuDelivery_perChatActivity);
+        Chat.session(chat); // the request applies to the chat's job
         Chat.waitFor(() -> "发简历".equals(delivery.getText().toString()) ? true : null);
         while (bubble.getId() != R.id.bubble) bubble = (View) bubble.getParent();
         bubble.performClick();

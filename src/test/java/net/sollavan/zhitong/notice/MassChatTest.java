@@ -53,6 +53,7 @@ public class MassChatTest {
         while (row.getId() != R.id.ease_chat_content_layout) row = (View) row.getParent();
         row.performClick();
         EaseChatActivity chat = Chat.follow(EaseChatActivity.class);
+        Chat.session(chat); // the history row reads the chat's session
         Chat.waitFor(() -> Chat.text(chat.getWindow().getDecorView(), "群发专员" + tag)).performClick();
         EaseChatHistoryActivity history = Chat.follow(EaseChatHistoryActivity.class);
         assertNotNull(Chat.waitFor(() -> Chat.text(history.getWindow().getDecorView(), REQUEST)));

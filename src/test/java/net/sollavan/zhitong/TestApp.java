@@ -32,6 +32,7 @@ public final class TestApp {
             // first start drops the observers that earlier tests' home screens left, as a new process would.
             if (RuntimeEnvironment.getApplication() != lastApp) {
                 lastApp = RuntimeEnvironment.getApplication();
+                settle();
                 Common.getIntentObservable().deleteObservers();
                 // SPUtils outlives the test too: an earlier test's location fix would make a home screen move the
                 // picked city to that place.
@@ -44,6 +45,26 @@ public final class TestApp {
             }
         } catch (java.io.IOException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Waits until the calls of earlier screens have come back (the backend heard none for a while): one that came back
+     * after this test signed in again would find its token stale and sign the app out.
+     */
+    public static void settle() {
+        long quietSince = System.currentTimeMillis(), end = quietSince + 5000;
+        int heard = BackendServer.received().size();
+        while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < end) {
+            if (BackendServer.received().size() != heard) {
+                heard = BackendServer.received().size();
+                quietSince = System.currentTimeMillis();
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 

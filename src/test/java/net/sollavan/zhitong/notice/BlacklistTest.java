@@ -42,6 +42,7 @@ public class BlacklistTest {
         PerChatActivity perChat = Chat.follow(PerChatActivity.class);
         Chat.type(perChat, R.id.et_content_perChatInputMenu, text);
         Chat.click(perChat, R.id.tv_sendMsg_perChatInputMenu);
+        Chat.session(perChat); // the person's chat has loaded before the company signs in on this device
 
         Chat.as(company, true);
         IndexComActivity home = Chat.open(IndexComActivity.class,

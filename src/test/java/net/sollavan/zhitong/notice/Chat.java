@@ -62,7 +62,7 @@ final class Chat {
             @Override
             protected void after() {
                 closeAll();
-                settle();
+                TestApp.settle();
                 endPositions();
             }
         };
@@ -120,10 +120,15 @@ final class Chat {
         waitFor(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).startsWith("已发起") ? true : null);
     }
 
-    /** The seeded company user 陈女士 of 粤海软件 (comUserId 201). */
+    /**
+     * The seeded company user 陈女士 of 粤海软件 (comUserId 201), signed in; the app keeps the new sign-in, as its earlier
+     * one is stale now (a call with it would sign the app out).
+     */
     static LoginResult company() {
         String json = call("POST", "session/com?username=yuehai&password=yuehai123", null, null);
-        return JSON.parseObject(json).getJSONObject("data").toJavaObject(LoginResult.class);
+        LoginResult login = JSON.parseObject(json).getJSONObject("data").toJavaObject(LoginResult.class);
+        SPUtils.getInstance().saveLoginResultCom(login);
+        return login;
     }
 
     /** Switches the app to this side and account, and signs the account in to the IM as the login screens do. */
@@ -167,27 +172,6 @@ final class Chat {
             if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
         }
         OPENED.clear();
-    }
-
-    /**
-     * Waits until the closed screens' calls have come back (the backend heard none for a while), so that none comes back
-     * under the next test's sign-in of the same account, which makes its token stale and signs the app out.
-     */
-    static void settle() {
-        long quietSince = System.currentTimeMillis(), end = quietSince + 5000;
-        int heard = BackendServer.received().size();
-        while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < end) {
-            idle();
-            if (BackendServer.received().size() != heard) {
-                heard = BackendServer.received().size();
-                quietSince = System.currentTimeMillis();
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 
     /** The user comes back to a screen the test opened, as when a screen it started finishes. */

@@ -187,9 +187,7 @@ final class Chat {
         waitFor(() -> {
             Object fragment = chat.getSupportFragmentManager().getFragments().get(0);
             try {
-                Class<?> c = fragment.getClass();
-                while (!java.util.Arrays.stream(c.getDeclaredFields()).anyMatch(f -> f.getName().equals("mSessionDetail"))) c = c.getSuperclass();
-                java.lang.reflect.Field session = c.getDeclaredField("mSessionDetail");
+                java.lang.reflect.Field session = fragment.getClass().getDeclaredField("mSessionDetail"); // either chat fragment's own
                 session.setAccessible(true);
                 return session.get(fragment);
             } catch (ReflectiveOperationException e) {

@@ -248,6 +248,9 @@ public class EaseChatPresenter implements EaseChatContract.Presenter{
                 .getResumeList(new SimpleCallBack<>(mChatView, new ProcessCallBack<ResumeItem.ResumeItemResult>() {
                     @Override
                     public void onProcessResult(ResumeItem.ResumeItemResult result) {
+                        if (result != null) {
+                            resumePickList = result.getPerResumeList();
+                        }
                         // Only the default resume id reaches the view. A null result or an empty
                         // resume list produces no callback.
                         if (result != null && result.getPerResumeList().size() > 0) {

@@ -35,6 +35,7 @@ import com.hyphenate.exceptions.HyphenateException;
 public class EaseChatRowPhoto extends EaseChatRowFile {
 
     protected ImageView imageView;
+    private SimpleTarget<Bitmap> photoTarget;
 
     public EaseChatRowPhoto(Context context, EMMessage message, String username, int position, BaseAdapter adapter) {
         super(context, message, username, position, adapter);
@@ -66,6 +67,11 @@ public class EaseChatRowPhoto extends EaseChatRowFile {
         // turns the progress bar back on.
         progressBar.setVisibility(View.GONE);
         percentageView.setVisibility(View.GONE);
+        if (photoTarget != null) {
+            GlideApp.with(context).clear(photoTarget);
+            photoTarget = null;
+        }
+        imageView.setImageDrawable(null);
         EaseProperty property = null;
         // If parsing fails, the error is only logged and property stays null, so no image is
         // requested.
@@ -88,7 +94,7 @@ public class EaseChatRowPhoto extends EaseChatRowFile {
         progressBar.setVisibility(View.VISIBLE);
         // Loads into a SimpleTarget rather than straight into imageView, so the bitmap can be
         // clipped to the bubble before display.
-        GlideApp.with(context).asBitmap().load(filePath).into(new SimpleTarget<Bitmap>() {
+        photoTarget = GlideApp.with(context).asBitmap().load(filePath).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);

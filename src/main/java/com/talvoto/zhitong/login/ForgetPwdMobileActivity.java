@@ -337,6 +337,7 @@ public class ForgetPwdMobileActivity extends BaseActivity implements View.OnClic
     public void onDetachedFromWindow() {
         if (mCountDownTimer != null) {
             // Puts the send button back to enabled with its default label as the window goes away.
+            mCountDownTimer.cancel();
             mCountDownTimer.onFinish();
         }
         super.onDetachedFromWindow();

@@ -106,7 +106,7 @@ abstract public class LoginBaseActivity extends BaseActivity implements LoginBas
     protected void onBack() {
         ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         // 当前任务栈只剩本页时回到登录方式选择页
-        if (am != null && am.getRunningTasks(1).size() == 1) {
+        if (am != null && !am.getRunningTasks(1).isEmpty() && am.getRunningTasks(1).get(0).numActivities == 1) {
             ActivityUtil.startActivity(LoginTypeActivity.class);
         }
         // This page finishes whether or not the type page was opened.

@@ -187,6 +187,7 @@ public class RegisterLoginActivity extends LoginBaseActivity implements Register
     @Override
     public void onDetachedFromWindow() {
         if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
             // Calling onFinish directly re-enables the send button and restores its label.
             mCountDownTimer.onFinish();
         }

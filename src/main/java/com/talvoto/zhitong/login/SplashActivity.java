@@ -267,7 +267,6 @@ public class SplashActivity extends Activity implements LoginContract.SplashView
                 }
                 @Override
                 public void onProgress(int progress, String status) {
-                    loginIM(decryptValue,userName);
                 }
             });
         }
@@ -497,13 +496,14 @@ public class SplashActivity extends Activity implements LoginContract.SplashView
         // countdown 3 it emits 0, 1, 2 over about 2 seconds, then ends the splash.
         if (disposable != null) {
             if (disposable.isDisposed()) {
-                disposable = Flowable.intervalRange(0, countdown , 0, 1, TimeUnit.SECONDS)
+                final long remaining = countdown;
+                disposable = Flowable.intervalRange(0, remaining , 0, 1, TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Exception {
-                                countdown = TIMER - aLong;
+                                countdown = remaining - aLong;
                                 mTextViewSkip.setText(String.format("%ds 跳过", countdown));
                             }
                         })

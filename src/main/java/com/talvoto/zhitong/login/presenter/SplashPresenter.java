@@ -125,10 +125,12 @@ public class SplashPresenter implements LoginContract.SplashPresenter {
                         @Override
                         public void onProcessResult(ResumeItem.ResumeItemResult result) {
                             resumeResult = result;
-                            // If no resume matches the default id, no page is opened here.
+                            // If no resume matches the default id, the resume page is opened instead.
                             ResumeItem defaultItem = getDefaultResume();
                             if (defaultItem != null) {
                                 splashView.nextToMyResumePage(defaultItem, result.getPerResumeList());
+                            } else {
+                                splashView.nextToResumePage(0);
                             }
                         }
 

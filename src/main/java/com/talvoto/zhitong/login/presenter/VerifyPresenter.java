@@ -167,6 +167,8 @@ public class VerifyPresenter implements ForgetContract.VerifyPresenter{
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                                 mVerifyView.showVerifyImageTips("获取图片资源错误,请重试");
+                            } finally {
+                                body.close();
                             }
                         } else {
                             mVerifyView.showVerifyImageTips("获取图片资源错误,请重试");

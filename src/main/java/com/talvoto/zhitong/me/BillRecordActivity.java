@@ -78,6 +78,7 @@ public class BillRecordActivity extends BaseActivity implements BillRecordContra
         if (null != mBillListAdapter) {
             // The empty layout shows only while the list holds no items.
             mBillListAdapter.setEmptyView(R.layout.layout_status_order_empty);
+            mBillListAdapter.loadMoreFail();
         }
     }
 

@@ -107,8 +107,10 @@ public class CollectPosActivity extends BaseActivity implements CollectContract.
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 CollectPosItem collectPosItem = (CollectPosItem)adapter.getData().get(position);
 
-                ActivityUtil.startActivity(JobItemDetailActivity.newBundle(collectPosItem.getPosNum()),
-                        JobItemDetailActivity.class);
+                if (collectPosItem != null && collectPosItem.getPosStatus()!=0) {
+                    ActivityUtil.startActivity(JobItemDetailActivity.newBundle(collectPosItem.getPosNum()),
+                            JobItemDetailActivity.class);
+                }
 
             }
         });

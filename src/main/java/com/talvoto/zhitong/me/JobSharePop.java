@@ -58,6 +58,10 @@ public class JobSharePop extends PopBaseWindow {
      * Set this before show. Concatenating a null posId puts the text "null" into the URL path.
      */
     private String posId;
+    /**
+     * Image index drawn once on the first getImageUrl call and reused afterwards; -1 until drawn.
+     */
+    private int imageIndex = -1;
 
     public JobSharePop(BaseActivity activity, int width) {
         super(activity, width);
@@ -93,13 +97,18 @@ public class JobSharePop extends PopBaseWindow {
                 } else {
                     textView.setText("切换为短图");
                 }
-                // The loading dialog is dismissed only in onResourceReady, when the new image
-                // arrives.
+                // The loading dialog is dismissed when the new image arrives or the load fails.
                 mActivity.showLoadDialog();
                 GlideApp.with((Activity) mActivity).load(getImageUrl()).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         imageView.setImageDrawable(resource);
+                        mActivity.dismissLoadDialog();
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         mActivity.dismissLoadDialog();
                     }
                 });
@@ -198,13 +207,16 @@ public class JobSharePop extends PopBaseWindow {
 
     /**
      * Builds the URL from the base path, posId, "normal" or "detail", and a random index from 0 to
-     * 4. For example, posId "42" with isNormal false and index 3 ends in "/42/detail/3". Each call
-     * draws a new index, so the display, share and download calls can name different images.
+     * 4. For example, posId "42" with isNormal false and index 3 ends in "/42/detail/3". The index
+     * is drawn once and reused, so the display, share and download calls name the same image.
      */
     private String getImageUrl() {
         // 拼接图片URL
         Random random = new Random();
-        int num = random.nextInt(5);
+        if (imageIndex < 0) {
+            imageIndex = random.nextInt(5);
+        }
+        int num = imageIndex;
         String detailImageUrl;
         if (isNormal) {
             detailImageUrl = "https://exportimg.recruit.example/pos/image/" + posId + "/normal/" + num;
@@ -224,6 +236,12 @@ public class JobSharePop extends PopBaseWindow {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 imageView.setImageDrawable(resource);
+                mActivity.dismissLoadDialog();
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 mActivity.dismissLoadDialog();
             }
         });

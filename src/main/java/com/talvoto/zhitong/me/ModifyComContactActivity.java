@@ -146,7 +146,7 @@ public class ModifyComContactActivity extends BaseActivity implements View.OnCli
     }
 
     private void verifyButtonStatus() {
-        if (!TextUtils.isEmpty(getNickName()) && !TextUtils.isEmpty(mUserInfoResult.getMobile()) &&
+        if (mUserInfoResult != null && !TextUtils.isEmpty(getNickName()) && !TextUtils.isEmpty(mUserInfoResult.getMobile()) &&
                 !TextUtils.isEmpty(mUserInfoResult.getEmailActivation())) {
             mHeadTitleOther.setEnabled(true);
         } else {
@@ -227,6 +227,8 @@ public class ModifyComContactActivity extends BaseActivity implements View.OnCli
                 mUserInfoResult.setMobile(mobile);
             } else if (requestCode == BUNDLE_KEY_EMAIL_RESULT) {
                 String email = data.getStringExtra("BUNDLE_KEY_EMAIL_RESULT");
+                mTvEmail.setText(email);
+                mTvEmail.setTextColor(ResourceUtils.getColor(R.color.text_color_666666));
                 mUserInfoResult.setEmailActivation(email);
             }
             verifyButtonStatus();

@@ -43,6 +43,8 @@ public class ModifyComMobileActivity extends BaseActivity implements ModifyComMo
 
     private CountDownTimer mCountDownTimer;
 
+    private boolean mCountingDown;
+
 
     private ModifyComMobileContract.Presenter mPresenter;
 
@@ -143,10 +145,10 @@ public class ModifyComMobileActivity extends BaseActivity implements ModifyComMo
 
     @OnTextChanged(value = {R.id.modify_mobile_mobile, R.id.modify_mobile_smsCode}, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void onTextChanged(Editable editable) {
-        // Submit needs both the number and the code, while sending a code needs only the number.
-        // This runs after every edit of either field.
+        // Submit needs both the number and the code, while sending a code needs only the number
+        // and no running countdown. This runs after every edit of either field.
         mButtonSubmit.setEnabled(!TextUtils.isEmpty(getModifyMobileSmsCode()) && !TextUtils.isEmpty(getModifyMobileInput()));
-        mButtonSendCode.setEnabled(!TextUtils.isEmpty(getModifyMobileInput()));
+        mButtonSendCode.setEnabled(!mCountingDown && !TextUtils.isEmpty(getModifyMobileInput()));
     }
 
     @Override
@@ -179,12 +181,15 @@ public class ModifyComMobileActivity extends BaseActivity implements ModifyComMo
 
                 @Override
                 public void onFinish() {
+                    mCountingDown = false;
                     mButtonSendCode.setEnabled(true);
                     mButtonSendCode.setText(getContext().getResources().getString(R.string.login_sms_tips));
                     mButtonSendCode.setBackground(ResourceUtils.getDrawable(R.drawable.shape_bg_white_stoke_blue_bottom));
                 }
             };
         }
+        mCountingDown = true;
+        mButtonSendCode.setEnabled(false);
         mCountDownTimer.start();
     }
 

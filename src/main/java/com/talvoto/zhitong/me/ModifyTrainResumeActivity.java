@@ -250,6 +250,7 @@ public class ModifyTrainResumeActivity extends BaseActivity implements ModifyTra
                         ModifyTrainResumeActivity.this.mTextViewStartTime.setText
                                 (TimeUtils.millis2String(data.getTimeValue(),
                                         TimeUtils.DEFAULT_SAMPLE_FORMAT));
+                        isSureEnabled();
                         // Skipped when an end time already exists, so editing only the start does
                         // not force the end picker open again.
                         if (mEndTime == null) {
@@ -312,6 +313,7 @@ public class ModifyTrainResumeActivity extends BaseActivity implements ModifyTra
                         // Shows the literal "至今" for an open end, otherwise the formatted date.
                         ModifyTrainResumeActivity.this.mTextViewEndTime.setText(data.getTimeName().equals
                                 ("至今") ? "至今" : TimeUtils.millis2String(data.getTimeValue(), TimeUtils.DEFAULT_SAMPLE_FORMAT));
+                        isSureEnabled();
                     }
                 }).build();
         if (!dialog2.isAdded()) {

@@ -97,9 +97,12 @@ public class NoticeManagerActivity extends com.talvoto.zhitong.common.BaseActivi
         mNoDisturb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                // Turning the switch off only hides the time row. No flag in command is changed or
-                // saved here.
+                // Turning the switch off hides the time row and clears and saves the flag in command.
                 isShowNoDisturbLayout(isChecked);
+                if (!isChecked && command != null) {
+                    command.setNoDisturbFlag(0);
+                    mPresenter.modifyNoticeTimerSetting(command); //保存设置
+                }
             }
         });
         mSeeme.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -136,6 +139,7 @@ public class NoticeManagerActivity extends com.talvoto.zhitong.common.BaseActivi
         // Only a flag value of 1 shows the row and fills the time text. Any other value hides the
         // row.
         isShowNoDisturbLayout(command.getNoDisturbFlag() == 1);
+        mNoDisturb.setCheckedNoEvent(command.getNoDisturbFlag() == 1);
         mSeeme.setChecked(command.getComSeemeFlag() == 1);
         if (command.getNoDisturbFlag() == 1) {
             String begin = getNoDisturbBeginTime();
@@ -273,7 +277,7 @@ public class NoticeManagerActivity extends com.talvoto.zhitong.common.BaseActivi
                             // display.
                             command.setNoDisturbBeginTime(data.get(0) + ":00");
                             command.setNoDisturbEndTime(data.get(1) + ":00");
-                            // Picking a slot also sets the flag to 1, since the switch itself
+                            // Picking a slot sets the flag to 1, since turning the switch on
                             // saves nothing.
                             command.setNoDisturbFlag(1);
                             String begin = getNoDisturbBeginTime();

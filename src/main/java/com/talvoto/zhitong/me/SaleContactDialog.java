@@ -85,7 +85,7 @@ public class SaleContactDialog extends DialogFragment implements View.OnClickLis
 
 		// Only the first two entries get a view; a third or later entry is ignored. With one entry
 		// the second view keeps its layout default, and an empty list leaves both that way.
-		for(int index=0;index<mList.size();index++){
+		for(int index=0;mList!=null&&index<mList.size();index++){
 
 			if(index==0){
 				mTextViewFirst.setText(mList.get(index));

@@ -241,6 +241,8 @@ public class ShieldComAddActivity extends BaseActivity implements TextWatcher,
             //将原有数据标灰
             if (mSparseIntArray == null) {
                 mSparseIntArray = new SparseIntArray();
+            } else {
+                mSparseIntArray.clear();
             }
             // Results for which isSelectItem is true are counted as picked, keyed by their index
             // in the results.

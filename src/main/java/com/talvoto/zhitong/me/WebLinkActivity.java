@@ -307,7 +307,8 @@ public class WebLinkActivity extends BaseActivity implements AdvancedWebView.Lis
     protected IUiListener shareListener = new IUiListener() {
         @Override
         public void onComplete(Object response) {
-
+            shareSuccess();
+            closeShare();
         }
 
         @Override
@@ -336,7 +337,9 @@ public class WebLinkActivity extends BaseActivity implements AdvancedWebView.Lis
 
     protected void loadUrlWithToken() {
         try {
-            String token_id = SPUtils.getInstance().getString("SP_KEY_TOKEN_PER");
+            String token_id = SPUtils.getInstance().getVersionTypeIsCom()
+                    ? SPUtils.getInstance().getString("SP_KEY_TOKEN_COM")
+                    : SPUtils.getInstance().getString("SP_KEY_TOKEN_PER");
             if (!TextUtils.isEmpty(token_id) && isSiteUrl(link_url)) {
                 Map<String, String> extraHeaders = new HashMap<String, String>();
                 extraHeaders.put("token_id", token_id);
@@ -423,7 +426,11 @@ public class WebLinkActivity extends BaseActivity implements AdvancedWebView.Lis
         public void openActivityByUrl(String url) {
 
             LogUtil.e("webLink:" + url);
-            ActivityUtil.startActivity(getContext(), Uri.parse("" + url));
+            runOnUiThread(() -> {
+                if (mWebView != null && isSiteUrl(mWebView.getUrl())) {
+                    ActivityUtil.startActivity(getContext(), Uri.parse("" + url));
+                }
+            });
         }
 
         @JavascriptInterface
@@ -433,6 +440,7 @@ public class WebLinkActivity extends BaseActivity implements AdvancedWebView.Lis
 
         @JavascriptInterface
         public void share(String url, String name, String description, String imgUrl) {
+            runOnUiThread(() -> {
             mSharePop = new SharePop(WebLinkActivity.this, Gravity.BOTTOM);
 
             mSharePop.setOnResumeOutListener(new SharePop.OnResumeOutListener() {
@@ -456,6 +464,7 @@ public class WebLinkActivity extends BaseActivity implements AdvancedWebView.Lis
             if (!mSharePop.isShowing()) {
                 mSharePop.show(mRlHeadCommon, false);
             }
+            });
         }
     }
 

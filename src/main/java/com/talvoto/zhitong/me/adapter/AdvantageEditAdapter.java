@@ -32,6 +32,7 @@ public class AdvantageEditAdapter extends FlowLayoutCompact.TagAdapter<String> {
         View mView = LayoutInflater.from(mContext).inflate(R.layout.layout_flow_advantage_edit, null);
 
         TextView mName = mView.findViewById(R.id.advantage_edit_name);
+        mName.setText(info);
         TextView mDelete = mView.findViewById(R.id.advantage_edit_delete);
 
         return mView;

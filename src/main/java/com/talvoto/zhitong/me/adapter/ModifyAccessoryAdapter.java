@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.talvoto.zhitong.R;
 import com.talvoto.zhitong.data.result.ResumeAcceItem;
@@ -49,12 +49,12 @@ public class ModifyAccessoryAdapter extends ResumeModifyAdapter<ResumeAcceItem> 
         try {
             accessoryTime.setText(mItem.getUploadName());
             accessoryContent.setText(mItem.getOpusPath());
-            // The image goes into a SimpleTarget. The drawable is set, and the view made visible,
-            // only once loading finishes.
-            GlideApp.with(mContext).load(mItem.getUploadImageUrl()).into(new SimpleTarget<Drawable>() {
+            // The image goes into a target bound to the view. The drawable is set, and the view made
+            // visible, only once loading finishes.
+            GlideApp.with(mContext).load(mItem.getUploadImageUrl()).into(new DrawableImageViewTarget(mImageView) {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                    mImageView.setImageDrawable(resource);
+                    super.onResourceReady(resource, transition);
                     mImageView.setVisibility(View.VISIBLE);
                 }
             });

@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.talvoto.zhitong.R;
 import com.talvoto.zhitong.data.result.ResumeCertItem;
@@ -65,12 +65,14 @@ public class ModifyCertificateAdapter extends ResumeModifyAdapter<ResumeCertItem
 
             // The image view is made visible only once a drawable has loaded. Nothing in this
             // target handles a failed load.
+            mImageView.setImageDrawable(null);
+            mImageView.setVisibility(View.GONE);
             GlideApp.with(mContext)
                     .load(mItem.getUploadImageUrl())
-                    .into(new SimpleTarget<Drawable>() {
+                    .into(new DrawableImageViewTarget(mImageView) {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            mImageView.setImageDrawable(resource);
+                            super.onResourceReady(resource, transition);
                             mImageView.setVisibility(View.VISIBLE);
                         }
                     });

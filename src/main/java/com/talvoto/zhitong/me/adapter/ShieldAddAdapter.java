@@ -126,7 +126,7 @@ public class ShieldAddAdapter extends BaseQuickAdapter<ShieldItem, BaseViewHolde
      * indexOf 1 and spans chars 1 to 3. Math.min keeps the end inside the name.
      */
     private CharSequence getSpannableContent(ShieldItem item) {
-        int indexOf = item.getName().indexOf(searchKey);
+        int indexOf = searchKey == null ? -1 : item.getName().indexOf(searchKey);
         if (indexOf != -1) {
             SpannableStringBuilder ssb = new SpannableStringBuilder();
             ssb.append(item.getName());

@@ -74,9 +74,9 @@ public class BillRecordPresenter implements BillRecordContract.Presenter {
                             mOrderItemList.addAll(data.getOrderList().getRows());
                             pn++;
                             mView.updateOrderList();
-                        } else if (pn != 1 && (data.getOrderList().getRows() == null || data.getOrderList().getRows().size() == 0)) {
+                        } else if (pn != 1 && (data.getOrderList() == null || data.getOrderList().getRows() == null || data.getOrderList().getRows().size() == 0)) {
                             mView.updateNoData();
-                        } else if (pn == 1 && (data.getOrderList().getRows() == null || data.getOrderList().getRows().size() == 0)) {
+                        } else if (pn == 1 && (data.getOrderList() == null || data.getOrderList().getRows() == null || data.getOrderList().getRows().size() == 0)) {
                             mView.loadMoreFailedCallBack();
                         } else {
                             mView.updateOrderList();

@@ -126,19 +126,17 @@ public class ModifyCertPresenter implements ModifyCertContract.Presenter {
 
     @Override
     public void deleteResumeCertItem() {
-        if (modifyView.verifyCertContent()) {
-            ApiClient.getApiClientInstance(BaseApplication.getInstance())
-                    .deleteResumeCert(resumeId, certId, new SimpleCallBack<ResumeBaseResult>(modifyView, new ProcessCallBack<ResumeBaseResult>() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance())
+                .deleteResumeCert(resumeId, certId, new SimpleCallBack<ResumeBaseResult>(modifyView, new ProcessCallBack<ResumeBaseResult>() {
 
-                        @Override
-                        public void onProcessResult(ResumeBaseResult resumeBaseResult) {
-                            // The delete response gives the view only perfectNum, with no
-                            // certificate info.
-                            modifyView.deleteResumeCertCallBack(resumeBaseResult.getPerfectNum());
-                        }
-                    }, true)
-                    );
-        }
+                    @Override
+                    public void onProcessResult(ResumeBaseResult resumeBaseResult) {
+                        // The delete response gives the view only perfectNum, with no
+                        // certificate info.
+                        modifyView.deleteResumeCertCallBack(resumeBaseResult.getPerfectNum());
+                    }
+                }, true)
+                );
     }
 
     /**

@@ -58,6 +58,9 @@ public class ModifyComEmailPresenter implements ModifyComEmailContract.Presenter
 
             @Override
             public void onError(Throwable e) {
+                if (null == modifyView) {
+                    return;
+                }
                 // HTTP status errors show a fixed server-error text. Any other error shows its own
                 // message, which may be null.
                 if (e instanceof HttpException) {
@@ -92,6 +95,8 @@ public class ModifyComEmailPresenter implements ModifyComEmailContract.Presenter
                     } catch (Exception e) {
                         e.printStackTrace();
                         modifyView.showVerifyImageTips("获取图片资源错误,请重试");
+                    } finally {
+                        responseBody.close();
                     }
                 }
             }

@@ -35,14 +35,14 @@ public class ModifyComMobilePresenter implements ModifyComMobileContract.Present
     public void submitModifyMobile() {
         // There is no input check here. The number and code are read from the view when the call
         // is made.
+        final String mobile = modifyView.getModifyMobileInput();
         ApiClient.getApiClientInstance(BaseApplication.getInstance())
-                .modifyComUserMobile(modifyView.getModifyMobileInput(), modifyView.getModifyMobileSmsCode(), new SimpleCallBack<Object>(modifyView, new ProcessCallBack<Object>() {
+                .modifyComUserMobile(mobile, modifyView.getModifyMobileSmsCode(), new SimpleCallBack<Object>(modifyView, new ProcessCallBack<Object>() {
 
                     @Override
                     public void onProcessResult(Object object) {
-                        // The number is read from the view again at success time, not taken from
-                        // the value that was sent.
-                        modifyView.callBackMobileResult(modifyView.getModifyMobileInput());
+                        // The number reported at success time is the value that was sent.
+                        modifyView.callBackMobileResult(mobile);
                     }
                 }, true));
     }

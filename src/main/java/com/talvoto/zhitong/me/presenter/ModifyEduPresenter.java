@@ -151,21 +151,19 @@ public class ModifyEduPresenter implements ModifyEduContract.Presenter {
 
     @Override
     public void deleteResumeEduItem() {
-        if (modifyEduView.verifyEduContent()) {
-            ApiClient.getApiClientInstance(BaseApplication.getInstance())
-                    .deleteResumeEdu(resumeId, eduId,
-                            new SimpleCallBack<ResumeBaseResult>(modifyEduView, new ProcessCallBack<ResumeBaseResult>() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance())
+                .deleteResumeEdu(resumeId, eduId,
+                        new SimpleCallBack<ResumeBaseResult>(modifyEduView, new ProcessCallBack<ResumeBaseResult>() {
 
-                                @Override
-                                public void onProcessResult(ResumeBaseResult resumeBaseResult) {
-                                    takeBehaviorLog("3");
-                                    // The delete response gives the view only perfectNum, with no
-                                    // education info.
-                                    modifyEduView.deleteResumeEduCallBack(resumeBaseResult.getPerfectNum());
-                                }
-                            }, true)
-                    );
-        }
+                            @Override
+                            public void onProcessResult(ResumeBaseResult resumeBaseResult) {
+                                takeBehaviorLog("3");
+                                // The delete response gives the view only perfectNum, with no
+                                // education info.
+                                modifyEduView.deleteResumeEduCallBack(resumeBaseResult.getPerfectNum());
+                            }
+                        }, true)
+                );
     }
 
     /**

@@ -97,6 +97,9 @@ public class SettingPresenter implements SettingContract.Presenter {
         // The value is flipped before the request is sent and kept even if the request fails. The
         // callback reads the field when the response arrives, so it logs whatever value is current
         // then.
+        if (publicSettingValue == -1) {
+            return;
+        }
         publicSettingValue = getNegateValue(publicSettingValue);
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).modifyResumePublicSetting(publicSettingValue, new SimpleCallBack<Object>(mViewContract, new ProcessCallBack<Object>() {
             @Override
@@ -112,6 +115,9 @@ public class SettingPresenter implements SettingContract.Presenter {
     @Override
     public void modifyRecommendSetting() {
         // Same flow as modifyPublicSetting: the value is flipped locally first, then sent.
+        if (recommendSettingValue == -1) {
+            return;
+        }
         recommendSettingValue = getNegateValue(recommendSettingValue);
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).modifyResRecommend(recommendSettingValue, new SimpleCallBack<Object>(mViewContract, new ProcessCallBack<Object>() {
             @Override
@@ -203,6 +209,9 @@ public class SettingPresenter implements SettingContract.Presenter {
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
+                        if (mViewContract == null) {
+                            return;
+                        }
                         mViewContract.dismissLoadDialog();
                         mViewContract.showToastTips("清理成功！");
                         mViewContract.updateCacheFileSize();

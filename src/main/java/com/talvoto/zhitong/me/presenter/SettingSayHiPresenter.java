@@ -36,7 +36,8 @@ public class SettingSayHiPresenter implements SettingSayHiContract.Presenter {
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).getGreetDataSource(new SimpleCallBack<GreetData>(mView, new ProcessCallBack<GreetData>() {
             @Override
             public void onProcessResult(GreetData greetList) {
-                mView.updateGreetList(greetList);
+                if (mView != null)
+                    mView.updateGreetList(greetList);
             }
         }));
     }
@@ -46,7 +47,8 @@ public class SettingSayHiPresenter implements SettingSayHiContract.Presenter {
             @Override
             public void onProcessResult(GreetReq chatGreet) {
                 // The server's current greeting is handed to the view as a GreetReq.
-                mView.setGreetId(chatGreet);
+                if (mView != null)
+                    mView.setGreetId(chatGreet);
             }
         }));
     }
@@ -58,7 +60,8 @@ public class SettingSayHiPresenter implements SettingSayHiContract.Presenter {
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).updateChatGreet(greetId, new SimpleCallBack<String>(mView, new ProcessCallBack<String>() {
             @Override
             public void onProcessResult(String result) {
-                mView.showToastTips("设置成功！");
+                if (mView != null)
+                    mView.showToastTips("设置成功！");
             }
         }));
     }

@@ -14,7 +14,7 @@ public class XssProxyHandler {
      */
     public XssProxyHandler(Object[] args) {
         for (Object obj : args) {
-            if (isContainXss(obj.toString())) {
+            if (obj != null && isContainXss(obj.toString())) {
                 ToastUtil.showShortSafe("请求不能含有特殊符号");
                 throw new IllegalArgumentException("请求不能含有特殊符号");
             }

@@ -306,25 +306,33 @@ public class ContactsFragment extends BaseFragment implements ContactsContract.V
     }
 
     /**
-     * pos must still index the same item as when the action started. After the flag is set,
-     * sorting moves the item to its new place.
+     * The item is looked up by its conversation id, since the list may have been reloaded or
+     * re-sorted meanwhile. After the flag is set, sorting moves the item to its new place.
      */
     @Override
     public void topPerConItemCallBack(String conversationId, boolean topFlag, int pos) {
         showToastTips(topFlag ? "置顶成功" : "取消置顶成功");
-        mSyncConversationAdapter.getData().get(pos).setTopFlag(topFlag);
+        int index = indexOfConversation(conversationId);
+        if (index >= 0) {
+            mSyncConversationAdapter.getData().get(index).setTopFlag(topFlag);
+        }
         mSyncConversationAdapter.sortConversationList();
     }
 
     @Override
     public void deleteConItemCallBack(String conversationId, int pos) {
-        // Both ids are read before the row is removed, because pos no longer refers to it
+        // Both ids are read before the row is removed, because index no longer refers to it
         // afterwards.
-        String perUserId = mSyncConversationAdapter.getData().get(pos).getPerUserId();
-        String comUserId = mSyncConversationAdapter.getData().get(pos).getComUserId();
+        int index = indexOfConversation(conversationId);
+        if (index < 0) {
+            Hawk.delete(conversationId);
+            return;
+        }
+        String perUserId = mSyncConversationAdapter.getData().get(index).getPerUserId();
+        String comUserId = mSyncConversationAdapter.getData().get(index).getComUserId();
 
-        mSyncConversationAdapter.getData().remove(pos);
-        mSyncConversationAdapter.notifyItemRemoved(pos);
+        mSyncConversationAdapter.getData().remove(index);
+        mSyncConversationAdapter.notifyItemRemoved(index);
         mSyncConversationAdapter.judgeLockDrag();
 
         removeLocalConversation(perUserId, comUserId);
@@ -353,6 +361,16 @@ public class ContactsFragment extends BaseFragment implements ContactsContract.V
                 LogUtil.e("delete conversation error" + e.getMessage());
             }
         }
+    }
+
+    private int indexOfConversation(String conversationId) {
+        List<SyncConversationItem> allData = mSyncConversationAdapter.getData();
+        for (int i = 0; i < allData.size(); i++) {
+            if (TextUtils.equals(allData.get(i).getConversationId(), conversationId)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override

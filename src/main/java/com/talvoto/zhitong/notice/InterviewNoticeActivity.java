@@ -46,6 +46,10 @@ public class InterviewNoticeActivity extends BaseActivity implements InterviewCo
      * replaced each time edit mode starts.
      */
     private List<Integer> selsetedList;
+    /**
+     * Items sent in the last delete request, removed from the list when it succeeds.
+     */
+    private List<RecordInviteResult> pendingDelList;
     @BindView(R.id.head_title_other)
     TextView mTextViewOther;
     @BindView(R.id.ll_delete_layout)
@@ -143,6 +147,9 @@ public class InterviewNoticeActivity extends BaseActivity implements InterviewCo
         noticeAdapter.setNewData(mData);
         // Turns load-more off when the first page does not fill the screen.
         noticeAdapter.disableLoadMoreIfNotFullPage();
+        if (selsetedList != null) {
+            selsetedList.clear();
+        }
         countDeleteText();
     }
 
@@ -246,10 +253,12 @@ public class InterviewNoticeActivity extends BaseActivity implements InterviewCo
             // Nothing is sent when the selection is empty. Positions at or past the data size are
             // skipped, so delList can be shorter than the selection.
             if (selsetedList.size() > 0) {
+                pendingDelList = Lists.newArrayList();
                 for (int i1 : selsetedList) {
                     if (i1 < noticeAdapter.getData().size()) {
                         RecordInviteResult bean = noticeAdapter.getData().get(i1);
                         delList.add(bean.getId());
+                        pendingDelList.add(bean);
                     }
                 }
                 // Ids are joined into one string, e.g. ids "a" and "b" become "a,b".
@@ -260,12 +269,14 @@ public class InterviewNoticeActivity extends BaseActivity implements InterviewCo
 
     @Override
     public void successDeleteInvite() {
-        // Relies on the descending order from the delete click. The selection must not change
-        // between the request and this callback.
-        for (int i : selsetedList) {
-            // i is an int, so this removes by index, not by value.
-            noticeAdapter.getData().remove(i);
-            noticeAdapter.notifyItemRemoved(i);
+        // Removes the items captured at the delete click, wherever they now are in the list.
+        for (RecordInviteResult bean : pendingDelList) {
+            int i = noticeAdapter.getData().indexOf(bean);
+            if (i >= 0) {
+                // i is an int, so this removes by index, not by value.
+                noticeAdapter.getData().remove(i);
+                noticeAdapter.notifyItemRemoved(i);
+            }
         }
         selsetedList.clear();
         countDeleteText();

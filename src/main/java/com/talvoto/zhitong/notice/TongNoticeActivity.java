@@ -84,8 +84,9 @@ public class TongNoticeActivity extends BaseActivity implements TongNoticeContra
 
     @Override
     public void onLoadFailed() {
-        // Only the load-more footer shows the failure; the refresh indicator and the loading empty
-        // view are left as they are.
+        // The load-more footer shows the failure; the refresh indicator stops and the loading empty
+        // view is replaced.
+        this.configViewStatus(false);
         mNoticeTongAdapter.loadMoreFail();
     }
 

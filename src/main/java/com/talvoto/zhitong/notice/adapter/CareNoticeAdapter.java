@@ -56,6 +56,8 @@ public class CareNoticeAdapter extends BaseQuickAdapter<AttentionComItem, BaseVi
         CareNoticePosItemAdapter posItemAdapter = new CareNoticePosItemAdapter();
         if (item.getPosItemList().size() == 0) {
             mPosRecycleView.setVisibility(View.GONE);
+        } else {
+            mPosRecycleView.setVisibility(View.VISIBLE);
         }
         posItemAdapter.setNewData(item.getPosItemList());
         posItemAdapter.bindToRecyclerView(mPosRecycleView);

@@ -34,7 +34,7 @@ public class NoticeComPageAdapter extends FragmentPagerAdapter {
             return;
         }
         BaseFragment fragment = fragmentList.get(position);
-        if (fragment instanceof NoticeUpdateListener && position == 1) {
+        if (fragment instanceof ComNoticeUpdateListener && position == 1) {
             ((ComNoticeUpdateListener) fragment).onSawMineNoticeUpdate();
         }
     }

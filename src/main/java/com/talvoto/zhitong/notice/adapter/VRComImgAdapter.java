@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.talvoto.zhitong.R;
 import com.talvoto.zhitong.data.result.VRComItem;
@@ -25,16 +25,16 @@ public class VRComImgAdapter extends BaseQuickAdapter<VRComItem.ShowInfo, BaseVi
     @Override
     protected void convert(final BaseViewHolder helper, VRComItem.ShowInfo item) {
         final ImageView imageView = helper.getView(R.id.image);
-        // The image stays hidden until onResourceReady. SimpleTarget ignores the placeholder and
-        // error callbacks, so a failed load leaves it hidden.
-        imageView.setVisibility(View.GONE);
+        // The target is bound to the view, so it shows the placeholder and error drawables, and a
+        // new load on a reused view replaces the earlier one.
+        imageView.setVisibility(View.VISIBLE);
         // Corner radius is 20, in whatever unit CornersTransform uses.
         RequestOptions options = new RequestOptions().transform(new CornersTransform(20));
         options.placeholder(R.mipmap.ease_chat_pick_photo_com);
         options.error(R.mipmap.ease_chat_pick_photo_com);
 
         GlideApp.with(mContext).load(item.getPicUrl()).apply(options)
-                .into(new SimpleTarget<Drawable>() {
+                .into(new DrawableImageViewTarget(imageView) {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         imageView.setImageDrawable(resource);

@@ -103,7 +103,10 @@ public class EntrustSuccessActivity extends BaseActivity implements EntrustSucce
     @Override
     public void loadDataCallBack() {
         List<NetDataBean> netDataBeans = mPresenter.getSimilarPos();
-        if (mPositionListAdapter != null && netDataBeans.size() > 0) {
+        if (mPositionListAdapter != null) {
+            if (netDataBeans.size() == 0) {
+                mPositionListAdapter.setEmptyView(new View(this));
+            }
             mPositionListAdapter.setNewData(netDataBeans);
         }
     }

@@ -281,7 +281,7 @@ public class FamousComJobDetailActivity extends BaseActivity implements JobPosDe
             mJobCompanyLabel.setTextColor(getResources().getColor(R.color.text_color_999999));
             // The description carries the literal four-character text \r\n rather than real line
             // breaks, so it is turned into a newline here.
-            mJobPosIntroduce.setText(posDetailItem.getDescription().replace("\\r\\n", "\n"));
+            mJobPosIntroduce.setText(posDetailItem.getDescription() == null ? "" : posDetailItem.getDescription().replace("\\r\\n", "\n"));
             mJobPosType.setText(String.format("职位类别：%s", posDetailItem.getPosTypeStr()));
             mJobPosCompanyAddress.setText(posDetailItem.getWorkLocationStrNew());
             // The route row appears only when there is a new-format work address to show.
@@ -351,10 +351,11 @@ public class FamousComJobDetailActivity extends BaseActivity implements JobPosDe
     }
 
     /**
-     * A true value sets the "done" text and disables the apply button. A false value only resets
-     * the text and leaves the enabled state unchanged.
+     * A true value sets the "done" text and disables the apply button. A false value resets
+     * the text and enables the apply button.
      */
     public void updateJobResumeStatus(boolean isApply) {
+        mLinearLayoutPosApply.setEnabled(!isApply);
         if (isHelpDelivery) {
             if (isApply) {
                 mTextViewPosApplyText.setText("已委托");

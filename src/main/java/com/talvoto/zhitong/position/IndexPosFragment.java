@@ -363,6 +363,14 @@ public class IndexPosFragment extends BaseFragment implements IndexPosContract.V
     }
 
     @Override
+    public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         int vId = v.getId();
         switch (vId) {
@@ -556,7 +564,10 @@ public class IndexPosFragment extends BaseFragment implements IndexPosContract.V
 
     public void requestLocation() {
         // A new client is created on each call. The field always points at the latest one, which
-        // is the client the listener stops.
+        // is the client the listener stops. An earlier client is stopped first.
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         mLocationClient = new LocationClient(getContext());
         configLocationOption();
         mLocationClient.registerLocationListener(myListener);

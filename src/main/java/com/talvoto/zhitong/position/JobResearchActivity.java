@@ -555,11 +555,10 @@ public class JobResearchActivity extends BaseActivity implements JobResearchCont
                 JobResearchActivity.this.cityFilterData = addressData;
                 if (addressData == null || addressData.getChild() == null || addressData.getChild().size() == 0) {
                     mTvlAddress.setText("所在地区");
-                }
                 // Only when the result has id -4 does the label take the first child's name, and
                 // only if that child has children of its own. Nothing is stored as the pick area
                 // in this branch.
-                if (addressData.getId() == -4) {
+                } else if (addressData.getId() == -4) {
                     CityData cityData = (CityData) addressData.getChild().get(0);
                     if (cityData.getChild() != null) {
                         mTvlAddress.setText(cityNameShear(cityData.getName()));
@@ -1130,6 +1129,9 @@ public class JobResearchActivity extends BaseActivity implements JobResearchCont
     private void requestLocation() {
         // A new client is created only until the first fix arrives.
         if (!isLocation) {
+            if (mLocationClient != null) {
+                mLocationClient.stop();
+            }
             mLocationClient = new LocationClient(this.getContext());
             configLocationOption();
             mLocationClient.registerLocationListener(myListener);

@@ -114,6 +114,9 @@ public class ModifyContactsActivity extends BaseActivity {
         if (null != extras) {
             mContacts = extras.getString(BUNDLE_KEY_CONTACTS);
             mEmailList = (ArrayList) extras.getSerializable(BUNDLE_KEY_EMAIL);
+            if (mEmailList == null) {
+                mEmailList = new ArrayList<>();
+            }
             mPhone = extras.getString(BUNDLE_KEY_PHONE);
             mMobile = extras.getString(BUNDLE_KEY_MOBILE);
             flag = extras.getInt(BUNDLE_KEY_FLAG);
@@ -183,7 +186,9 @@ public class ModifyContactsActivity extends BaseActivity {
             if (requestCode == REQUEST_CODE_HISTORICAL_CONTACTS) {
                 contactsItem = (HistoricalContactsItem) data.getSerializableExtra("BUNDLE_KEY_HISTORICAL_CONTACTS_RESULT");
                 mEmailList.clear();
-                mEmailList.addAll(contactsItem.getEmail());
+                if (contactsItem.getEmail() != null) {
+                    mEmailList.addAll(contactsItem.getEmail());
+                }
                 mPhone = contactsItem.getTelphone();
                 mMobile = contactsItem.getMobile();
                 mEtContacts.setText(contactsItem.getContactPerson());
@@ -216,7 +221,7 @@ public class ModifyContactsActivity extends BaseActivity {
         if (mEmailList.size() > 0) {
             mEmailList.remove(0);
         }
-        mEmailList.add(0, mEtEmail.getEditableText().toString());
+        mEmailList.add(0, mEtEmail.getEditableText().toString().trim());
         intent.putExtra(BUNDLE_KEY_CONTACTS_RESULT, mEtContacts.getEditableText().toString());
         intent.putExtra(BUNDLE_KEY_EMAIL_RESULT, mEmailList);
         // The id is 0 when no historical entry was picked during this visit.

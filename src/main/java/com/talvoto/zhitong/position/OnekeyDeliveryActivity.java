@@ -397,8 +397,9 @@ public class OnekeyDeliveryActivity extends BaseActivity implements OnekeyDelive
     @Override
     public void updatePosListData(RecommendJobResult mRecommendJobResult) {
 
-        // Every returned position is preselected, and indices 0..n-1 are appended to selsetedList.
-        // The selection is handed to the adapter before the new data.
+        // Every returned position is preselected, and indices 0..n-1 replace the earlier contents
+        // of selsetedList. The selection is handed to the adapter before the new data.
+        selsetedList.clear();
         for (int i = 0; i < mRecommendJobResult.getPosList().size(); i++) {
             selsetedList.add(i);
         }

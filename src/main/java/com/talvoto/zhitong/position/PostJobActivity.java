@@ -63,6 +63,16 @@ public class PostJobActivity extends BaseActivity implements PostJobContract.Vie
 
     @Override
     public void initView() {
+        // After a recreation the restored steps keep their shown state, so every step but step 0
+        // is hidden again and the form goes on from step 0 alone.
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment.getId() == R.id.fl_content && !"0".equals(fragment.getTag())) {
+                fragmentTransaction.hide(fragment);
+            }
+        }
+        fragmentTransaction.commit();
         setSelectedItem();
     }
 

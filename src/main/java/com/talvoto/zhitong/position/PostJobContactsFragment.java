@@ -184,6 +184,7 @@ public class PostJobContactsFragment extends BaseFragment implements PostJobCont
                             data.getSerializableExtra("BUNDLE_KEY_HISTORICAL_CONTACTS_RESULT");
                     // This assumes the contact has at least one email, because get(0) below throws
                     // on an empty list.
+                    mEmailList.clear();
                     mEmailList.addAll(contactsItem.getEmail()); //历史联系人可能有多个邮箱
                     // setText fires the shared watcher, so the button is re-checked here as well.
                     mEtEmail.setText(contactsItem.getEmail().get(0));

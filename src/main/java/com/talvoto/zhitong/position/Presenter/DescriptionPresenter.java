@@ -46,7 +46,7 @@ public class DescriptionPresenter implements DescriptionContract.Presenter {
                 }
                 // The preset type is added to the received list itself, so getPosDescByPosType can
                 // name its descriptions too.
-                if (null != mPosNameType) {
+                if (null != mPosNameType && null != mPosNameType.getPosType()) {
                     mPosNameTypes.add(mPosNameType);
                 }
                 getPosDescByPosType(sb.toString());

@@ -151,8 +151,7 @@ public class JobResearchPresenter implements JobResearchContract.Presenter{
                 if (!TextUtils.isEmpty(provinceData.getA()) && provinceData.getS().equals("市")) {
                     //直辖市
                     zhixiashi.getChild().add(ProvinceData.copyToCityData(provinceData));
-                    provinceDataList.remove(provinceData);
-                    i--;
+                    if (provinceDataList.remove(provinceData)) i--;
                 }
             }
             // The inserts at index 0 run in reverse, giving [hot, QG, municipalities, ...]. The

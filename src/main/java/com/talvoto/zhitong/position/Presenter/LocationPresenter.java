@@ -18,10 +18,11 @@ public class LocationPresenter implements LocationContract.Presenter {
 
     private LocationContract.View mView;
     /**
-     * Held weakly, so the city list can be collected. The data is then fetched again on the next
-     * request, and getCityPickListData returns null until it is.
+     * Wraps the city list; mCityList keeps the list strongly reachable, so it is not collected
+     * while this presenter is alive.
      */
     private WeakReference<List<ProvinceData>> mCityListData;
+    private List<ProvinceData> mCityList;
 
     public LocationPresenter(LocationContract.View mLocationView) {
         this.mView = mLocationView;
@@ -55,6 +56,7 @@ public class LocationPresenter implements LocationContract.Presenter {
                         // replaced.
                         if (mCityListData == null || mCityListData.get() == null) {
                             mCityListData = new WeakReference<>(cityDataList);
+                            mCityList = cityDataList;
                         }
                         mView.showCityPickDialog();
                     }
@@ -75,7 +77,7 @@ public class LocationPresenter implements LocationContract.Presenter {
 
     @Override
     public List<ProvinceData> getCityPickListData() {
-        // Returns null before the first load or after the list has been collected.
+        // Returns null before the first load.
         return mCityListData != null ? mCityListData.get() : null;
     }
 

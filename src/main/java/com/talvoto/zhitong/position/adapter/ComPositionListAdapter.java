@@ -1,5 +1,6 @@
 package com.talvoto.zhitong.position.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -22,10 +23,12 @@ public class ComPositionListAdapter extends BaseQuickAdapter<NetDataBean, BaseVi
      */
     private boolean isHelpDelivery = false;
     private List<String> mReadList;
+    private ColorStateList mTitleColors;
+    private ColorStateList mContentColors;
 
 
     public ComPositionListAdapter(int layoutResId) {
-        super(R.layout.layout_item_com_position_list);
+        super(layoutResId);
     }
 
     public ComPositionListAdapter(int layoutResId, @Nullable List<NetDataBean> data) {
@@ -56,6 +59,12 @@ public class ComPositionListAdapter extends BaseQuickAdapter<NetDataBean, BaseVi
 
         mTitle.setText(item.getPosName());
         mSalary.setText(item.getSalaryStr());
+        if (mTitleColors == null) {
+            mTitleColors = mTitle.getTextColors();
+            mContentColors = tvContent.getTextColors();
+        }
+        mTitle.setTextColor(mTitleColors);
+        tvContent.setTextColor(mContentColors);
 
         //区分帮投职位列表还是企业状态的 职位列表
         if (isHelpDelivery) {

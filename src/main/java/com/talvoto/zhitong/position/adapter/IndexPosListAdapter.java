@@ -23,11 +23,11 @@ public class IndexPosListAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
 
-        if (fragmentList == null) fragmentList = Lists.newArrayList();
+        if (fragmentList == null) fragmentList = Lists.newArrayList(new IndexPosListFragment[getCount()]);
 
-        // A cached fragment is reused only after all getCount() pages exist. Until then, each call
-        // builds a new fragment and appends it.
-        IndexPosListFragment fragment = fragmentList.size() >= getCount() ? fragmentList.get(position) : null;
+        // A cached fragment is reused once it exists for this position. Otherwise the call
+        // builds a new fragment and stores it at this position.
+        IndexPosListFragment fragment = fragmentList.get(position);
 
         if (fragment == null) {
             if (position == 0) {
@@ -39,7 +39,7 @@ public class IndexPosListAdapter extends FragmentPagerAdapter {
                 fragment = IndexPosListFragment.newInstance(3);
             }
 
-            fragmentList.add(fragment);
+            fragmentList.set(position, fragment);
         }
 
         return fragment;
@@ -51,6 +51,7 @@ public class IndexPosListAdapter extends FragmentPagerAdapter {
     }
 
     public void onScrollTop() {
+        if (fragmentList == null) return;
         for (IndexPosListFragment fragment : fragmentList) {
             if (fragment != null) fragment.onScrollTop();
         }
@@ -58,7 +59,7 @@ public class IndexPosListAdapter extends FragmentPagerAdapter {
 
     public void refreshListData(int position) {
         if(fragmentList != null){
-            // Refreshes only after all three pages have been created. Before that, the call does
+            // Refreshes only after the page at this position has been created. Before that, the call does
             // nothing.
             IndexPosListFragment fragment = fragmentList.size() >= getCount() ? fragmentList.get(position) : null;
 

@@ -146,6 +146,7 @@ public class JobFairItemAdapter extends PagerAdapter {
         TextView tvFairAddress = (TextView)mRootView.findViewById(R.id.job_fair_item_address);
         TextView tvFairRecomment = (TextView)mRootView.findViewById(R.id.job_fair_item_recommend_num);
         final Button mButtonOrder = (Button)mRootView.findViewById(R.id.job_fair_item_order);
+        mButtonOrder.setTag(jobFairItem);
 
         tvFairName.setText(jobFairItem.getJfName());
         tvFairTime.setText(String.format("时间：%s", TimeUtils.getFriendlyTimeSpanBetween(jobFairItem.getJfBeginTime(),jobFairItem.getJfExpireTime())));
@@ -156,8 +157,8 @@ public class JobFairItemAdapter extends PagerAdapter {
         mButtonOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Loop copies of a fair have separate buttons. Reserving from one updates only the
-                // button that was tapped.
+                // Loop copies of a fair have separate buttons. Reserving from one updates every
+                // button of that fair.
                 reserveFairAction(jobFairItem, mButtonOrder);
             }
         });
@@ -184,9 +185,16 @@ public class JobFairItemAdapter extends PagerAdapter {
                     public void onProcessResult(JobOrFairReserveResult resultInfo) {
                         //预约成功
                         mButtonOrder.setText("已预约");
-                        // Disabled after a successful reservation so this card cannot reserve
-                        // again.
+                        // Disabled after a successful reservation so no card of this fair can
+                        // reserve again.
                         mButtonOrder.setEnabled(false);
+                        for (View view : viewList) {
+                            Button button = (Button) view.findViewById(R.id.job_fair_item_order);
+                            if (button != null && button.getTag() == jobFairItem) {
+                                button.setText("已预约");
+                                button.setEnabled(false);
+                            }
+                        }
                         ToastUtil.showShort("已预约");
                     }
                 }));

@@ -50,7 +50,7 @@ public class JobLinkAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             if(linkResult.getHotWords() != null ) tmpData.addAll(linkResult.getHotWords());
 
             //记录分段位置
-            if(linkResult.getHistoryWords() != null )hotLinkPos = linkResult.getHistoryWords().size() -1;
+            hotLinkPos = linkResult.getHistoryWords() != null ? linkResult.getHistoryWords().size() -1 : -1;
         }
 
         //回填数据

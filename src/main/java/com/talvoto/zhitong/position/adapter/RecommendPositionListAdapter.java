@@ -27,7 +27,7 @@ public class RecommendPositionListAdapter extends BaseQuickAdapter<RecommendJobI
   }
 
   public RecommendPositionListAdapter(int layoutResId) {
-    super(R.layout.layout_item_recommend_position_list);
+    super(layoutResId);
   }
 
   public RecommendPositionListAdapter() {

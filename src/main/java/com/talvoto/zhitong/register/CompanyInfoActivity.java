@@ -235,10 +235,10 @@ public class CompanyInfoActivity extends BaseActivity implements
 
     @Override
     public boolean verifyShortNameStatus() {
-        // Only names of 2 to 5 characters are checked against the regex. Empty, 1-character and
-        // 6-or-more-character names return true.
-        if (getShortName().length() > 1 && getShortName().length() < 6
-                && !RegexUtils.isZhOrEn(getShortName())) {
+        // Names of 1 to 6 characters are checked against the regex, and longer names fail. Empty
+        // names return true.
+        if (getShortName().length() > 0 && (getShortName().length() > 6
+                || !RegexUtils.isZhOrEn(getShortName()))) {
             showToastTips("简称必须由1~6个中文字或英文组成");
             return false;
         } else {

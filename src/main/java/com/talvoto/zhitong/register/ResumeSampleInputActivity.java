@@ -115,7 +115,7 @@ public class ResumeSampleInputActivity extends BaseActivity implements View.OnCl
         mImageButtonCancel.setOnClickListener(this);
         mImageButtonDelete.setOnClickListener(this);
         //查找职位 无保存按钮
-        if (mInputType.title.equals("查找职位")) {
+        if (mInputType != null && mInputType.title.equals("查找职位")) {
             mTextViewSure.setVisibility(View.GONE);
         }
     }

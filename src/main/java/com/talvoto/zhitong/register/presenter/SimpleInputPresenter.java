@@ -30,6 +30,7 @@ import org.apache.commons.lang3.StringUtils;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -49,6 +50,8 @@ public class SimpleInputPresenter implements SimpleInputContract.Presenter {
     private String PATH_CERT        = "fuzzyMatchCertificate";
 
     private SimpleInputContract.View simpleInputView;
+    private Subscription searchSubscription;
+    private Subscriber<BaseResult> verifySubscriber;
 
     public SimpleInputPresenter(SimpleInputContract.View simpleInputView) {
         this.simpleInputView = simpleInputView;
@@ -63,6 +66,8 @@ public class SimpleInputPresenter implements SimpleInputContract.Presenter {
     @Override
     public void onDetach() {
         // Releases the view reference set in the constructor.
+        if (searchSubscription != null) searchSubscription.unsubscribe();
+        if (verifySubscriber != null) verifySubscriber.unsubscribe();
         simpleInputView = null;
     }
 
@@ -87,7 +92,7 @@ public class SimpleInputPresenter implements SimpleInputContract.Presenter {
     @Override
     public void verifyEmailInput() {
         String emailContent = simpleInputView.getInputContent();
-        ApiClient.getApiClientInstance(BaseApplication.getInstance()).verifyEmail(emailContent, new Subscriber<BaseResult>() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).verifyEmail(emailContent, verifySubscriber = new Subscriber<BaseResult>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -122,9 +127,10 @@ public class SimpleInputPresenter implements SimpleInputContract.Presenter {
 
     @Override
     public void startSearch(final String content, final ResumeSampleInputActivity.InputType inputType) {
-        // Each call builds its own single-item stream that never completes. Debounce therefore
-        // delays this content by 500 ms but does not merge it with other calls.
-        Observable.create(new Observable.OnSubscribe<String>() {
+        // Each call builds its own single-item stream that never completes. Cancelling the
+        // previous pending stream lets a newer call within 500 ms replace it.
+        if (searchSubscription != null) searchSubscription.unsubscribe();
+        searchSubscription = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 subscriber.onNext(content);
@@ -173,6 +179,7 @@ public class SimpleInputPresenter implements SimpleInputContract.Presenter {
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).getAssociationList(path, content, new SimpleCallBack<>(simpleInputView,new ProcessCallBack<AssociationListResult>() {
             @Override
             public void onProcessResult(AssociationListResult result) {
+                if (simpleInputView == null) return;
                 simpleInputView.showAssociationList(result.getAssociationList());
             }
         }));
@@ -185,6 +192,7 @@ public class SimpleInputPresenter implements SimpleInputContract.Presenter {
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).getJobAssociationList(content, new SimpleCallBack<>(simpleInputView, new ProcessCallBack<String>() {
             @Override
             public void onProcessResult(String s) {
+                if (simpleInputView == null) return;
                 // The response is a raw JSON string. A missing or empty "associationJobList"
                 // leaves the shown list unchanged.
                 if(!TextUtils.isEmpty(s)){
@@ -206,6 +214,7 @@ public class SimpleInputPresenter implements SimpleInputContract.Presenter {
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).getPositionDataSource(new SimpleCallBack<>(simpleInputView, new ProcessCallBack<PositionListResult>() {
             @Override
             public void onProcessResult(PositionListResult result) {
+                if (simpleInputView == null) return;
                 // Walks the three-level tree jobList, then child, then child, keeping leaves whose
                 // name contains content ignoring case. For example, "java" matches "Java
                 // Engineer".
@@ -238,6 +247,7 @@ public class SimpleInputPresenter implements SimpleInputContract.Presenter {
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).getPosTypeAssociationList(content, new SimpleCallBack<>(simpleInputView, new ProcessCallBack<List<JobBean>>() {
             @Override
             public void onProcessResult(List<JobBean> jobBeanList) {
+                if (simpleInputView == null) return;
                 if(jobBeanList != null && jobBeanList.size() > 0){
                     simpleInputView.showAssociationList(jobBeanList);
                 } else {
@@ -257,6 +267,7 @@ public class SimpleInputPresenter implements SimpleInputContract.Presenter {
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).getPosDesTemplateAssociationList(content, new SimpleCallBack<>(simpleInputView, new ProcessCallBack<String>() {
             @Override
             public void onProcessResult(String s) {
+                if (simpleInputView == null) return;
                 // A template is applied only when non-empty: the toast is shown first, then the
                 // input text is replaced.
                 JSONObject jsonObject = JSON.parseObject(s);

@@ -306,9 +306,12 @@ public class ResumeDetailActivity extends BaseActivity implements View.OnClickLi
         if (uri != null) {
             resumeId = uri.getQueryParameter("resumeId");
             modType = uri.getQueryParameter("modType");
-            // posId must be present and numeric in the URI, or Integer.parseInt throws
-            // NumberFormatException here.
-            posId = Integer.parseInt(uri.getQueryParameter("posId"));
+            // A missing or non-numeric posId in the URI leaves posId at 0.
+            try {
+                posId = Integer.parseInt(uri.getQueryParameter("posId"));
+            } catch (NumberFormatException e) {
+                posId = 0;
+            }
             sourceIds = uri.getQueryParameter("sourceIds");
             originalSourceId = uri.getQueryParameter("sourceIds");
         }
@@ -1096,11 +1099,11 @@ public class ResumeDetailActivity extends BaseActivity implements View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 8 is the one inviteInterview uses. A successful invite records deal state
-        // 3, the same value showDealDialog sends, and binding the presenter again reloads the
+        // 2, the invited state, and binding the presenter again reloads the
         // page.
         if (requestCode == 8 && resultCode == Activity.RESULT_OK) {
 
-            dealResumeCallBack(modType, 3);
+            dealResumeCallBack(modType, 2);
 
             mPresenter.bindPresenter();
 

@@ -18,8 +18,8 @@ import java.util.List;
 public class PosManagePageAdapter extends FragmentPagerAdapter {
 
     /**
-     * Filled lazily by getItem, in the order the pager asks for pages. List index is assumed to
-     * equal page position.
+     * Filled lazily by getItem. List index equals page position; a slot stays null until its
+     * page is created.
      */
     private List<BaseFragment> fragmentList;
     private ViewPager mLinkViewPager;
@@ -96,24 +96,26 @@ public class PosManagePageAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         if (fragmentList == null) {
             fragmentList = new ArrayList<>();
+            for (int i = 0; i < getCount(); i++) {
+                fragmentList.add(null);
+            }
         }
         BaseFragment fg = null;
-        // The cached list is only read once all three pages exist. Until then each call creates a
-        // new fragment and appends it. Position 0 is "ongoing", 1 is "stop", and any other
-        // position is "wait".
+        // The cached list has one slot per page. An empty slot gets a new fragment stored at its
+        // position. Position 0 is "ongoing", 1 is "stop", and any other position is "wait".
         if (fragmentList.size() >= getCount()) {
             fg = fragmentList.get(position);
         }
         if (fg == null) {
             if (position == 0) {
                 fg = PosManageListFragment.newInstance("ongoing");
-                fragmentList.add(fg);
+                fragmentList.set(position, fg);
             } else if (position == 1) {
                 fg = PosManageListFragment.newInstance("stop");
-                fragmentList.add(fg);
+                fragmentList.set(position, fg);
             } else {
                 fg = PosManageListFragment.newInstance("wait");
-                fragmentList.add(fg);
+                fragmentList.set(position, fg);
             }
         }
         return fg;
@@ -125,7 +127,7 @@ public class PosManagePageAdapter extends FragmentPagerAdapter {
     public BaseFragment getCurrentFragment() {
         // Returns the first visible fragment, or null if none is visible.
         for (BaseFragment fg : fragmentList) {
-            if (fg.isVisible()) {
+            if (fg != null && fg.isVisible()) {
                 return fg;
             }
         }

@@ -212,9 +212,8 @@ public class ResumeListAdapter extends BaseQuickAdapter<TalentsItem, BaseViewHol
             @Override
             public void onClick(View v) {
                 if (mListener != null) {
-                    // This reports type 1 through onEaseChat, the same call the direct-chat button
-                    // makes below.
-                    mListener.onEaseChat(helper.getAdapterPosition(), item, 1);
+                    // This reports the rejection through onClickInappropriate.
+                    mListener.onClickInappropriate(item);
                 }
             }
         });

@@ -34,7 +34,8 @@ public class ResumePageAdapter extends FragmentPagerAdapter {
         // reaches fragments created later by getItem.
         if (modType.equals(ModeType.RECEIVE) && fragmentList != null && fragmentList.size() > 0) {
             for (BaseFragment fragment : fragmentList) {
-                ((ResumeListFragment) fragment).updatePickPosId(posId);
+                if (fragment != null)
+                    ((ResumeListFragment) fragment).updatePickPosId(posId);
             }
         }
     }
@@ -45,7 +46,8 @@ public class ResumePageAdapter extends FragmentPagerAdapter {
     public void updateResumeData() {
         if (modType.equals(ModeType.RECEIVE) && fragmentList != null && fragmentList.size() > 0) {
             for (BaseFragment fragment : fragmentList) {
-                ((ResumeListFragment) fragment).updateResumeData();
+                if (fragment != null)
+                    ((ResumeListFragment) fragment).updateResumeData();
             }
         }
     }
@@ -70,21 +72,22 @@ public class ResumePageAdapter extends FragmentPagerAdapter {
             fragmentList = new ArrayList<>();
         }
         BaseFragment fg = null;
-        // Same lazy caching as the other page adapter: the list is read only after every page has
-        // been created, and new fragments are appended in request order.
-        if(fragmentList.size() >= getCount()) {
-            fg = fragmentList.get(position);
+        // Lazy caching: each fragment is stored at its page index, with empty slots for pages not
+        // yet created.
+        while (fragmentList.size() <= position) {
+            fragmentList.add(null);
         }
+        fg = fragmentList.get(position);
         if (fg == null) {
             if(modType.equals(ModeType.STORE)){//人才库
                 // STORE pages pass position + 1, so its three pages get states 1 to 3 and skip 0.
                 // Example: page 0 gets state 1.
                 fg = ResumeListFragment.newInstance(position+1,mPosId,modType);
-                fragmentList.add(fg);
+                fragmentList.set(position, fg);
             }
             else {
                 fg = ResumeListFragment.newInstance(position,mPosId,modType);
-                fragmentList.add(fg);
+                fragmentList.set(position, fg);
             }
         }
         return fg;

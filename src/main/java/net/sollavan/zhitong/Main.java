@@ -69,7 +69,7 @@ public class Main extends BaseActivity implements View.OnClickListener {
 	private final static int CHECK_UPDATE_WHAT = 30;
 	private Handler handler;
 
-	private boolean isStop = false;
+	private volatile boolean isStop = false;
 
 	private int adIndex = 0;
 

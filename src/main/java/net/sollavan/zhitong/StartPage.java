@@ -37,4 +37,10 @@ public class StartPage extends Activity {
 			}
 		}, 1500);
 	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 }

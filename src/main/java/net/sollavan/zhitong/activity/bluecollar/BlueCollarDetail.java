@@ -111,6 +111,9 @@ public class BlueCollarDetail extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
+				if (vo == null) {
+					return;
+				}
 				Intent intent = new Intent(BlueCollarDetail.this, ShareWindow.class);
 				Bundle bundle = new Bundle();
 				// The shared text takes the company name from the loaded detail, so it depends on
@@ -200,7 +203,7 @@ public class BlueCollarDetail extends BaseActivity{
 				JsonParser parser = new JsonParser();
 				JsonObject jsonObject = (JsonObject) parser.parse(result);
 				String ret = jsonObject.get("ret").getAsString();
-				String retMsg = jsonObject.get("error").getAsString();
+				String retMsg = jsonObject.has("error") ? jsonObject.get("error").getAsString() : null;
 				if ("0".equals(ret) && retMsg != null) {
 					load.show(retMsg, true, false);
 				} else {

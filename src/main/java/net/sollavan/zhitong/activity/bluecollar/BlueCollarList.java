@@ -145,8 +145,8 @@ public class BlueCollarList extends BaseActivity implements AdapterView.OnItemCl
 				} else {
 					JsonParser parser = new JsonParser();
 					JsonObject jsonObject = (JsonObject) parser.parse(result);
-					String ret = jsonObject.get("ret").getAsString();
-					String retMsg = jsonObject.get("error").getAsString();
+					String ret = jsonObject.has("ret") ? jsonObject.get("ret").getAsString() : null;
+					String retMsg = jsonObject.has("error") ? jsonObject.get("error").getAsString() : null;
 					if ("0".equals(ret) && retMsg != null) {
 						load.show(retMsg, true, false);
 					} else {

@@ -283,8 +283,9 @@ public class CollegeSearchResult extends BaseActivity implements AdapterView.OnI
 		// and values are parallel lists, so an entry must be removed from both or the pairs shift.
 		if(CheckString.isNotNull(dateCode)) {
 			if(keys.contains("update")) {
-				keys.remove("update");
-				values.remove(vo.getIndustry_code());
+				int updateIndex = keys.indexOf("update");
+				keys.remove(updateIndex);
+				values.remove(updateIndex);
 			}
 			keys.add("update");
 			values.add(dateCode);

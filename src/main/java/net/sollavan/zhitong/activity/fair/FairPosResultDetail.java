@@ -59,6 +59,7 @@ public class FairPosResultDetail extends BaseActivity implements View.OnClickLis
 	 * it.
 	 */
 	private boolean firstInput = true;
+	private boolean loadingNext;
 	private Handler handler = new Handler();
 	private SearchRecordVo conditionVo;//搜索条件集合
 	
@@ -160,12 +161,14 @@ public class FairPosResultDetail extends BaseActivity implements View.OnClickLis
 				getData(5);
 				break;
 			case 2:
+				loadingNext = true;
 				keys.add("id");
 				values.add(posIdList.get(nextIdPos));
 				getData(6);
 				break;
 			// Offset posIdList.size() asks for the search results after the ids already known.
 			case PREPAGE_NEXT_PAGE://重新预加载
+				loadingNext = true;
 				initParams(posIdList.size()+"");
 				getData(PREPAGE_REFFOOT_WHAT);
 				break;
@@ -199,12 +202,12 @@ public class FairPosResultDetail extends BaseActivity implements View.OnClickLis
 			if(!checkResult(result)){
 				vo = PublicJsonParser.parserJson2PosDetail(result);
 				if(vo!=null){
-					itemList.add(vo);
 					if(!"1".equals(vo.getRet())){
 						//返回状态异常时按无数据处理
 						load.show(R.string.loaddatano,true, false);
 						load.setInterfaceRef(new ILoadDataProgressImp());
 					}else{
+						itemList.add(vo);
 						if(initIdPos > 0){
 							initData(3);
 						}else{
@@ -240,7 +243,7 @@ public class FairPosResultDetail extends BaseActivity implements View.OnClickLis
 		case 5:
 			if(!checkNull(result)){
 				vo = PublicJsonParser.parserJson2PosDetail(result);
-				if(vo!=null){
+				if(vo!=null && "1".equals(vo.getRet())){
 					ArrayList<DynSearchJobResultDetailVo> arr = new ArrayList<DynSearchJobResultDetailVo>();
 					arr.add(vo);
 					arr.addAll(itemList);
@@ -265,13 +268,18 @@ public class FairPosResultDetail extends BaseActivity implements View.OnClickLis
 						firstInput = false;
 						pagedView.scrollToPage(1);
 					}
+				}else{
+					restorePrevPos();
 				}
+			}else{
+				restorePrevPos();
 			}
 			break;
 		case 6:
+			loadingNext = false;
 			if(!checkNull(result)){
 				vo = PublicJsonParser.parserJson2PosDetail(result);
-				if(vo!=null){
+				if(vo!=null && "1".equals(vo.getRet())){
 					// The adapter was already created by what 4 or 5, which runs before any 6.
 					itemList.add(vo);
 					adapter.notifyDataSetChanged();
@@ -281,10 +289,12 @@ public class FairPosResultDetail extends BaseActivity implements View.OnClickLis
 					}
 				}
 			}
+			finishFirstInput();
 			break;
 		// New ids are appended, so nextIdPos, now equal to the old size, points at the first new
 		// id.
 		case PREPAGE_REFFOOT_WHAT:
+			loadingNext = false;
 			if(!checkNull(result)){
 				ArrayList<DynSearchJobResultVo> itemListTemp = parserResult(result);
 				if(itemListTemp!=null && itemListTemp.size()>0){
@@ -293,7 +303,11 @@ public class FairPosResultDetail extends BaseActivity implements View.OnClickLis
 					}
 					//重新请求对内容
 					initData(2);
+				}else{
+					finishFirstInput();
 				}
+			}else{
+				finishFirstInput();
 			}
 			break;
 		}
@@ -318,6 +332,8 @@ public class FairPosResultDetail extends BaseActivity implements View.OnClickLis
 			// At the last page nextIdPos advances, capped at posIdList.size(). Example: with 20 of
 			// 50 ids known and all 20 read, the search is repeated at offset 20.
 			if (newPage == itemList.size() - 1) {//滑动到页尾，刷新
+				if (loadingNext)
+					return;
 				if (nextIdPos <= posIdList.size() -1 )
 					++nextIdPos;
 				if(nextIdPos <= posIdList.size() - 1)
@@ -331,6 +347,27 @@ public class FairPosResultDetail extends BaseActivity implements View.OnClickLis
 		}
 	};
 	
+	private void restorePrevPos(){
+		++initIdPos;
+		if(adapter == null){
+			adapter = new FairPosResultDetailAdapter(this, itemList);
+			pagedView.setAdapter(adapter);
+			firstInput = false;
+			if(nextIdPos < posIdList.size()){
+				initData(2);
+			}else if(posIdList.size() < totalCount){
+				initData(PREPAGE_NEXT_PAGE);
+			}
+		}
+	}
+
+	private void finishFirstInput(){
+		if(firstInput){
+			firstInput = false;
+			pagedView.scrollToPage(1);
+		}
+	}
+
 	/**
 	 * 解析搜索结果
 	 * @param result

@@ -92,6 +92,14 @@ public class Help extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if(Help.instance == this) {
+			Help.instance = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void initData(int type) {
 
 	}

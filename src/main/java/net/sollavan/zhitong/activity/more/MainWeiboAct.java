@@ -633,8 +633,8 @@ public abstract class MainWeiboAct extends BaseActivity implements
 
 			if (response.getStatusLine().getStatusCode() == 200) {
 				// When the response names no charset, EntityUtils.toString decodes the body as
-				// ISO-8859-1.
-				String result = EntityUtils.toString(response.getEntity());
+				// UTF-8.
+				String result = EntityUtils.toString(response.getEntity(), "UTF-8");
 				return result;
 			}
 		} catch (ClientProtocolException e) {
@@ -643,6 +643,8 @@ public abstract class MainWeiboAct extends BaseActivity implements
 		} catch (IOException e) {
 			e.printStackTrace();
 			Log.e("", "IOException");
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return null;
 	}
@@ -678,7 +680,7 @@ public abstract class MainWeiboAct extends BaseActivity implements
 			Log.e("", "statusCode = "
 					+ response.getStatusLine().getStatusCode());
 			if (response.getStatusLine().getStatusCode() == 200) {
-				result = EntityUtils.toString(response.getEntity());
+				result = EntityUtils.toString(response.getEntity(), "UTF-8");
 				return result;
 			}
 		} catch (UnsupportedEncodingException e) {
@@ -688,6 +690,8 @@ public abstract class MainWeiboAct extends BaseActivity implements
 		} catch (IOException e) {
 			Log.e("", "IOException");
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return result;
 	}

@@ -278,4 +278,12 @@ public class IrcFairList extends BaseActivity implements AdapterView.OnItemClick
 		return instance;
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 }

@@ -275,6 +275,14 @@ public class LookList extends BaseActivity implements AdapterView.OnItemClickLis
     }
 	
 	@Override
+	protected void onDestroy() {
+		if(instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+	
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK) {
 			backToPrePage();

@@ -150,7 +150,9 @@ public class ModifyPW extends BaseActivity {
 				HQCHApplication.getInstance().initToast("密码更新失败", 0);
 			} else {
 				ReturnVo returnVo = (ReturnVo) PublicJsonParser.parserJson2Vo(result, ReturnVo.class);
-				if("1".equals(returnVo.getRet())) {
+				if(returnVo == null) {
+					HQCHApplication.getInstance().initToast("密码更新失败", 0);
+				} else if("1".equals(returnVo.getRet())) {
 					HQCHApplication.getInstance().initToast("密码更新成功", 0);
 					HQCHApplication.mHelper.putPassword(newPWStr);
 					setResult(2);

@@ -32,6 +32,8 @@ public class PersonCenter extends BaseActivity implements View.OnClickListener {
 
 	private static final int REQUEST_CODE_INVITE = 1;
 	private static final int REQUEST_CODE_LOOK = 2;
+	private static final int REQUEST_CODE_APPLY = 3;
+	private static final int REQUEST_CODE_FAV = 4;
 	private static final int REQUEST_CODE_FAIR = 5;
 	private static final int REQUEST_CODE_UPDATE_PW = 6;
 	private static final int REQUEST_CODE_INVITE_ACT = 7;
@@ -384,7 +386,7 @@ public class PersonCenter extends BaseActivity implements View.OnClickListener {
 			if(HQCHApplication.mHelper.getToken() == null || "".equals(HQCHApplication.mHelper.getToken())){
 				HQCHApplication.getInstance().initToast("请登录", 0);
 				intent = new Intent(PersonCenter.this, Login.class);
-				startActivityForResult(intent, REQUEST_CODE_INVITE);
+				startActivityForResult(intent, REQUEST_CODE_APPLY);
 			}else{
 				intent = new Intent(PersonCenter.this, InviteList.class);
 				intent.putExtra("tag", "apply");
@@ -397,7 +399,7 @@ public class PersonCenter extends BaseActivity implements View.OnClickListener {
 			if(HQCHApplication.mHelper.getToken() == null || "".equals(HQCHApplication.mHelper.getToken())){
 				HQCHApplication.getInstance().initToast("请登录", 0);
 				intent = new Intent(PersonCenter.this, Login.class);
-				startActivityForResult(intent, REQUEST_CODE_INVITE);
+				startActivityForResult(intent, REQUEST_CODE_FAV);
 			}else{
 				intent = new Intent(PersonCenter.this, InviteList.class);
 				intent.putExtra("tag", "fav");
@@ -460,6 +462,14 @@ public class PersonCenter extends BaseActivity implements View.OnClickListener {
 				startActivityForResult(intent, REQUEST_CODE_LOOK_ACT);
 			}else if(requestCode == REQUEST_CODE_INVITE){//邀请列表
 				intent = new Intent(PersonCenter.this, InviteList.class);
+				startActivityForResult(intent, REQUEST_CODE_INVITE_ACT);
+			}else if(requestCode == REQUEST_CODE_APPLY){//申请的职位
+				intent = new Intent(PersonCenter.this, InviteList.class);
+				intent.putExtra("tag", "apply");
+				startActivityForResult(intent, REQUEST_CODE_INVITE_ACT);
+			}else if(requestCode == REQUEST_CODE_FAV){//收藏的职位
+				intent = new Intent(PersonCenter.this, InviteList.class);
+				intent.putExtra("tag", "fav");
 				startActivityForResult(intent, REQUEST_CODE_INVITE_ACT);
 			}
 		}else if(resultCode == 2){

@@ -124,6 +124,10 @@ public class RetrievePW extends BaseActivity {
 				return;
 			}
 			LoginVo vo=(LoginVo)PublicJsonParser.parserJson2Vo(result, LoginVo.class);
+			if(vo==null){
+				HQCHApplication.getInstance().initToast("找回密码失败",0);
+				return;
+			}
 			// Only ret "1" counts as success; any other value shows the server's error text.
 			if("1".equals(vo.getRet())){
 				HQCHApplication.getInstance().initToast("找回密码成功，请查看您的电子邮箱！",0);

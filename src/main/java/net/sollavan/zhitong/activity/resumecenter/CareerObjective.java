@@ -375,6 +375,8 @@ public class CareerObjective extends ResumeBaseAct implements View.OnClickListen
 			if(CheckString.isNull(vo.getLocationList())){
 				locationTv.setText("Please select work location");
 			}else{
+				locCodeList = new ArrayList<String>();
+				locNameList = new ArrayList<String>();
 				String[] strs = vo.getLocationList().split(",");
 				String contentStr = "";
 				if(strs != null && strs.length > 0){
@@ -382,6 +384,8 @@ public class CareerObjective extends ResumeBaseAct implements View.OnClickListen
 						String item = PropertiesUtils.getLocationEnProperties(strs[i]);
 						if(CheckString.isNotNull(item)){
 							contentStr += item + ",";
+							locCodeList.add(strs[i]);
+							locNameList.add(item);
 						}
 					}
 					if(!"".equals(contentStr) && contentStr.endsWith(",")){
@@ -393,6 +397,8 @@ public class CareerObjective extends ResumeBaseAct implements View.OnClickListen
 			if(CheckString.isNull(vo.getPosList())){
 				positionTv.setText("Please select position type");
 			}else{
+				posCodeList = new ArrayList<String>();
+				posNameList = new ArrayList<String>();
 				String[] strs = vo.getPosList().split(",");
 				String contentStr = "";
 				if(strs != null && strs.length > 0){
@@ -400,6 +406,8 @@ public class CareerObjective extends ResumeBaseAct implements View.OnClickListen
 						String item = PropertiesUtils.getPostEnProperties(strs[i]);
 						if(CheckString.isNotNull(item)){
 							contentStr += item + ",";
+							posCodeList.add(strs[i]);
+							posNameList.add(item);
 						}
 					}
 					if(!"".equals(contentStr) && contentStr.endsWith(",")){

@@ -162,10 +162,13 @@ public class City2ForCareer extends BaseActivity implements View.OnClickListener
 						}else if("1".equals(iv.getTag().toString())){
 							iv.setTag("0");
 							iv.setVisibility(View.INVISIBLE);
-							// Codes and names are removed by value from both lists so they stay
+							// Codes and names are removed at the code's index in both lists so they stay
 							// parallel by index, which setSelectData relies on.
-							CityForCareer.getInstance().selectCodeList.remove(cityCodeList.get(k));
-							CityForCareer.getInstance().selectNameList.remove(cityNameList.get(k));
+							int idx = CityForCareer.getInstance().selectCodeList.indexOf(cityCodeList.get(k));
+							if(idx >= 0){
+								CityForCareer.getInstance().selectCodeList.remove(idx);
+								CityForCareer.getInstance().selectNameList.remove(idx);
+							}
 							CityForCareer.getInstance().selectIvMap.remove(cityCodeList.get(k));
 						}
 						setSelectData();

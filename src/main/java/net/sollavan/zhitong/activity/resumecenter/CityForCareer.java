@@ -499,6 +499,9 @@ public class CityForCareer extends BaseActivity implements OnClickListener {
 			app.mBMapManager.destroy();
 			app.mBMapManager = null;
 		}
+		if (instance == this) {
+			instance = null;
+		}
 		super.onDestroy();
 	}
 	

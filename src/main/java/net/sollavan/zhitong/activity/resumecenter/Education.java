@@ -265,4 +265,12 @@ public class Education extends ResumeBaseAct implements View.OnClickListener, Ad
 	public static Education getInstance(){
 		return instance;
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 }

@@ -1,5 +1,6 @@
 package net.sollavan.zhitong.activity.resumecenter;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -245,7 +246,11 @@ public class EducationAdd extends ResumeBaseAct implements View.OnClickListener{
 	      InputMethodManager
 	        imm = (InputMethodManager)mcontext.getSystemService(Context.INPUT_METHOD_SERVICE);
 	        if(imm.isActive()){
-	         imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+	         if(mcontext instanceof Activity){
+	          imm.hideSoftInputFromWindow(((Activity) mcontext).getWindow().getDecorView().getWindowToken(), 0);
+	         }else{
+	          imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+	         }
 	        }
 	   }
 	@Override

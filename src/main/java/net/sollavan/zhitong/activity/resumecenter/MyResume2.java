@@ -194,8 +194,11 @@ public class MyResume2 extends BaseActivity implements View.OnClickListener {
 	
 	// 获取基本信息资料完整项信息
 	private void getInfoCompletion(BasicInfoVo voTemp) {
-		if(vo != null) {
-			String perfectinfo = vo.getPerfectinfo();
+		boolean isEn = HQCHApplication.languageType == 1;
+		BasicInfoVo cnVo = isEn ? null : voTemp;
+		BasicInfoVo enVo = isEn ? voTemp : (voTemp == vo ? voEn : null);
+		if(cnVo != null) {
+			String perfectinfo = cnVo.getPerfectinfo();
 			if(perfectinfo != null) {
 				String[] completion = perfectinfo.split(":");
 				if(completion != null && completion.length >= 4) {
@@ -214,8 +217,8 @@ public class MyResume2 extends BaseActivity implements View.OnClickListener {
 				}
 			}
 		}
-		if(voEn != null) {
-			String perfectinfoEn = voEn.getPerfectinfo();
+		if(enVo != null) {
+			String perfectinfoEn = enVo.getPerfectinfo();
 			if(perfectinfoEn != null) {
 				String[] completionEn = perfectinfoEn.split(":");
 				if(completionEn != null && completionEn.length >= 4) {

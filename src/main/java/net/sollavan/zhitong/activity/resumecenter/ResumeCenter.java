@@ -540,6 +540,9 @@ public class ResumeCenter extends BaseActivity implements View.OnClickListener{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 		if (MyResume2.getInstance() != null) {
 			MyResume2.getInstance().recyclePhoto();
 		}

@@ -139,6 +139,7 @@ public class ResumeEdit extends BaseActivity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {    
         if (keyCode == KeyEvent.KEYCODE_BACK) {
         	showDialog();
+        	return true;
         }
         return super.onKeyDown(keyCode, event);
     }

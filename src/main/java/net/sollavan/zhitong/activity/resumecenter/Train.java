@@ -241,6 +241,14 @@ public class Train extends ResumeBaseAct implements View.OnClickListener,Adapter
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if(instance == this){
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	
 	public static Train getInstance() {  
 	    return instance;  

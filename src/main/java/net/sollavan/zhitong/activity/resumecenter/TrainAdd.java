@@ -1,5 +1,6 @@
 package net.sollavan.zhitong.activity.resumecenter;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -234,13 +235,13 @@ public class TrainAdd extends ResumeBaseAct implements View.OnClickListener{
 	 */
 	private int keyLisTag = 0;
 	/**
-	 * toggleSoftInput flips the keyboard state. It is called only while the input method is
+	 * hideSoftInputFromWindow only hides the keyboard. It is called only while the input method is
 	 * active.
 	 */
 	public static void closeBoard(Context mcontext){    
 		InputMethodManager imm=(InputMethodManager)mcontext.getSystemService(Context.INPUT_METHOD_SERVICE);  
-		if(imm.isActive()){    
-		    imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);    
+		if(imm.isActive() && mcontext instanceof Activity){    
+		    imm.hideSoftInputFromWindow(((Activity) mcontext).getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);    
 		}  
 	} 
 

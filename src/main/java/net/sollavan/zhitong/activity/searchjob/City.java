@@ -375,6 +375,7 @@ public class City extends BaseActivity {
 		if (mLocClient != null) {
 			mLocClient.stop();
 		}
+		mHandler.removeMessages(LOC_OK);
 		HQCHApplication app = (HQCHApplication) this.getApplication();
 		// Destroys the application-wide manager and clears it, so the next City instance creates
 		// and inits a new one.

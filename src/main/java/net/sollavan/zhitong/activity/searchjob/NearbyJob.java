@@ -75,7 +75,8 @@ public class NearbyJob extends BaseActivity {
 		mLocClient.registerLocationListener(new BDLocationListener() {
 			@Override
 			public void onReceiveLocation(BDLocation location) {
-				if (location == null || location.getLocType() != BDLocation.TypeNetWorkLocation) {
+				if (location == null || (location.getLocType() != BDLocation.TypeNetWorkLocation
+						&& location.getLocType() != BDLocation.TypeGpsLocation)) {
 					countTv.setText("定位失败");
 					return;
 				}

@@ -371,6 +371,7 @@ public class PostOriginal extends BaseActivity implements OnClickListener{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK){
 			showDialog();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -159,8 +159,8 @@ public class SearchJobResultDetail extends BaseActivity implements View.OnClickL
 			// "update" value is sent.
 			if (fromAct != null && "college_search".equals(fromAct)) {
 				if (keys.contains("update")) {
+					values.remove(keys.indexOf("update"));
 					keys.remove("update");
-					values.remove(conditionVo.getIndustry_code());
 				}
 				keys.add("update");
 				values.add(conditionVo.getUpdate_time_code());
@@ -312,7 +312,8 @@ public class SearchJobResultDetail extends BaseActivity implements View.OnClickL
 					if (firstInput && posIdList.size() >= 3) {
 						if (currIdPos < posIdList.size() - 1) {
 							initData(2);
-						} else if (currIdPos == posIdList.size() - 1 && posIdList.size() < totalCount) {
+						} else if (currIdPos == posIdList.size() - 1 && posIdList.size() < totalCount
+								&& (tag == null || !"invite".equals(tag))) {
 							// 需要继续更新下一页，邀请人才跳过来的除外
 							if (tag == null || !"invite".equals(tag)) {
 								initData(PREPAGE_NEXT_PAGE);
@@ -335,11 +336,11 @@ public class SearchJobResultDetail extends BaseActivity implements View.OnClickL
 				if (vo != null) {
 					itemList.add(vo);
 					adapter.notifyDataSetChanged();
-					if (firstInput) {
-						firstInput = false;
-						pagedView.scrollToPage(1);
-					}
 				}
+			}
+			if (firstInput) {
+				firstInput = false;
+				pagedView.scrollToPage(1);
 			}
 			break;
 		case 61:
@@ -352,7 +353,12 @@ public class SearchJobResultDetail extends BaseActivity implements View.OnClickL
 						posIdList.add(itemListTemp.get(i).getPosid());
 					}
 					initData(2);
+					break;
 				}
+			}
+			if (firstInput) {
+				firstInput = false;
+				pagedView.scrollToPage(1);
 			}
 			break;
 		}

@@ -151,6 +151,9 @@ public class Trade extends BaseActivity implements View.OnClickListener{
 		}
 		
 		selectIvList = new ArrayList<ImageView>();
+		for(int n = 0; n < selectCodeList.size(); n++){
+			selectIvList.add(null);
+		}
 		selectBarRL = (RelativeLayout) findViewById(R.id.select_bar_rl);
 		rateTv = (TextView) findViewById(R.id.select_bar_rate_tv);
 		selectUpArrowIv = (ImageView) findViewById(R.id.select_bar_right_up_arrow);
@@ -214,7 +217,7 @@ public class Trade extends BaseActivity implements View.OnClickListener{
 				if(tradeCodeList.get(i).equals(selectCodeList.get(n))){
 					iv.setTag("1");
 					iv.setVisibility(View.VISIBLE);
-					selectIvList.add(iv);
+					selectIvList.set(n, iv);
 					break;
 				}
 			}
@@ -364,8 +367,10 @@ public class Trade extends BaseActivity implements View.OnClickListener{
 			selectCodeList.remove(0);
 			selectNameList.remove(0);
 			ImageView iv = selectIvList.get(0);
-			iv.setTag("0");
-			iv.setVisibility(View.INVISIBLE);
+			if(iv != null){
+				iv.setTag("0");
+				iv.setVisibility(View.INVISIBLE);
+			}
 			selectIvList.remove(0);
 			setSelectData();
 			break;
@@ -373,8 +378,10 @@ public class Trade extends BaseActivity implements View.OnClickListener{
 			selectCodeList.remove(1);
 			selectNameList.remove(1);
 			ImageView iv2 = selectIvList.get(1);
-			iv2.setTag("0");
-			iv2.setVisibility(View.INVISIBLE);
+			if(iv2 != null){
+				iv2.setTag("0");
+				iv2.setVisibility(View.INVISIBLE);
+			}
 			selectIvList.remove(1);
 			setSelectData();
 			break;
@@ -382,8 +389,10 @@ public class Trade extends BaseActivity implements View.OnClickListener{
 			selectCodeList.remove(2);
 			selectNameList.remove(2);
 			ImageView iv3 = selectIvList.get(2);
-			iv3.setTag("0");
-			iv3.setVisibility(View.INVISIBLE);
+			if(iv3 != null){
+				iv3.setTag("0");
+				iv3.setVisibility(View.INVISIBLE);
+			}
 			selectIvList.remove(2);
 			setSelectData();
 			break;
@@ -397,6 +406,7 @@ public class Trade extends BaseActivity implements View.OnClickListener{
 		// The back key shows the same leave confirmation as the left top button.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			showDialog();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -55,7 +55,7 @@ public class EducationAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return itemList.size();
+		return itemList == null ? 0 : itemList.size();
 	}
 
 	@Override

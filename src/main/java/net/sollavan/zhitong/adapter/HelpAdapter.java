@@ -184,6 +184,6 @@ public class HelpAdapter extends BaseAdapter {
 		if(bmp!=null){
 			bitCache.put(iamgeName, new SoftReference<Bitmap>(bmp));
 		}
-		return bitCache.get(iamgeName).get();
+		return bmp;
 	}
 }

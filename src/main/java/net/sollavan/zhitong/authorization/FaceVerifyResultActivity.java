@@ -172,7 +172,7 @@ public class FaceVerifyResultActivity extends BaseActivity {
                 // The PC tip is shown only for a success reached from the verify flow.
                 mPCTips.setVisibility(View.VISIBLE);
 
-            } else if (mVerifyStatus == VERIFY_FAIL) {
+            } else {
                 submitType = SUBMIT_TYPE_FAVE_VERIFY_AGAIN;
                 mBtnSubmit.setText("重新认证");
             }

@@ -447,12 +447,12 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewImpl
         if (!AppUtils.isAppForeground()) {
             return;
         }
-        // An empty extra ends the whole method, so later messages in the same batch are not
+        // An empty extra skips only that message, so later messages in the same batch are still
         // checked. A parse failure is only reported, and the loop moves on to the next message.
         for (EMMessage message : messages) {
             String extra = EaseProperty.parseToProperty(message).getExtra();
             if (extra == null || extra.isEmpty()) {
-                return;
+                continue;
             }
             Log.e(TAG, "onMessageReceived: extra:" + extra);
             try {
@@ -541,6 +541,12 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewImpl
         lifecycleSubject.onNext(LifeCycleEvent.DESTROY);
         if (unbinder != null) {
             unbinder.unbind();
+        }
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
         if (!SPUtils.getInstance().isShowAgreementTip()) {
             if (EventBus.getDefault().isRegistered(this)) {

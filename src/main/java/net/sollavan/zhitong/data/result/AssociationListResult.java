@@ -99,7 +99,7 @@ public class AssociationListResult implements Serializable {
      * This is an inner class, not a static one. An instance can only be created with an enclosing
      * AssociationListResult.
      */
-    public class PosType {
+    public class PosType implements Serializable {
         private String posName;
         private String posTypeStr;
         private int posType;
@@ -142,7 +142,7 @@ public class AssociationListResult implements Serializable {
      * Also an inner class, so it needs an enclosing AssociationListResult too. It carries a
      * keyword with two links, url and touchUrl.
      */
-    public class TypeKeywords {
+    public class TypeKeywords implements Serializable {
         private String keyword;
 
         private String url;

@@ -248,7 +248,7 @@ public class ComDetailBean implements Serializable {
      * This is a non-static inner class, so every instance is tied to an enclosing ComDetailBean
      * and must be created through one, as bean.new taoLabelVo().
      */
-    public class taoLabelVo {
+    public class taoLabelVo implements Serializable {
 
         private String taoLabel;
         private String picUrl;

@@ -41,7 +41,7 @@ public class InterestResult implements Serializable {
      * One followed company. Its primitive counters and flags read 0 when unset, and its lists stay
      * null until set.
      */
-    public static class PerFollowComListDTO {
+    public static class PerFollowComListDTO implements Serializable {
 
         /**
          * id is typed Object, so it holds whatever value was put there, numeric or not. Check its
@@ -222,7 +222,7 @@ public class InterestResult implements Serializable {
          * reqWorkYearStr, or reqDegree and reqDegreeStr, are set separately, and nothing keeps the
          * number and its text in step.
          */
-        public static class PosItemListDTO {
+        public static class PosItemListDTO implements Serializable {
 
             /**
              * posId and posNo are separate ints, and no relation between them is enforced here.

@@ -65,7 +65,7 @@ public class JobDetailItem implements Serializable {
      * built through one, as in item.new taoLabelVo(). The nested types in JobTypeAndSalaryResult
      * are static and do not need this.
      */
-    public class taoLabelVo{
+    public class taoLabelVo implements Serializable {
         private String picUrl;
         private String taoLabel;
 

@@ -6,7 +6,7 @@ import java.util.List;
  * Middle level of the tree. It has the same public fields as JobListBean, but its children are
  * JobBean.
  */
-public  class JobMidBean {
+public  class JobMidBean implements java.io.Serializable {
 
         public String py;
         public String name;

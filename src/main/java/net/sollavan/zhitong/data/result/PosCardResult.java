@@ -46,7 +46,7 @@ public class PosCardResult implements Serializable{
      * Declared static, unlike the inner detail class in OptimizeResult, so it can be created
      * without a PosCardResult instance.
      */
-    public static class PosDetailDTO {
+    public static class PosDetailDTO implements Serializable {
         private String posName;
         /**
          * The salary, work-year and degree values are display strings such as "6500/月" and are

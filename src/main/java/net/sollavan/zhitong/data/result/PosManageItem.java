@@ -338,17 +338,17 @@ public class PosManageItem implements Serializable {
             sb.append(workLocationListStr);
         }
         if (!TextUtils.isEmpty(reqDegreeStr)) {
-            sb.append(" | ");
+            if (sb.length() > 0) sb.append(" | ");
             sb.append(reqDegreeStr);
         }
 
         if (!TextUtils.isEmpty(reqWorkYearStr)) {
-            sb.append(" | ");
+            if (sb.length() > 0) sb.append(" | ");
             sb.append(reqWorkYearStr);
         }
 
         if (!TextUtils.isEmpty(deptName)) {
-            sb.append(" | ");
+            if (sb.length() > 0) sb.append(" | ");
             sb.append(deptName);
         }
 

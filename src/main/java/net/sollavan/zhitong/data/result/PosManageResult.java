@@ -32,7 +32,7 @@ public class PosManageResult implements Serializable {
     /**
      * Maps only the rows of the page. rows stays null when the payload leaves them out.
      */
-    public static class PosPageBean {
+    public static class PosPageBean implements Serializable {
         private List<PosManageItem> rows;
 
         public List<PosManageItem> getRows() {

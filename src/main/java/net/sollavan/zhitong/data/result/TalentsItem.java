@@ -133,7 +133,13 @@ public class TalentsItem implements Serializable{
 				text.append(" | ").append(lastSchoolName);
 			}
 		} else {
-			text.append(lastPosName).append(" | ").append(lastComName);
+			if (!TextUtils.isEmpty(lastPosName)) {
+				text.append(lastPosName);
+			}
+			if (!TextUtils.isEmpty(lastComName)) {
+				if (text.length() > 0) text.append(" | ");
+				text.append(lastComName);
+			}
 		}
 		return text.toString();
 	}

@@ -191,10 +191,9 @@ public class CitySelectionPop extends PopBaseWindow implements View.OnClickListe
             if (mListener != null && mListener.onSubmit(Lists.newArrayList(selectCity.values()))) {
                 dismiss();
             }
-        }
         // Tapping a selected city deselects it. A new city is refused with a toast once max cities
         // are held, and the selection is left unchanged.
-        if (selectCity.containsKey(id)) {
+        } else if (selectCity.containsKey(id)) {
             selectCity.remove(id);
         } else if (selectCity.size() >= mBuilder.getMax()) {
             ToastUtil.bigShow(String.format("最多只能选择%d个城市哦~", mBuilder.getMax()));

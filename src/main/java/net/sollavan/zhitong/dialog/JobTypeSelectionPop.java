@@ -180,7 +180,7 @@ public class JobTypeSelectionPop extends PopBaseWindow implements JobTypeSelecti
                 onClickJobType(mBuilder.mJobListBeans.get(position));
             }
         });
-        mJobTypeAdapter.setSelect(Sets.newHashSet(mBuilder.getSelect()));
+        mJobTypeAdapter.setSelect(Sets.newHashSet(mJobBeans.keySet()));
     }
 
     private void initJobTypeMid() {

@@ -573,14 +573,7 @@ public class MoreSelectionPop extends PopBaseWindow implements View.OnClickListe
         if (tempUpdatePickResult == null) {
             tempUpdatePickResult = Lists.newArrayList();
         }
-        tempTaoLabelPickResult.clear();
-        tempPayRollPickResult.addAll(payRollPickResult);
-        tempExprPickResult.addAll(exprPickResult);
-        tempEduPickResult.addAll(eduPickResult);
-        tempComScalePickResult.addAll(comScalePickResult);
-        tempComTypePickResult.addAll(comTypePickResult);
-        tempComIndustryPickResult.addAll(comIndustryPickResult);
-        tempUpdatePickResult.addAll(updateTimePickResult);
+        setTempData();
     }
 
     /**
@@ -716,6 +709,8 @@ public class MoreSelectionPop extends PopBaseWindow implements View.OnClickListe
                 }
             }
 
+            mEtMinSalary.clearFocus();
+            mEtMaxSalary.clearFocus();
             if(mPayRollAdapter != null) {
                 ConFilterItem defaultItem = mPayRollAdapter.getTagDataList().get(0);
                 setPayRoll(defaultItem);
@@ -725,8 +720,6 @@ public class MoreSelectionPop extends PopBaseWindow implements View.OnClickListe
             resetDataAdapter();
             initTempData();
             setTitle();
-            mEtMinSalary.clearFocus();
-            mEtMaxSalary.clearFocus();
             focusSalary(false);
             // clean sends no callback itself. Clearing preFilterContent, which happens only when a
             // listener is set, makes the next confirm report its result even if it equals the last
@@ -826,11 +819,16 @@ public class MoreSelectionPop extends PopBaseWindow implements View.OnClickListe
             sb.append("&");
             for (List<ConFilterItem> pickList : labelLists) {
                 if (pickList != null) {
+                    List<String> labelList = Lists.newArrayList();
                     for (ConFilterItem item : pickList) {
-                        if (item.getId() != 0) {
-                            sb.append(item.getCondition());
-                            sb.append("&");
+                        if (StringUtils.isNotEmpty(item.getCondition())) {
+                            labelList.add(item.getCondition());
                         }
+                    }
+                    if (labelList.size() > 0) {
+                        sb.append("taoLabelList=");
+                        sb.append(StringUtils.join(labelList, ","));
+                        sb.append("&");
                     }
                 }
             }
@@ -903,9 +901,11 @@ public class MoreSelectionPop extends PopBaseWindow implements View.OnClickListe
                 sb.append("updateIn=");
                 for (int i = 0; i < updateTimeList.size(); i++) {
                     ItemData itemData = updateTimeList.get(i);
-                    sb.append(itemData.getValue());
-                    if (i != updateTimeList.size() - 1) {
-                        sb.append(",");
+                    if (itemData.getId() != 0) {
+                        sb.append(itemData.getValue());
+                        if (i != updateTimeList.size() - 1) {
+                            sb.append(",");
+                        }
                     }
                 }
                 sb.append("&");
@@ -1013,13 +1013,13 @@ public class MoreSelectionPop extends PopBaseWindow implements View.OnClickListe
             sb.append("&");
         }
 
-        if (StringUtils.isNotEmpty(mEtMinSalary.getText().toString())) {
+        if (TextUtils.isEmpty(payRollStr) && StringUtils.isNotEmpty(mEtMinSalary.getText().toString())) {
             sb.append("salary=");
             sb.append(mEtMinSalary.getText().toString());
             sb.append("&");
         }
 
-        if (StringUtils.isNotEmpty(mEtMaxSalary.getText().toString())) {
+        if (TextUtils.isEmpty(payRollStr) && StringUtils.isNotEmpty(mEtMaxSalary.getText().toString())) {
             sb.append("maxSalary=");
             sb.append(mEtMaxSalary.getText().toString());
             sb.append("&");

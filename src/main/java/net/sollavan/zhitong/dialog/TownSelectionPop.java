@@ -514,7 +514,7 @@ public class TownSelectionPop extends PopBaseWindow implements View.OnClickListe
                             new SimpleDialog.Builder(mActivity)
                                     .title("所选位置超出范围")
                                     .titleGravity(Gravity.CENTER)
-                                    .content(String.format("%s与当前选取的城市不一致，请切换至当前城市",BaseApplication.getInstance().locationDataForTownSelectionPop.getCityName()))
+                                    .content(String.format("%s与当前选取的城市不一致，请切换至当前城市",locationDataTemp.getCityName()))
                                     .contentGravity(Gravity.CENTER)
                                     .withNegativeContent("取消", new DialogInterface.OnClickListener(){
                                         @Override

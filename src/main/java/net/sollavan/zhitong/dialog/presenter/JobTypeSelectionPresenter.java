@@ -37,7 +37,9 @@ public class JobTypeSelectionPresenter implements JobTypeSelectionContract.Prese
                 new SimpleCallBack<>(null, new ProcessCallBack<AssociationListResult>() {
                     @Override
                     public void onProcessResult(AssociationListResult result) {
-                        mView.showAssociationList(result.getPosNameAndTypeList());
+                        if (mView != null) {
+                            mView.showAssociationList(result.getPosNameAndTypeList());
+                        }
                     }
                 }));
     }

@@ -138,7 +138,8 @@ public class DiscoveryCourseActivity extends BaseActivity {
             videoView.seekTo(currentPosition);
             Log.e(TAG, "onResume: " + currentPosition + "---time:" + msTomm_ss(currentPosition));
         }
-        // The spinner shows on every resume until onPrepared or rendering start hides it.
+        // The spinner shows on every resume until onPrepared, seek completion or rendering start
+        // hides it.
         progressBar.setVisibility(View.VISIBLE);
     }
 
@@ -221,7 +222,7 @@ public class DiscoveryCourseActivity extends BaseActivity {
                                     // The module title is shown in white with a leading '#', then
                                     // a tab and the video title. For example, module "Tips" and
                                     // video "Intro" give "#Tips\tIntro", with "#Tips" in white.
-                                    tvTitle.setText(Html.fromHtml("<font color=\"#FFFFFF\">#" + result.getModuleInfo().getTitle() + "</font>" + "\t" + videoInfo.getTitle()));
+                                    tvTitle.setText(Html.fromHtml((result.getModuleInfo() != null ? "<font color=\"#FFFFFF\">#" + result.getModuleInfo().getTitle() + "</font>" + "\t" : "") + videoInfo.getTitle()));
                                     play(videoInfo.getVideoUrl());
                                 }
                             }
@@ -249,7 +250,7 @@ public class DiscoveryCourseActivity extends BaseActivity {
             case R.id.iv_comLogo_discoveryCourseActivity:
             case R.id.tv_comName_discoveryCourseActivity:
                 //点击logo和名称跳转到发布者页面
-                if (discoveryCourseResult != null && !discoveryCourseResult.getPublisherInfo().getSkipUrl().isEmpty()) {
+                if (discoveryCourseResult != null && discoveryCourseResult.getPublisherInfo() != null && !discoveryCourseResult.getPublisherInfo().getSkipUrl().isEmpty()) {
                     LogUtil.takeBehaviorLog("per:app:discover:video:school", "videoId"
                             , String.valueOf(videoId));
                     EducationCollegeWebActivity.gotoActivity(this, discoveryCourseResult.getPublisherInfo().getSkipUrl(), true, "");
@@ -309,6 +310,7 @@ public class DiscoveryCourseActivity extends BaseActivity {
                     public void onSeekComplete(MediaPlayer mp) {
                         Log.e(TAG, "onSeekComplete: ");
                         isSeek = false;
+                        progressBar.setVisibility(View.GONE);
                         mp.start();
                         Log.e(TAG, "onPrepared: start");
                     }

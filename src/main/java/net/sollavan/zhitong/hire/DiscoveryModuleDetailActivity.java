@@ -129,6 +129,8 @@ public class DiscoveryModuleDetailActivity extends BaseActivity {
                                         }
 
                                     }
+                                } else if (videoItemAdapter != null) {
+                                    videoItemAdapter.loadMoreEnd();
                                 }
 
                             }

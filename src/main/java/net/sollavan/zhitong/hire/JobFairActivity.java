@@ -43,6 +43,9 @@ public class JobFairActivity extends BaseActivity {
         FragmentManager manager = getSupportFragmentManager();
         // Runs any queued transactions first so this add is applied after them.
         manager.executePendingTransactions();
+        if (manager.findFragmentByTag(FRAGMENT_Tag) != null) {
+            return;
+        }
         FragmentTransaction transaction = manager.beginTransaction();
         // The tag lets the fragment be found later by findFragmentByTag.
         transaction.add(R.id.flayout_bg_jobFairActivity, JobFairFragment.newInstance(false), FRAGMENT_Tag);

@@ -146,10 +146,9 @@ public class EaseProperty{
 			ep.setFileName(jb.getString("fileName"));
 		}catch(JSONException e){
 		}
-		// fileCount is a float but is read as an int, so any fraction is lost. A value written as
-		// 2.5 reads back as 2.0.
+		// fileCount is a float, so it is read as a double and narrowed back, keeping any fraction.
 		try{
-			ep.setFileCount(jb.getInt("fileCount"));
+			ep.setFileCount((float) jb.getDouble("fileCount"));
 		}catch(JSONException e){
 		}
 		try{

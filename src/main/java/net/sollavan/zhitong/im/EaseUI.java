@@ -218,8 +218,8 @@ public final class EaseUI {
                     return i;
                 }
             };
-            notifier.setNotificationInfoProvider(noticeProvider);
         }
+        notifier.setNotificationInfoProvider(noticeProvider);
     }
 
     /**
@@ -275,6 +275,7 @@ public final class EaseUI {
                     EventBus.getDefault().post(new MessageEvent<>("EVENT_EASE_MSG_onCmdMessageReceived", messages));
                     EMMessage message1;
                     ArrayList<EMMessage> msgList = Lists.newArrayList();
+                    ArrayList<EMMessage> otherList = Lists.newArrayList();
                     for (EMMessage message : messages) {
                         EaseProperty easeProper = EaseProperty.parseToProperty(message);
                         String actionStr = ((EMCmdMessageBody) message.getBody()).action();
@@ -286,14 +287,16 @@ public final class EaseUI {
                                 message1 = EaseMsgUtils.cmdMsgToTxtMsg(message);
                                 msgList.add(message1);
                                 EaseUtil.saveAndToCache(message1, message1.getFrom());
+                                continue;
                             }
 
                         }
+                        otherList.add(message);
                     }
 
-                    // The original batch goes to the broadcast path only when nothing in it was
-                    // converted. In a mixed batch, the messages that were not converted are
-                    // neither broadcast nor notified.
+                    // The original batch goes to the broadcast path when nothing in it was
+                    // converted. In a mixed batch, only the messages that were not converted go
+                    // to the broadcast path.
                     if (msgList.size() > 0) {
                         EaseAtMessageHelper.get().parseMessages(msgList);
                         EMChatManager chatManager = EMClient.getInstance().chatManager();
@@ -310,6 +313,7 @@ public final class EaseUI {
                             msg.setData(bundle);
                             mHandler.sendMessage(msg);
                         }
+                        sendCommandNoticeBroadCast(otherList);
                     } else {
                         sendCommandNoticeBroadCast(messages);
                     }
@@ -369,9 +373,9 @@ public final class EaseUI {
 
                 @Override
                 public void onDisconnected(int error) {
+                    connectStatus = false;
                     // 206: 账号在其他设备登录
                     if (error == 206) {
-                        connectStatus = false;
                         Log.e("EASE", "onDisconnected: ");
                     }
                 }

@@ -157,7 +157,7 @@ public class EaseMessageAdapter extends BaseAdapter{
 			public void call(Subscriber<? super List<EMMessage>> subscriber) {
 				EMClient.getInstance().chatManager().loadAllConversations();
 				conversation = EMClient.getInstance().chatManager().getConversation(toChatUsername,
-						EMConversation.EMConversationType.Chat, true);
+						conversation != null ? conversation.getType() : EMConversation.EMConversationType.Chat, true);
 				if (conversation != null) {
 					List<EMMessage> messages = conversation.getAllMessages();
 					int msgCount = messages != null ? messages.size() : 0;
@@ -225,10 +225,13 @@ public class EaseMessageAdapter extends BaseAdapter{
 	}
 
 	/**
-	 * Queues a reload that does not scroll to the end.
+	 * Queues a reload that does not scroll to the end, then selects the given position.
 	 */
 	public void refreshSeekTo(int position){
 		handler.sendMessage(handler.obtainMessage(HANDLER_MESSAGE_REFRESH_LIST));
+		Message seekMsg = handler.obtainMessage(HANDLER_MESSAGE_SEEK_TO);
+		seekMsg.arg1 = position;
+		handler.sendMessage(seekMsg);
 	}
 
 	@Override

@@ -559,24 +559,42 @@ public class EaseChatPresenter implements EaseChatContract.Presenter {
     }
 
     /**
-     * Calls made while a favor request is outstanding are dropped. The flag is set back to true in
-     * onProcessResult.
+     * Calls made while a favor request is outstanding are dropped. The flag is set back to true when
+     * the request finishes, whether or not it succeeds.
      */
     @Override
     public void getRecommendPosFavor(String chatUserId, int favor, EaseProperty mProperty) {
         if (!debounce) {
             return;
         }
-        debounce = false;
         // The position id comes from the message's extra JSON, which is parsed as InterestedPos.
         InterestedPos interestedPos = JSONObject.parseObject(mProperty.getExtra(), InterestedPos.class);
         String posId = interestedPos.getPosId();
+        debounce = false;
         ApiClient.getApiClientInstance(BaseApplication.getInstance())
                 .getRecommendPosFavor(chatUserId, posId, favor, new SimpleCallBack<>(this, new ProcessCallBack<String>() {
                     @Override
                     public void onProcessResult(String s) {
                         debounce = true;
                         mChatView.getRecommendPosFavorCallback(favor, mProperty);
+                    }
+
+                    @Override
+                    public boolean onProcessOtherCode(int statusCode, String responseObj, String msg) {
+                        debounce = true;
+                        return super.onProcessOtherCode(statusCode, responseObj, msg);
+                    }
+
+                    @Override
+                    public boolean onProcess402(String responseObj, String msg) {
+                        debounce = true;
+                        return super.onProcess402(responseObj, msg);
+                    }
+
+                    @Override
+                    public boolean onProcessClientError(Throwable throwable) {
+                        debounce = true;
+                        return super.onProcessClientError(throwable);
                     }
                 }, true));
     }
@@ -598,6 +616,7 @@ public class EaseChatPresenter implements EaseChatContract.Presenter {
                             if (result.getPerResumeList().size() == 1) {
                                 submitResumeApply(String.valueOf(posId), String.valueOf(result.getPerResumeList().get(0).getId()));
                             } else {
+                                resumePickList = result.getPerResumeList();
                                 mChatView.showPickResumeDialog();
                             }
                         }

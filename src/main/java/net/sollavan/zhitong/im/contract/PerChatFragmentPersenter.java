@@ -505,6 +505,18 @@ public class PerChatFragmentPersenter implements PerChatContract.Presenter {
                     pickResumeToSubmit();
                 }
             }
+
+            @Override
+            public boolean onProcessOtherCode(int code, String data, String msg) {
+                debounce = true;
+                return super.onProcessOtherCode(code, data, msg);
+            }
+
+            @Override
+            public boolean onProcessClientError(Throwable e) {
+                debounce = true;
+                return super.onProcessClientError(e);
+            }
         }, true));
     }
 

@@ -226,6 +226,7 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 	private SessionDetail mSessionDetail;
 	private SimpleDialog simpleDialog = null;
 	private MediaRecorder recorder;
+	private EMCallBack mLeaveMsgCallBack;
 	public static EaseChatFragment newInstance(String userId, String userName){
 		Bundle bundle = new Bundle();
 		EaseChatFragment fragment = new EaseChatFragment();
@@ -1629,7 +1630,7 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 	protected void sendCallBackMessage(String content) {
 		// create a message instance
 		EMMessage message = EMMessage.createTxtSendMessage(content, chatUserId);
-		message.setMessageStatusCallback(new EMCallBack() {
+		mLeaveMsgCallBack = new EMCallBack() {
 			@Override
 			public void onSuccess() {
 				getActivity().runOnUiThread(new Runnable() {
@@ -1647,7 +1648,7 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 			@Override
 			public void onProgress(int progress, String status) {
 			}
-		});
+		};
 		// send message
 		sendMessage(message, null);
 	}
@@ -1758,6 +1759,8 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 		if (message == null) {
 			return;
 		}
+		final EMCallBack leaveMsgCallBack = mLeaveMsgCallBack;
+		mLeaveMsgCallBack = null;
 		if(EaseUI.getConnectStatus()){
 			if (chatFragmentHelper != null) {
 				//设置扩展属性
@@ -1774,6 +1777,9 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 				@Override
 				public void onSuccess() {
 					LogUtil.e("IMChat - 发送消息成功");
+					if (leaveMsgCallBack != null) {
+						leaveMsgCallBack.onSuccess();
+					}
 					// uploadChatMessage writes file fields into attribute for IMAGE and VOICE
 					// messages, so those two types must always be sent with a non-null attribute.
 					// Text messages may pass null.
@@ -2130,8 +2136,8 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 	@Override
 	public void getCurrentPosDataCallback(boolean isInviterView, boolean isMarkInterview) {
 		// chatUserId must contain "_" followed by a number, and chat position, source and resume
-		// ids must parse as ints. Otherwise Integer.parseInt throws. Missing source and resume ids
-		// default to 0.
+		// ids must parse as ints. Otherwise Integer.parseInt throws. Missing chat position, source
+		// and resume ids default to 0.
 		List<PosManageItem> list = mPresenter.getInviteParams();
 		if (isInviterView) {
 			if(list == null || list.size() == 0){
@@ -2149,7 +2155,7 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 						0, 0, Integer.parseInt(userID));
 			} else {
 				parms = InviteInterviewActivity.newBundle(!TextUtils.isEmpty(mInviteParams.getModType()) ? mInviteParams.getModType() : "receive",
-						Integer.parseInt(mInviteParams.getChatPosId()),
+						!TextUtils.isEmpty(mInviteParams.getChatPosId()) ? Integer.parseInt(mInviteParams.getChatPosId()) : 0,
 						chatUserName,
 						!TextUtils.isEmpty(mInviteParams.getSourceId()) ? Integer.parseInt(mInviteParams.getSourceId()) : 0,
 						!TextUtils.isEmpty(mInviteParams.getResumeId()) ? Integer.parseInt(mInviteParams.getResumeId()) : 0,
@@ -2382,7 +2388,7 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 					LogUtil.d("chatType params is not find");
 				}
 				MsgExtra chatType = JSONObject.parseObject(params.getExtra(), MsgExtra.class);
-				if (chatType.getChatType() == 13) {
+				if (chatType != null && chatType.getChatType() == 13) {
 					DeliveryRequest request = JSONObject.parseObject(params.getExtra(), DeliveryRequest.class);
 					request.setDelivery(true);
 					params.setExtra(JSONObject.toJSONString(request));
@@ -2593,7 +2599,7 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 			if (easeProperty.getChatType() == 1) {
 				oldExtra.setFileName(((EMTextMessageBody) mMessage.getBody()).getMessage());
 				oldExtra.setExtra("重新编辑");
-				oldExtra.setColor(SPUtils.getInstance().getVersionTypeIsCom() ? R.color.color_blue : Color.parseColor("#FFA500"));
+				oldExtra.setColor(SPUtils.getInstance().getVersionTypeIsCom() ? getResources().getColor(R.color.color_blue) : Color.parseColor("#FFA500"));
 				content = "你撤回了一条消息 重新编辑";
 				sysMessage = EaseUtil.createSysMessage(content, oldExtra, mMessage.getTo());
 

@@ -230,9 +230,13 @@ public class EaseEditMsgActivity extends BaseActivity implements ShortMsgContrac
     public void deleteShortMsgCallBack(String templateId) {
         int targetIndex = findTemplateItemPos(templateId);
         if (targetIndex != -1) {
-            mShortMsgAdapter.notifyItemRemoved(targetIndex);
-            mShortMsgAdapter.notifyItemChanged(0);
             mShortMsgAdapter.getData().remove(targetIndex);
+            if (mShortMsgAdapter.getData().isEmpty()) {
+                mShortMsgAdapter.notifyDataSetChanged();
+            } else {
+                mShortMsgAdapter.notifyItemRemoved(targetIndex);
+                mShortMsgAdapter.notifyItemChanged(0);
+            }
             // The count is taken after the removal, so deleting one of 4 items shows "新增(3/10)".
             mTextAddShortMsg.setText(String.format("新增(%d/10)", mShortMsgAdapter.getData().size()));
         }

@@ -156,12 +156,11 @@ public class EaseShortEditDialog extends DialogFragment implements View.OnClickL
 
         switch (v.getId()) {
             case R.id.short_dialog_confirm:
-                // The text is not trimmed here, so whitespace-only input counts as non-empty and
-                // is passed on.
+                // The text is passed on untrimmed, but whitespace-only input counts as empty.
                 String msg = mShortMsgInput.getEditableText().toString();
                 // A missing listener shows the same toast. break still reaches dismiss, so the
                 // dialog closes without saving.
-                if (TextUtils.isEmpty(msg) || shortMsgListener == null) {
+                if (TextUtils.isEmpty(msg.trim()) || shortMsgListener == null) {
                     ToastUtil.showShortSafe("输入内容不能为空");
                     break;
                 }

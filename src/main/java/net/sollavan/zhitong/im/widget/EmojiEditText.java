@@ -45,7 +45,9 @@ public class EmojiEditText extends AppCompatEditText {
                     Editable content = getText();
                     CharSequence spannable;
                     spannable = EaseSmileUtils.getSmiledText(getContext(), paste);
-                    content.insert(0, spannable);
+                    int start = Math.max(0, Math.min(getSelectionStart(), getSelectionEnd()));
+                    int end = Math.max(0, Math.max(getSelectionStart(), getSelectionEnd()));
+                    content.replace(start, end, spannable);
                 }
             }
             return true;

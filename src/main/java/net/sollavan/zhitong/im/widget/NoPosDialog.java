@@ -1,5 +1,6 @@
 package net.sollavan.zhitong.im.widget;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -30,6 +31,7 @@ public class NoPosDialog extends DialogFragment implements View.OnClickListener 
 
     private Dialog mCustomDialog;
     private String title;
+    private Activity mHostActivity;
 
     public String getTitle() {
         return title;
@@ -103,6 +105,7 @@ public class NoPosDialog extends DialogFragment implements View.OnClickListener 
     }
 
     private void checkPosStatus() {
+        mHostActivity = getActivity();
         ApiClient.getApiClientInstance(BaseApplication.getInstance())
                 .postCheck(new SimpleCallBack<>(this, new ProcessCallBack<Object>() {
 
@@ -121,7 +124,10 @@ public class NoPosDialog extends DialogFragment implements View.OnClickListener 
     }
 
     private void postCheckFailed(String msg) {
-        new SimpleDialog.Builder(getContext())
+        if (mHostActivity == null || mHostActivity.isFinishing()) {
+            return;
+        }
+        new SimpleDialog.Builder(mHostActivity)
                 .title(msg)
                 .withPositiveContent("我知道了", new DialogInterface.OnClickListener() {
 

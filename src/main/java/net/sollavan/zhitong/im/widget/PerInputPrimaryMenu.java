@@ -94,6 +94,7 @@ public class PerInputPrimaryMenu extends EaseChatPrimaryMenuBase implements View
                     ivMore.setVisibility(GONE);
                     tvSend.setVisibility(VISIBLE);
                     showToggleMoreBtn(false);
+                    isShowMore = false;
                 } else {
                     ivMore.setVisibility(VISIBLE);
                     tvSend.setVisibility(GONE);
@@ -270,6 +271,7 @@ public class PerInputPrimaryMenu extends EaseChatPrimaryMenuBase implements View
     public void setModeKeyboard() {
         etContent.requestFocus();
         showToggleMoreBtn(false);
+        isShowMore = false;
         if (TextUtils.isEmpty(etContent.getText())) {
             ivMore.setVisibility(VISIBLE);
             tvSend.setVisibility(GONE);
@@ -281,6 +283,7 @@ public class PerInputPrimaryMenu extends EaseChatPrimaryMenuBase implements View
 
     @Override
     public void onExtendMenuContainerHide() {
+        isShowMore = false;
     }
 
     @Override

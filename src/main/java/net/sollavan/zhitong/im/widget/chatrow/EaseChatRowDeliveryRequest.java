@@ -67,9 +67,10 @@ public class EaseChatRowDeliveryRequest extends EaseChatRow {
             LogUtil.d("chatType params is not find");
         }
         DeliveryRequest deliveryRequest = JSONObject.parseObject(property.getExtra(), DeliveryRequest.class);
+        boolean delivered = deliveryRequest != null && deliveryRequest.isDelivery();
         // Once delivered, the button reads 已投递 in the 93989E colour. Otherwise it reads 投递简历 in
         // the 0052ff colour.
-        if (deliveryRequest.isDelivery()) {
+        if (delivered) {
             btnView.setText("已投递");
             btnView.setTextColor(ResourceUtils.getColor(R.color.color_93989E));
         } else {
@@ -77,7 +78,7 @@ public class EaseChatRowDeliveryRequest extends EaseChatRow {
             btnView.setTextColor(ResourceUtils.getColor(R.color.color_0052ff));
         }
         // Enabled only while undelivered, so a resume cannot be sent twice from this row.
-        btnView.setEnabled(!deliveryRequest.isDelivery());
+        btnView.setEnabled(!delivered);
         // In the company version of the app the button is hidden whatever its state.
         if (SPUtils.getInstance().getVersionTypeIsCom()) {
             btnView.setVisibility(GONE);

@@ -145,7 +145,7 @@ public class EaseChatRowInvite extends EaseChatRow {
             mTextContactPerson.setText(inviteInterviewReq.getContactPerson());
 
             // 如果求职者电话 带杠
-            if (inviteInterviewReq.getContactPhone().isEmpty() && inviteInterviewReq.getContactPhone().isEmpty()) {
+            if (TextUtils.isEmpty(inviteInterviewReq.getContactPhone()) && TextUtils.isEmpty(inviteInterviewReq.getContactMobile())) {
                 mInviteMobileLayout.setVisibility(VISIBLE);
                 mTextContactMobile.setText("未填写");
             } else {
@@ -171,8 +171,8 @@ public class EaseChatRowInvite extends EaseChatRow {
                 }
 
 
-                // This runs only when a contact phone was given, so the layout is hidden only when
-                // that phone is empty.
+                // This runs when a contact phone or mobile was given, and the layout is hidden only
+                // when that phone is empty.
                 mInviteMobileLayout.setVisibility(TextUtils.isEmpty(inviteInterviewReq.getContactPhone()) ?
                         View.GONE : VISIBLE);
             }

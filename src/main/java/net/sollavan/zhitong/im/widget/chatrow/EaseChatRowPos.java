@@ -152,7 +152,9 @@ public class EaseChatRowPos extends EaseChatRow {
 			} else if (property.getChatType() == 6) {
 				DeliveryPos pos = JSONObject.parseObject(property.getExtra(), DeliveryPos.class);
 
-				loadData(String.valueOf(pos.getPosId()));
+				if (!isCom) {
+					loadData(String.valueOf(pos.getPosId()));
+				}
 				posName = pos.getPosName();
 				summary = getPosIntroduce(pos);
 				mTextViewPosName.setText(pos.getPosName());
@@ -172,9 +174,8 @@ public class EaseChatRowPos extends EaseChatRow {
 				if(!isCom){
 					tvTime.setText(String.format("%s 向你发起的沟通",
 							TimeUtils.millis2String(message.getMsgTime(), TimeUtils.FORMAT_MMDD_HHmm)));
+					loadData(String.valueOf(pos.getPosId()));
 				}
-
-				loadData(String.valueOf(pos.getPosId()));
 			}
 		}
 	}
@@ -233,8 +234,8 @@ public class EaseChatRowPos extends EaseChatRow {
 			VerticalAlignImageSpan internship_span = new VerticalAlignImageSpan(internship);
 
 			if (urgent) {
-				// Text markers are appended and then replaced by image spans that run from the
-				// marker to the end of the string. The urgent marker always comes first.
+				// Text markers are appended and then replaced by image spans that each cover
+				// their own marker. The urgent marker always comes first.
 				jobPos += " 急聘_icon";
 			}
 			if(!TextUtils.isEmpty(reqLocationAndExp)) {
@@ -248,7 +249,7 @@ public class EaseChatRowPos extends EaseChatRow {
 			}
 			SpannableString spannableString = new SpannableString(jobPos);
 			if (jobPos.contains("急聘_icon")) {
-				spannableString.setSpan(imageSpan, jobPos.lastIndexOf("急聘_icon"), jobPos.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				spannableString.setSpan(imageSpan, jobPos.lastIndexOf("急聘_icon"), jobPos.lastIndexOf("急聘_icon") + "急聘_icon".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 			if(jobPos.contains("兼职_icon")){
 				spannableString.setSpan(part_time_span, jobPos.lastIndexOf("兼职_icon"), jobPos.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -232,8 +232,10 @@ public class PerEaseChatRowPosT4 extends EaseChatRow {
 		SpannableString ss = new SpannableString(labelStr);
 		if (labelStr.contains("急聘_icon")) {
 			// Each span starts at the last occurrence of its marker, so marker text inside the job
-			// name itself is never matched, and runs to the end of the string.
-			ss.setSpan(span_urgentness, labelStr.lastIndexOf("急聘_icon"), labelStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			// name itself is never matched; the urgent span covers only its own marker, and the
+			// others run to the end of the string.
+			int urgentStart = labelStr.lastIndexOf("急聘_icon");
+			ss.setSpan(span_urgentness, urgentStart, urgentStart + "急聘_icon".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		if (labelStr.contains("兼职_icon")) {
 			ss.setSpan(span_part_time, labelStr.lastIndexOf("兼职_icon"), labelStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -70,13 +70,13 @@ public class EaseChatMediaPresenter extends EaseChatRowPresenter {
         }
         final File mLocalFile;
         if (property != null && !TextUtils.isEmpty(property.getFilePath())) {
-            String fileName = property.getFileName();
+            String fileName = msgId + "_" + property.getFileName();
             String filePath = property.getFilePath();
             String path = getContext().getCacheDir().getAbsolutePath();
             LogUtil.e("下载文件缓存地址：" + path);
             LogUtil.e("下载文件名称：" + fileName);
-            // The attachment is cached under the app cache dir by its file name alone. Two
-            // messages with the same file name share one cached file.
+            // The attachment is cached under the app cache dir by message id and file name, so
+            // two messages with the same file name keep separate cached files.
             mLocalFile = new File(path + "/" + fileName);
             // Refuses any name that resolves outside the cache dir, such as "../x". Nothing is
             // downloaded or played then.

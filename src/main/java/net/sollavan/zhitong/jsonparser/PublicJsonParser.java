@@ -149,10 +149,10 @@ public class PublicJsonParser {
 			
 			//解析宣讲会
 			ArrayList<Fair> fairList = new ArrayList<Fair>();
-			// If fairlist is absent, size() throws, the catch runs, and vo is returned with
-			// neither list set; a missing qalist leaves only qaList unset.
+			// If fairlist is absent, fairList is set empty and the Q&A list is still parsed;
+			// a missing qalist leaves only qaList unset.
 			JsonArray fairArray = (JsonArray) jsonObj.get("fairlist");
-			for (int i = 0; i < fairArray.size(); i++) {
+			for (int i = 0; fairArray != null && i < fairArray.size(); i++) {
 				Type fairType = new TypeToken<Fair>(){}.getType();
 				Fair fairVo = gson.fromJson(fairArray.get(i), fairType);
 				fairList.add(fairVo);

@@ -324,7 +324,7 @@ public class ForgetPwdMobileActivity extends BaseActivity implements View.OnClic
     @Override
     public void onDetachedFromWindow() {
         if (mCountDownTimer != null) {
-            mCountDownTimer.onFinish();
+            mCountDownTimer.cancel();
         }
         super.onDetachedFromWindow();
     }

@@ -232,4 +232,12 @@ public class RegisterLoginSecondActivity extends LoginBaseActivity implements Re
     public String getFlashToken() {
         return null;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -325,7 +325,6 @@ public class SplashActivity extends Activity implements LoginContract.SplashView
 
             @Override
             public void onProgress(int i, String s) {
-                loginIM(decryptWord, userName);
             }
         });
     }
@@ -558,11 +557,12 @@ public class SplashActivity extends Activity implements LoginContract.SplashView
         // Restarts the countdown only when an earlier one exists and has been disposed, as onPause
         // does. If the stored countdown is 0 the stream completes at once and the splash ends.
         if (disposable != null && disposable.isDisposed()) {
-            disposable = Flowable.intervalRange(0, countdown, 0, 1, TimeUnit.SECONDS)
+            final long remaining = countdown;
+            disposable = Flowable.intervalRange(0, remaining + 1, 0, 1, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(aLong -> {
-                        countdown = TIMER - aLong;
+                        countdown = remaining - aLong;
                         mTextViewSkip.setText(String.format("%ds 跳过", countdown));
                     })
                     .doOnComplete(() -> splashPresenter.splashADEnd())

@@ -68,6 +68,9 @@ public class ComLoginPresenter implements ComLoginContract.Presenter {
 
                     @Override
                     public void onProcessResult(LoginResult result) {
+                        if (loginView == null) {
+                            return;
+                        }
                         // The result is saved only when the transition flag is set. Otherwise the
                         // view gets a login error with empty text.
                         if (result.isTransitionFlag()) {
@@ -83,6 +86,9 @@ public class ComLoginPresenter implements ComLoginContract.Presenter {
 
                     @Override
                     public boolean onProcess402(LoginResult loginResult, String msg) {
+                        if (loginView == null) {
+                            return true;
+                        }
                         // On a 402 where the server asks for a captcha and supplies a non-empty
                         // image URL, the URL is kept and the image fetched. Any other 402 only
                         // shows the server message.
@@ -106,11 +112,17 @@ public class ComLoginPresenter implements ComLoginContract.Presenter {
 
                             @Override
                             public void onCompleted() {
+                                if (loginView == null) {
+                                    return;
+                                }
                                 loginView.showVerifyImageDialogError();
                             }
 
                             @Override
                             public void onError(Throwable e) {
+                                if (loginView == null) {
+                                    return;
+                                }
                                 loginView.showVerifyImageDialogError();
                                 // An HttpException gets a fixed message. Other failures show their
                                 // own message, which may be null.
@@ -123,6 +135,9 @@ public class ComLoginPresenter implements ComLoginContract.Presenter {
 
                             @Override
                             public void onNext(ResponseBody responseBody) {
+                                if (loginView == null) {
+                                    return;
+                                }
                                 if (responseBody == null) {
                                     loginView.showVerifyImageTips("图片资源错误,请重试");
                                 } else {

@@ -78,13 +78,15 @@ public class PwdPresenter implements ForgetContract.PwdPresenter {
 
                     @Override
                     public void onNext(BaseResult result) {
-                        // Only a successful result gives feedback. Any other result ends the call
-                        // with no message.
+                        // A successful result goes on to the login page. Any other result shows a
+                        // failure message.
                         if(result.isSuccessRequest()){
                             mPwdView.showToastTips("修改密码成功,请重新登录!");
                             // After a reset the user must log in again, so this goes to the login
                             // page.
                             ActivityUtil.startActivityNoAnimation(LoginActivity.class);
+                        } else {
+                            mPwdView.showToastTips("修改密码失败,请重试!");
                         }
                     }
                 });

@@ -32,6 +32,9 @@ public class VerifyPresenter implements ForgetContract.VerifyPresenter {
     private String findUserMobile;
     private String findUserAccount;
 
+    private Subscriber<BaseResult<VerifyUserResult>> mVerifySubscriber;
+    private Subscriber<ResponseBody> mImageSubscriber;
+
     public VerifyPresenter(ForgetContract.VerifyView mVerifyView) {
         this.mVerifyView = mVerifyView;
 
@@ -45,6 +48,12 @@ public class VerifyPresenter implements ForgetContract.VerifyPresenter {
     @Override
     public void onDetach() {
 
+        if (mVerifySubscriber != null) {
+            mVerifySubscriber.unsubscribe();
+        }
+        if (mImageSubscriber != null) {
+            mImageSubscriber.unsubscribe();
+        }
         mVerifyView = null;
     }
 
@@ -57,7 +66,7 @@ public class VerifyPresenter implements ForgetContract.VerifyPresenter {
         // The request sends the account and captcha exactly as entered. Any checks happen on the
         // server.
         ApiClient.getApiClientInstance(BaseApplication.getInstance())
-                .forgetPerStep1(accountContent,captchaContent,new Subscriber<BaseResult<VerifyUserResult>>() {
+                .forgetPerStep1(accountContent,captchaContent,mVerifySubscriber = new Subscriber<BaseResult<VerifyUserResult>>() {
 
                     @Override
                     public void onStart() {
@@ -149,7 +158,7 @@ public class VerifyPresenter implements ForgetContract.VerifyPresenter {
     public void getVerifyImage(final boolean isChange) {
 
         ApiClient.getApiClientInstance(BaseApplication.getInstance())
-                .getVerifyImageCode(new Subscriber<ResponseBody>() {
+                .getVerifyImageCode(mImageSubscriber = new Subscriber<ResponseBody>() {
 
                     @Override
                     public void onCompleted() {

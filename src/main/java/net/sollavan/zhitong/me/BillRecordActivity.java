@@ -81,6 +81,7 @@ public class BillRecordActivity extends BaseActivity implements BillRecordContra
         if (mBillListAdapter != null) {
             // On failure, the empty view switches to the order-empty layout.
             mBillListAdapter.setEmptyView(R.layout.layout_status_order_empty);
+            mBillListAdapter.loadMoreFail();
         }
     }
 

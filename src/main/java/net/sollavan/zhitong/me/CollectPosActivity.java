@@ -62,6 +62,7 @@ public class CollectPosActivity extends BaseActivity implements CollectContract.
     private CollectPosItem currentJobItem;
     private String selectPosId;
     private int selectIndex;
+    private String unCollectPosId;
 
     @Override
     protected void onResume() {
@@ -177,6 +178,7 @@ public class CollectPosActivity extends BaseActivity implements CollectContract.
                                 .withPositiveContent("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
+                                        unCollectPosId = selectPosId;
                                         mPresenter.cancelCollect(selectPosId);
                                         dialog.dismiss();
                                     }
@@ -428,9 +430,14 @@ public class CollectPosActivity extends BaseActivity implements CollectContract.
     @Override
     public void updateCollectStatus() {
         showToastTips("已取消收藏");
-        // Removal is by stored index, so it assumes the list has not been reloaded or reordered
-        // since the unstar tap.
-        mCollectPosAdapter.remove(selectIndex);
+        // Removal looks up the row by the posId confirmed in the unstar dialog.
+        for(int i = 0; i < mCollectPosAdapter.getData().size(); i ++) {
+            CollectPosItem item = (CollectPosItem) mCollectPosAdapter.getData().get(i);
+            if(item != null && unCollectPosId != null && unCollectPosId.equals(item.getPosId())) {
+                mCollectPosAdapter.remove(i);
+                break;
+            }
+        }
         if(mCollectPosAdapter.getData().size() == 0) {
             setClearBtnEnabled(false);
         }

@@ -148,6 +148,7 @@ public class CompanyInfoActivity extends BaseActivity implements CompanyInfoCont
                         mLlShowAll.setVisibility(View.VISIBLE);
                         mTvIntroduction.getViewTreeObserver().removeOnPreDrawListener(this);
                     } else {
+                        mTvIntroduction.getViewTreeObserver().removeOnPreDrawListener(this);
                         mTvIntroduction.setVisibility(View.GONE);
                     }
                     // Returning false cancels the current draw pass.

@@ -326,11 +326,13 @@ public class CityForCareer extends BaseActivity implements OnClickListener {
 								iv.setTag("0");
 								iv.setVisibility(View.INVISIBLE);
 								
-								// remove(Object) deletes the first equal element. Codes and names
-								// are removed by value separately, so both lists stay in the same
-								// order only while the values are unique.
-								selectCodeList.remove(cityCodeList.get(k));
-								selectNameList.remove(cityNameList.get(k));
+								// Codes and names are removed at the code's index in both lists,
+								// so they stay in the same order.
+								int idx = selectCodeList.indexOf(cityCodeList.get(k));
+								if (idx >= 0) {
+									selectCodeList.remove(idx);
+									selectNameList.remove(idx);
+								}
 								selectIvMap.remove(cityCodeList.get(k));
 							}
 							setSelectData();
@@ -463,8 +465,11 @@ public class CityForCareer extends BaseActivity implements OnClickListener {
 									currPosIv.setTag("0");
 									currPosIv.setVisibility(View.INVISIBLE);
 									
-									selectCodeList.remove(city);
-									selectNameList.remove(city);
+									int idx = selectCodeList.indexOf(city);
+									if (idx >= 0) {
+										selectCodeList.remove(idx);
+										selectNameList.remove(idx);
+									}
 									selectIvMap.remove(city);
 								}
 								setSelectData();

@@ -498,6 +498,7 @@ public class CityForCareer extends BaseActivity implements OnClickListener {
 		if(mLocClient != null){
 			mLocClient.stop();
 		}
+		mHandler.removeMessages(LOC_OK);
 		HQCHApplication app = (HQCHApplication)this.getApplication();
 		// The shared manager is destroyed and nulled here, so the next onCreate builds a new one.
 		if (app.mBMapManager != null) {

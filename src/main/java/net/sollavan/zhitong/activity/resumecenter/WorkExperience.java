@@ -267,4 +267,12 @@ public class WorkExperience extends ResumeBaseAct implements View.OnClickListene
 	public static WorkExperience getInstance(){
 		return instance;
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 }

@@ -332,9 +332,9 @@ public class BasicInfo extends ResumeBaseAct implements android.view.View.OnClic
 	
 	private void closeBoard(Context mcontext) {
 		InputMethodManager imm = (InputMethodManager) mcontext.getSystemService(Context.INPUT_METHOD_SERVICE);
-		// toggleSoftInput flips the keyboard state. Called while typing, it hides the keyboard.
+		// hideSoftInputFromWindow only hides the keyboard; it never shows it.
 		if (imm.isActive()) {
-			imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+			imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package net.sollavan.zhitong.activity.resumecenter;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -303,11 +304,11 @@ public class WorkExperienceAdd extends ResumeBaseAct implements OnClickListener{
 	 * @param mcontext
 	 */
 	public static void closeBoard(Context mcontext) { 
-		// toggleSoftInput flips the keyboard's current state rather than forcing it hidden. It is
+		// hideSoftInputFromWindow only hides the keyboard, never shows it. It is
 		// only called here from the ENTER handlers while a field is being typed in.
 		InputMethodManager imm = (InputMethodManager)mcontext.getSystemService(Context.INPUT_METHOD_SERVICE);if (imm.isActive()) {  
 		//隐藏输入法软键盘
-		imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,InputMethodManager.HIDE_NOT_ALWAYS); 
+		imm.hideSoftInputFromWindow(((Activity) mcontext).getWindow().getDecorView().getWindowToken(), 0); 
 		} 
 	}
 	/**设置中文版页面数据

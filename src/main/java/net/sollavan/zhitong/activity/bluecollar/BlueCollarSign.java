@@ -85,9 +85,9 @@ public class BlueCollarSign extends BaseActivity implements View.OnClickListener
 	private void closeBoard(Context mcontext){
 		InputMethodManager imm = (InputMethodManager) mcontext.getSystemService(INPUT_METHOD_SERVICE);
 		if(imm.isActive()){
-			// toggleSoftInput flips the keyboard's current state. It is only called while the
+			// hideSoftInputFromWindow only hides the keyboard. It is only called while the
 			// input method reports itself active.
-			imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+			imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 		}
 	}
 	

@@ -306,11 +306,13 @@ public class PostOriginal extends BaseActivity implements OnClickListener{
 												} else if ("1".equals(child_iv.getTag().toString())) {
 													child_iv.setTag("0");
 													child_iv.setVisibility(View.INVISIBLE);
-													// Removal is by value, so the first entry equal to
-													// this code and the first equal to this name are
-													// removed.
-													selectCodeList.remove(sePostCodeTempList.get(m));
-													selectNameList.remove(sePostNameTempList.get(m));
+													// Code and name are removed at the code's index,
+													// so both lists stay parallel.
+													int idx = selectCodeList.indexOf(sePostCodeTempList.get(m));
+													if (idx >= 0) {
+														selectCodeList.remove(idx);
+														selectNameList.remove(idx);
+													}
 													selectIvMap.remove(sePostCodeTempList.get(m));
 												}
 												setSelectData();

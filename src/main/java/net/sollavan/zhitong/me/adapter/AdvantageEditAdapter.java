@@ -29,6 +29,7 @@ public class AdvantageEditAdapter extends FlowLayoutCompact.TagAdapter<String> {
         // not applied.
         View advantageView = LayoutInflater.from(mContext).inflate(R.layout.layout_flow_advantage_edit, null);
         TextView tvItem = advantageView.findViewById(R.id.advantage_edit_name);
+        tvItem.setText(data);
         TextView ivDelete = advantageView.findViewById(R.id.advantage_edit_delete);
 
         return advantageView;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -63,14 +63,14 @@ public class ModifyAccessoryAdapter extends ResumeModifyAdapter<ResumeAcceItem> 
         try {
             timeView.setText(mItem.getUploadName());
             contentV.setText(mItem.getOpusPath());
-            // The target only handles a successful load. It puts in the drawable and shows the
-            // image.
+            // The target is bound to the view, so a reused row cancels its earlier load. It puts in
+            // the drawable and shows the image.
             GlideApp.with(mContext)
                     .load(mItem.getUploadImageUrl())
-                    .into(new SimpleTarget<Drawable>() {
+                    .into(new DrawableImageViewTarget(mImageView) {
                         @Override
                         public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
-                            mImageView.setImageDrawable(drawable);
+                            super.onResourceReady(drawable, transition);
                             mImageView.setVisibility(View.VISIBLE);
                         }
                     });

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -72,14 +72,16 @@ public class ModifyCertificateAdapter extends ResumeModifyAdapter<ResumeCertItem
             // Certificates use one subtitle line, so the second one is always hidden.
             subTwoV.setVisibility(View.GONE);
             contentV.setText(mItem.getGrade());
-            // The image becomes visible only once the load succeeds. Until then it keeps the
-            // layout's visibility.
+            // The image becomes visible only once the load succeeds. Until then the row shows no
+            // image, and a reused row's earlier load is cancelled by the target bound to the view.
+            mImageView.setImageDrawable(null);
+            mImageView.setVisibility(View.GONE);
             GlideApp.with(mContext)
                     .load(mItem.getUploadImageUrl())
-                    .into(new SimpleTarget<Drawable>() {
+                    .into(new DrawableImageViewTarget(mImageView) {
                         @Override
                         public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
-                            mImageView.setImageDrawable(drawable);
+                            super.onResourceReady(drawable, transition);
                             mImageView.setVisibility(View.VISIBLE);
                         }
                     });

@@ -31,9 +31,11 @@ public class RefreshPosNumAdapter extends BaseQuickAdapter<SimpleBean, BaseViewH
     protected void convert(final BaseViewHolder holder, final SimpleBean item) {
 
         holder.setText(R.id.tv_time_slot, item.getName());
-        // Only conditions "2" and "3" set a background. getCondition() must not return null.
+        // Conditions "2" and "3" set an outline; other rows get back the layout's own, which has no
+        // background. getCondition() must not return null.
         if(item.getCondition().equals("2"))holder.itemView.setBackground(ResourceUtils.getDrawable(R.drawable.shape_round_stoke_green));
         else if(item.getCondition().equals("3"))holder.itemView.setBackground(ResourceUtils.getDrawable(R.drawable.shape_round_stoke_red));
+        else holder.itemView.setBackground(null);
         // A one-element array lets the click listeners change the count. It is reset from
         // mSelectMap on every bind, so a change survives rebinding only if the listener's owner
         // writes it back into mSelectMap.

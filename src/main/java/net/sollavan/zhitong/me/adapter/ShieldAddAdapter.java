@@ -116,10 +116,10 @@ public class ShieldAddAdapter extends BaseQuickAdapter<ShieldItem, BaseViewHolde
 
     /**
      * Colors the first occurrence of searchKey in the name. For example, name "ABC Tech" with key
-     * "Tech" colors characters 4 to 8. updateSearchComResult must set searchKey before any bind.
+     * "Tech" colors characters 4 to 8. Before any search sets searchKey, nothing is colored.
      */
     private CharSequence getSpannableContent(ShieldItem shieldItem) {
-        int startPos = shieldItem.getName().indexOf(searchKey);
+        int startPos = searchKey == null ? -1 : shieldItem.getName().indexOf(searchKey);
         if (startPos != -1) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             spannableStringBuilder.append(shieldItem.getName());

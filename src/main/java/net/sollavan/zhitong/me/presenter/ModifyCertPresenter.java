@@ -107,18 +107,14 @@ public class ModifyCertPresenter implements ModifyCertContract.Presenter {
 
     @Override
     public void deleteResumeCertItem() {
-        // Deleting also goes through the content check, so an item whose form fails verification
-        // cannot be deleted from here.
-        if (modifyView.verifyCertContent()) {
-            ApiClient.getApiClientInstance(BaseApplication.getInstance())
-                    .deleteResumeCert(resumeId, certId, new SimpleCallBack<ResumeBaseResult>(modifyView, new ProcessCallBack<ResumeBaseResult>() {
-                        @Override
-                        public void onProcessResult(ResumeBaseResult resumeBaseResult) {
-                            LogUtil.takeBehaviorLog("per:app:MyResume:certificate:delete", "resumeId", String.valueOf(resumeId));
-                            modifyView.deleteResumeCertCallBack(resumeBaseResult.getPerfectNum());
-                        }
-                    }, true));
-        }
+        ApiClient.getApiClientInstance(BaseApplication.getInstance())
+                .deleteResumeCert(resumeId, certId, new SimpleCallBack<ResumeBaseResult>(modifyView, new ProcessCallBack<ResumeBaseResult>() {
+                    @Override
+                    public void onProcessResult(ResumeBaseResult resumeBaseResult) {
+                        LogUtil.takeBehaviorLog("per:app:MyResume:certificate:delete", "resumeId", String.valueOf(resumeId));
+                        modifyView.deleteResumeCertCallBack(resumeBaseResult.getPerfectNum());
+                    }
+                }, true));
     }
 
     @Override

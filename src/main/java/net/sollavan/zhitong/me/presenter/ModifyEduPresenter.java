@@ -152,25 +152,21 @@ public class ModifyEduPresenter implements ModifyEduContract.Presenter{
 
     @Override
     public void deleteResumeEduItem(){
-        // Delete also needs verifyEduContent to pass, even though the request carries only
-        // resumeId and eduId.
-        if(modifyEduView.verifyEduContent()){
-            ApiClient.getApiClientInstance(BaseApplication.getInstance())
-                    .deleteResumeEdu(
-                            resumeId,eduId
-                            ,new SimpleCallBack<ResumeBaseResult>(modifyEduView,
-                            new ProcessCallBack<ResumeBaseResult>() {
-                                @Override
-                                public void onProcessResult(ResumeBaseResult result) {
-                                    LogUtil.takeBehaviorLog("per:app:MyResume:education:delete",
-                                            "resumeId",String.valueOf(resumeId));
+        ApiClient.getApiClientInstance(BaseApplication.getInstance())
+                .deleteResumeEdu(
+                        resumeId,eduId
+                        ,new SimpleCallBack<ResumeBaseResult>(modifyEduView,
+                        new ProcessCallBack<ResumeBaseResult>() {
+                            @Override
+                            public void onProcessResult(ResumeBaseResult result) {
+                                LogUtil.takeBehaviorLog("per:app:MyResume:education:delete",
+                                        "resumeId",String.valueOf(resumeId));
 
-                                    takeBehaviorLog("3");
+                                takeBehaviorLog("3");
 
-                                    modifyEduView.deleteResumeEduCallBack(result.getPerfectNum());
-                                }
-                            },true));
-        }
+                                modifyEduView.deleteResumeEduCallBack(result.getPerfectNum());
+                            }
+                        },true));
     }
 
     /**

@@ -87,6 +87,8 @@ public class ModifyComEmailPresenter implements ModifyComEmailContract.Presenter
                                 // generic retry tip.
                                 e.printStackTrace();
                                 modifyView.showVerifyImageTips("获取图片资源错误,请重试");
+                            } finally {
+                                s.close();
                             }
                         }
                     }

@@ -34,14 +34,14 @@ public class ModifyComMobilePresenter implements ModifyComMobileContract.Present
     @Override
     public void submitModifyMobile() {
         // The number and SMS code are sent without any local check.
+        final String mobile = modifyView.getModifyMobileInput();
         ApiClient.getApiClientInstance(BaseApplication.getInstance())
-                .modifyComUserMobile(modifyView.getModifyMobileInput(),
+                .modifyComUserMobile(mobile,
                         modifyView.getModifyMobileSmsCode(), new SimpleCallBack<Object>(modifyView, new ProcessCallBack<Object>() {
                             @Override
                             public void onProcessResult(Object o) {
-                                // Reads the input again when the response arrives, so the number
-                                // passed is whatever the field holds at that time.
-                                modifyView.callBackMobileResult(modifyView.getModifyMobileInput());
+                                // The number passed is the one that was sent.
+                                modifyView.callBackMobileResult(mobile);
                             }
                         }, true));
     }

@@ -50,15 +50,15 @@ public class ModifyMobilePresenter implements ModifyMobileContract.Presenter{
 
     @Override
     public void submitModifyMobile() {
+        final String mobile = modifyView.getModifyMobileInput();
         ApiClient.getApiClientInstance(BaseApplication.getInstance())
-                .verifyMobileSubmit(modifyView.getModifyMobileInput(), modifyView.getModifyMobileSmsCode(),
+                .verifyMobileSubmit(mobile, modifyView.getModifyMobileSmsCode(),
                         new SimpleCallBack(modifyView, new ProcessCallBack() {
                     @Override
                     public void onProcessResult(Object result) {
-                        // The number handed back is re-read from the input field at the moment the
-                        // response arrives.
+                        // The number handed back is the one that was sent.
                         if(isCallBack){
-                            modifyView.callBackMobileResult(modifyView.getModifyMobileInput());
+                            modifyView.callBackMobileResult(mobile);
                         }else{
                             modifyView.nextToLoginPage();
                         }

@@ -263,4 +263,12 @@ public class IrcInviteList extends BaseActivity implements AdapterView.OnItemCli
 	public static IrcInviteList getInstance(){
 		return instance;
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 }

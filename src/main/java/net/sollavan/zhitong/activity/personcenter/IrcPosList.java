@@ -274,4 +274,12 @@ public class IrcPosList extends BaseActivity implements AdapterView.OnItemClickL
 	public static IrcPosList getInstance(){
 		return instance;
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 }

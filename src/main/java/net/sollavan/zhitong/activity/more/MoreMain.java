@@ -132,6 +132,15 @@ public class MoreMain extends BaseActivity implements View.OnClickListener {
 	public static MoreMain getInstance() {
 		return instance;
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Returns "v" plus versionName, not the version code; for example "1.2" gives "v1.2". Returns
 	 * an empty string if the package is not found. str is the package name to look up.

@@ -84,7 +84,7 @@ public class FairMain extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fair_main);
         // The static instance is set on every create, so getInstance returns the most recently
-        // created screen, or null before the first one.
+        // created screen, or null before the first one and after it is destroyed.
         instance = this;
         initTop();
         initWidget();
@@ -570,6 +570,14 @@ public class FairMain extends BaseActivity implements View.OnClickListener {
      */
     public static FairMain getInstance() {
         return instance;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
 }

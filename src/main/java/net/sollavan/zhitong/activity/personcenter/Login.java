@@ -181,7 +181,9 @@ public class Login extends BaseActivity implements View.OnClickListener {
 				HQCHApplication.getInstance().initToast("登录失败", 0);
 			} else {
 				LoginVo loginVo = (LoginVo) PublicJsonParser.parserJson2Vo(result, LoginVo.class);
-				if("1".equals(loginVo.getRet())) {
+				if(loginVo == null) {
+					HQCHApplication.getInstance().initToast("登录失败", 0);
+				} else if("1".equals(loginVo.getRet())) {
 					HQCHApplication.getInstance().initToast("登录成功", 0);
 					HQCHApplication.mHelper.putToken(loginVo.getToken()); //返回的token
 					HQCHApplication.mHelper.putUseName(nameStr);

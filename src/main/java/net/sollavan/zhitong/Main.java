@@ -612,7 +612,7 @@ public class Main extends BaseActivity implements View.OnClickListener {
 			if (!checkNull(result)) {
 				LoginVo vo = (LoginVo) PublicJsonParser.parserJson2Vo(result,
 						LoginVo.class);
-				if ("1".equals(vo.getRet())) {
+				if (vo != null && "1".equals(vo.getRet())) {
 					HQCHApplication.getInstance().initToast("登录成功", 0);
 
 					// 保存当前返回的token值

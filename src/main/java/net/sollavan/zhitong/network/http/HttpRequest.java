@@ -30,6 +30,9 @@ public class HttpRequest {
     public static String requestByPost(String subUrl,ArrayList<String> keys, ArrayList<String> values) {
     	// Any failure, including a thrown exception, yields the literal string "404" rather than
     	// null, so callers test for that value.
+    	// A new client is built per call, so no connection or cookie state is shared between
+    	// requests; its connections are released when the call ends.
+    	HttpClient httpclent = new DefaultHttpClient();
     	try {
 	        // 默认失败则返回404
 	        String result = "404";  
@@ -48,13 +51,10 @@ public class HttpRequest {
 	        HttpEntity httpentity = new UrlEncodedFormEntity(paramsPost, "UTF-8"); // 网址带参数传递过去
 	        httpRequest.setEntity(httpentity);
 	        
-	        // A new client is built per call, so no connection or cookie state is shared between
-	        // requests.
-	        HttpClient httpclent = new DefaultHttpClient();
 	        HttpResponse httpReponse = httpclent.execute(httpRequest);     
 	        // Any status other than 200 also gives "404", the same as an exception.
 	        if (httpReponse.getStatusLine().getStatusCode() == 200) {    	 
-	            result = EntityUtils.toString(httpReponse.getEntity());
+	            result = EntityUtils.toString(httpReponse.getEntity(), "UTF-8");
 	        }
 	       
 	        return result;
@@ -62,12 +62,15 @@ public class HttpRequest {
         } catch (Exception e) {
         	e.printStackTrace();
         	return "404";
+        } finally {
+        	httpclent.getConnectionManager().shutdown();
         }
     }
     
     
     // get提交，返回json格式
 	public static String requestByGet(String subUrl,ArrayList<String> keys, ArrayList<String> values) {
+		HttpClient httpclent = new DefaultHttpClient();
 		try {
 	        // 默认失败则返回404
 	        String result = "404";  
@@ -87,27 +90,28 @@ public class HttpRequest {
 			// With no keys the URL still ends in "?".
 			String url = subUrl + "?" + builder.toString();
 			HttpGet httpRequest = new HttpGet(url); 
-	        HttpClient httpclent = new DefaultHttpClient();
 	        HttpResponse httpReponse = httpclent.execute(httpRequest);
 	        if (httpReponse.getStatusLine().getStatusCode() == 200) {    	 
-	            result = EntityUtils.toString(httpReponse.getEntity());
+	            result = EntityUtils.toString(httpReponse.getEntity(), "UTF-8");
 	        }
 	        
 	        return result;
         } catch (Exception e) {
         	e.printStackTrace();
         	return "404";
+        } finally {
+        	httpclent.getConnectionManager().shutdown();
         }
     }
  
     // 请求将图片上传到服务器
 	public static String uploadAvatar(String subUrl,ArrayList<String> keys, ArrayList<String> values) {
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
 	        // 默认失败则返回404
 	        String result = "404";  
 	         
 	        // 向服务器传递参数，并获取返回值
-	        HttpClient httpClient = new DefaultHttpClient();
 	        HttpPost httpPost = new HttpPost(subUrl);
 	        
 	        // The image is always read from temp.jpg at the external storage root, so it must be
@@ -129,13 +133,15 @@ public class HttpRequest {
 			
 			 HttpResponse httpReponse = httpClient.execute(httpPost); 
 			if (httpReponse.getStatusLine().getStatusCode() == 200) {    	 
-	            result = EntityUtils.toString(httpReponse.getEntity());
+	            result = EntityUtils.toString(httpReponse.getEntity(), "UTF-8");
 	        }
 			
 	       return result;
         } catch (Exception e) {
         	e.printStackTrace();
         	return "404";
+        } finally {
+        	httpClient.getConnectionManager().shutdown();
         }
     }
 

@@ -52,7 +52,7 @@ public class WorkExperienceAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return itemList.size();
+		return itemList == null ? 0 : itemList.size();
 	}
 
 	@Override

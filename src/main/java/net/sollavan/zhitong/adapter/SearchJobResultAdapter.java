@@ -50,7 +50,7 @@ public class SearchJobResultAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return itemList.size();
+		return itemList == null ? 0 : itemList.size();
 	}
 
 	@Override

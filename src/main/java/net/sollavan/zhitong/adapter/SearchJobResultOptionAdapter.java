@@ -45,8 +45,7 @@ public class SearchJobResultOptionAdapter extends BaseAdapter {
 		lookedMap = new HashMap<Integer, Boolean>();
 		/*初始化lookedMap，判断是否查看过这个条目*/
 		if(itemList!=null){
-			// A null list leaves size at 0 and lookedMap empty, but getCount and getView still
-			// need a non-null list.
+			// A null list leaves size at 0 and lookedMap empty, and getCount reports no rows.
 			size = itemList.size();
 		}
 		// One database lookup per row runs here, on the thread that constructs the adapter.
@@ -61,7 +60,7 @@ public class SearchJobResultOptionAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return itemList.size();
+		return itemList == null ? 0 : itemList.size();
 	}
 
 	@Override

@@ -157,6 +157,8 @@ public class ComLoginPresenter implements ComLoginContract.Presenter {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         loginView.showVerifyImageTips("获取图片资源错误,请重试");
+                                    } finally {
+                                        responseBody.close();
                                     }
                                 }
                             }

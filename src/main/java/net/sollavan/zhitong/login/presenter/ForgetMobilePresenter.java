@@ -142,6 +142,8 @@ public class ForgetMobilePresenter implements ForgetMobileContract.Presenter {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 mView.showVerifyImageTips("获取图片资源错误,请重试");
+                            } finally {
+                                responseBody.close();
                             }
                         }
                     }

@@ -145,6 +145,8 @@ public class LoginPresenter extends LoginBasePresenter implements LoginContract.
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         mLoginView.showVerifyImageTips("获取图片资源错误,请重试");
+                                    } finally {
+                                        responseBody.close();
                                     }
                                 }
                             }

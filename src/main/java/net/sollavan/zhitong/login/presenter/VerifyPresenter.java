@@ -206,6 +206,8 @@ public class VerifyPresenter implements ForgetContract.VerifyPresenter {
                         } catch (Exception e) {
                             e.printStackTrace();
                             mVerifyView.showVerifyImageTips("获取图片资源错误,请重试");
+                        } finally {
+                            responseBody.close();
                         }
 
                     }

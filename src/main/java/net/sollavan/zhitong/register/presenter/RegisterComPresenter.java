@@ -110,6 +110,8 @@ public class RegisterComPresenter implements RegisterComContract.Presenter, Base
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 mView.showVerifyImageTips("获取图片资源错误,请重试");
+                            } finally {
+                                body.close();
                             }
                         }
                     }

@@ -172,8 +172,10 @@ public class VerifyMobileActivity extends BaseActivity implements View.OnClickLi
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Calls onFinish() directly to put the send button back in its idle state.
-        if (mCountDownTimer != null)
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
             mCountDownTimer.onFinish();
+        }
     }
 
     @Override

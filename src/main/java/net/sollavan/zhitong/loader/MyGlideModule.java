@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions;
 @GlideModule
 public class MyGlideModule extends AppGlideModule {
 
-    private boolean isOpenLowMemoryMode;
+    private static boolean isOpenLowMemoryMode;
 
     public boolean isOpenLowMemoryMode() {
         return isOpenLowMemoryMode;

@@ -123,8 +123,9 @@ public class ComLoginActivity extends BaseActivity implements View.OnClickListen
         mEtPwd.setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                if (" ".equals(source)) {
-                    return "";
+                String text = source.subSequence(start, end).toString();
+                if (text.indexOf(' ') >= 0) {
+                    return text.replace(" ", "");
                 }
                 return null;
             }

@@ -141,8 +141,9 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
                 new InputFilter() {
                     @Override
                     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                        if (" ".equals(source)) {
-                            return "";
+                        String text = source.subSequence(start, end).toString();
+                        if (text.indexOf(' ') >= 0) {
+                            return text.replace(" ", "");
                         }
                         return null;
                     }

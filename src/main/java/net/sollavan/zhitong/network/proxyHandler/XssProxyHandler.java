@@ -13,9 +13,9 @@ import org.apache.commons.lang3.StringUtils;
 public class XssProxyHandler {
 
     public XssProxyHandler(Object[] args){
-        // Each element must be non-null, since toString is called on it.
+        // Null elements are skipped.
         for(Object arg:args){
-            if(isContainXss(arg.toString())){
+            if(arg != null && isContainXss(arg.toString())){
                 ToastUtil.showShortSafe("请求不能含有特殊符号");
                 throw new IllegalArgumentException("请求不能含有特殊符号");
             }

@@ -139,7 +139,7 @@ public class ResumeSampleInputActivity extends BaseActivity implements View.OnCl
 
         // Matches on the title text of POS_TYPE; that type has no confirm button and returns only
         // through an association click.
-        if (mInputType.title.equals("查找职位")) {
+        if (mInputType != null && mInputType.title.equals("查找职位")) {
             mTextViewSure.setVisibility(View.GONE);
         }
 

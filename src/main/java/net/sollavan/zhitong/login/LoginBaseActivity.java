@@ -96,7 +96,7 @@ public abstract class LoginBaseActivity extends BaseActivity implements LoginBas
         if (activityManager == null) {
             finish();
         } else {
-            if (activityManager.getRunningTasks(1).size() == 1) {
+            if (!activityManager.getRunningTasks(1).isEmpty() && activityManager.getRunningTasks(1).get(0).numActivities == 1) {
                 ActivityUtil.startActivity(LoginTypeActivity.class);
                 finish();
             } else {

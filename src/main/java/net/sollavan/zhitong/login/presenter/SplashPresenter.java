@@ -171,8 +171,8 @@ public class SplashPresenter implements LoginContract.SplashPresenter {
                             resumeResult = result;
 
                             // Routes to the first incomplete resume section: 0 basic, 1 education,
-                            // 2 work, 3 intent. When no resume matches the default id, nothing
-                            // happens.
+                            // 2 work, 3 intent. When no resume matches the default id, the
+                            // basic-info page opens with no resume.
                             ResumeItem resumeItem = getDefaultResume();
                             if (resumeItem != null) {
                                 if (!mLoginResult.isBasicComplete()) {
@@ -188,6 +188,8 @@ public class SplashPresenter implements LoginContract.SplashPresenter {
                                     splashView.nextToResumePage(3, resumeItem);
 
                                 }
+                            } else {
+                                splashView.nextToResumePage(0, null);
                             }
                         }
 

@@ -261,7 +261,7 @@ public class CompanyInfoActivity extends BaseActivity implements CompanyInfoCont
     @Override
     public boolean verifyShortNameStatus() {
         boolean result = true;
-        if (getShortName().length() > 1 && getShortName().length() < 6 && !RegexUtils.isZhOrEn(getShortName())) {
+        if (getShortName().length() > 0 && (getShortName().length() > 6 || !RegexUtils.isZhOrEn(getShortName()))) {
             result = false;
             showToastTips("简称必须由1~6个中文字或英文组成");
         }

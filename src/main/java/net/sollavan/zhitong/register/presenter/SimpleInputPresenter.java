@@ -31,6 +31,7 @@ import org.apache.commons.lang3.StringUtils;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -42,6 +43,7 @@ import rx.functions.Func1;
 public class SimpleInputPresenter implements SimpleInputContract.Presenter {
 
 	private SimpleInputContract.View simpleInputView;
+	private Subscription searchSubscription;
 
 	public SimpleInputPresenter(SimpleInputContract.View simpleInputView) {
 		this.simpleInputView = simpleInputView;
@@ -120,8 +122,10 @@ public class SimpleInputPresenter implements SimpleInputContract.Presenter {
 	@Override
 	public void startSearch(final String content, final ResumeSampleInputActivity.InputType inputType) {
 		// Emits the text, applies a 500 ms debounce, drops empty strings and switches to the main
-		// thread before picking the lookup for this input type.
-		Observable.create(new Observable.OnSubscribe<String>() {
+		// thread before picking the lookup for this input type. A newer call within 500 ms cancels
+		// the pending one, so only the last text is looked up.
+		if (searchSubscription != null) searchSubscription.unsubscribe();
+		searchSubscription = Observable.create(new Observable.OnSubscribe<String>() {
 			@Override
 			public void call(Subscriber<? super String> subscriber) {
 				subscriber.onNext(content);

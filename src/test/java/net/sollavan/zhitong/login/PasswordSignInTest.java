@@ -1,5 +1,7 @@
 package net.sollavan.zhitong.login;
 
+import android.widget.TextView;
+
 import net.sollavan.zhitong.R;
 import net.sollavan.zhitong.register.ResumeStep1Activity;
 import net.sollavan.zhitong.util.SPUtils;
@@ -43,5 +45,13 @@ public class PasswordSignInTest {
 
         Drive.started(IndexComActivity.class);
         assertEquals(101, SPUtils.getInstance().getLoginResultCom().getComId());
+    }
+
+    @Test
+    public void pastedPasswordKeepsNoSpaces() {
+        ComLoginActivity login = Drive.open(ComLoginActivity.class);
+        // Pasted together with the space that followed it in a note.
+        Drive.type(login, R.id.et_login_pwd, "yuehai123 ");
+        assertEquals("yuehai123", ((TextView) login.findViewById(R.id.et_login_pwd)).getText().toString());
     }
 }

@@ -534,6 +534,7 @@ public class PerChatFragmentPersenter implements PerChatContract.Presenter {
                     if (data.getPerResumeList().size() == 1) {
                         submitResumeApply(String.valueOf(posId), String.valueOf(data.getPerResumeList().get(0).getId()));
                     } else {
+                        resumePickList = data.getPerResumeList();
                         mChatView.showPickResumeDialog();
                     }
                 }

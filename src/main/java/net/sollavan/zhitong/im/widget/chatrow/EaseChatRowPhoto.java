@@ -33,6 +33,7 @@ import net.sollavan.zhitong.loader.GlideApp;
 public class EaseChatRowPhoto extends EaseChatRowFile {
 
     protected ImageView imageView;
+    private SimpleTarget<Bitmap> photoTarget;
 
     public EaseChatRowPhoto(Context context, EMMessage message, String message1, int position, BaseAdapter adapter) {
         super(context, message, message1, position, adapter);
@@ -60,6 +61,11 @@ public class EaseChatRowPhoto extends EaseChatRowFile {
         // running.
         progressBar.setVisibility(View.GONE);
         percentageView.setVisibility(View.GONE);
+        if (photoTarget != null) {
+            GlideApp.with(context).clear(photoTarget);
+            photoTarget = null;
+        }
+        imageView.setImageDrawable(null);
 
         EaseProperty property = null;
         try {
@@ -79,7 +85,7 @@ public class EaseChatRowPhoto extends EaseChatRowFile {
 
     private void loadPhotoByGlide(String imageUrl){
         progressBar.setVisibility(View.VISIBLE);
-        GlideApp.with(context)
+        photoTarget = GlideApp.with(context)
                 .asBitmap()
                 .load(imageUrl)
                 .loadR8()

@@ -696,9 +696,9 @@ public class JobItemDetailActivity extends BaseActivity implements JobPosDetailC
     }
 
     /**
-     * Marker tokens are appended to the name and then covered by image spans. Each span runs from
-     * its token to the end of the string. This replaces the plain name set earlier in
-     * updateJobDetailData, so it must run after that.
+     * Marker tokens are appended to the name and then covered by image spans. The urgent span
+     * covers its own token; the others run from their token to the end of the string. This
+     * replaces the plain name set earlier in updateJobDetailData, so it must run after that.
      */
     public void buildJobPosNameEndIcon(JobDetailItem mJobItemDetail) {
         if (mJobItemDetail == null) return;
@@ -734,7 +734,7 @@ public class JobItemDetailActivity extends BaseActivity implements JobPosDetailC
 
         if (mPosName.contains("急聘_icon")) {
             mRecruitmentStr.setSpan(mVerticalUrgent,
-                    mPosName.lastIndexOf("急聘_icon"), mPosName.length(),
+                    mPosName.lastIndexOf("急聘_icon"), mPosName.lastIndexOf("急聘_icon") + "急聘_icon".length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 

@@ -252,6 +252,7 @@ public class PerChatFragment extends EaseBaseFragment implements EMMessageListen
     private SyncConversationItem mConversationItem;
     private MyAdapter myAdapter;
     private MediaRecorder recorder;
+    private EMCallBack mLeaveMsgCallBack;
 
     public boolean isBlackList() {
         return isBlackList;
@@ -1833,7 +1834,7 @@ public class PerChatFragment extends EaseBaseFragment implements EMMessageListen
      */
     protected void sendCallBackMessage(String content) {
         EMMessage message = EMMessage.createTxtSendMessage(content, chatUserId);
-        message.setMessageStatusCallback(new EMCallBack() {
+        mLeaveMsgCallBack = new EMCallBack() {
             @Override
             public void onSuccess() {
                 // The SDK status callback may arrive off the main thread, so the dialog is posted
@@ -1853,7 +1854,7 @@ public class PerChatFragment extends EaseBaseFragment implements EMMessageListen
             @Override
             public void onProgress(int progress, String status) {
             }
-        });
+        };
         sendMessage(message, null);
     }
 
@@ -1957,6 +1958,8 @@ public class PerChatFragment extends EaseBaseFragment implements EMMessageListen
         if (message == null) {
             return;
         }
+        final EMCallBack leaveMsgCallBack = mLeaveMsgCallBack;
+        mLeaveMsgCallBack = null;
         // While offline nothing is sent or queued. The message is dropped and the reconnect prompt
         // appears instead.
         if (EaseUI.getConnectStatus()) {
@@ -1978,6 +1981,9 @@ public class PerChatFragment extends EaseBaseFragment implements EMMessageListen
                 @Override
                 public void onSuccess() {
                     LogUtil.e("IMChat - 发送消息成功");
+                    if (leaveMsgCallBack != null) {
+                        leaveMsgCallBack.onSuccess();
+                    }
                     // The server copy is uploaded only after the SDK reports success. Failed sends
                     // are never uploaded.
                     uploadChatMessage(finalAttribute, message);

@@ -2307,7 +2307,7 @@ public class PerChatFragment extends EaseBaseFragment implements EMMessageListen
                 // The result comes back with request code 8 and is sent as an interview invite in
                 // onActivityResult. Without invite params the screen opens in "receive" mode with
                 // position, source and resume ids of 0.
-                ActivityUtil.startActivityForResult(this, mInviteParams == null ? InviteInterviewActivity.newBundle("receive", 0, chatUserName, 0, 0, Integer.parseInt(perUserId)) : InviteInterviewActivity.newBundle(!TextUtils.isEmpty(mInviteParams.getModType()) ? mInviteParams.getModType() : "receive", Integer.parseInt(mInviteParams.getChatPosId()), chatUserName, !TextUtils.isEmpty(mInviteParams.getSourceId()) ? Integer.parseInt(mInviteParams.getSourceId()) : 0, !TextUtils.isEmpty(mInviteParams.getResumeId()) ? Integer.parseInt(mInviteParams.getResumeId()) : 0, Integer.parseInt(perUserId))
+                ActivityUtil.startActivityForResult(this, mInviteParams == null ? InviteInterviewActivity.newBundle("receive", 0, chatUserName, 0, 0, Integer.parseInt(perUserId)) : InviteInterviewActivity.newBundle(!TextUtils.isEmpty(mInviteParams.getModType()) ? mInviteParams.getModType() : "receive", !TextUtils.isEmpty(mInviteParams.getChatPosId()) ? Integer.parseInt(mInviteParams.getChatPosId()) : 0, chatUserName, !TextUtils.isEmpty(mInviteParams.getSourceId()) ? Integer.parseInt(mInviteParams.getSourceId()) : 0, !TextUtils.isEmpty(mInviteParams.getResumeId()) ? Integer.parseInt(mInviteParams.getResumeId()) : 0, Integer.parseInt(perUserId))
                         , InviteInterviewActivity.class
                         , 8);
             } else {
@@ -2625,7 +2625,7 @@ public class PerChatFragment extends EaseBaseFragment implements EMMessageListen
                 LogUtil.d("chatType params is not find");
             }
             MsgExtra mExtra = JSONObject.parseObject(mAttribute.getExtra(), MsgExtra.class);
-            if (mExtra.getChatType() == 13) {
+            if (mExtra != null && mExtra.getChatType() == 13) {
                 ((BaseActivity) mActivity).showChangeFindJobIntentDialog();
                 DeliveryRequest mRequest = JSONObject.parseObject(mAttribute.getExtra(), DeliveryRequest.class);
                 mRequest.setDelivery(true);

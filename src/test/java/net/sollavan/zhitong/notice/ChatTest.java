@@ -153,6 +153,19 @@ public class ChatTest {
     }
 
     @Test
+    public void moreIconFollowsThePanelAfterTyping() {
+        PerChatActivity chat = chatWithCompany(Chat.person("13912347008"));
+        ImageView more = chat.findViewById(R.id.iv_more_perChatInputMenu);
+        Chat.click(chat, R.id.iv_more_perChatInputMenu);
+        Chat.click(chat, R.id.et_content_perChatInputMenu);
+        Chat.type(chat, R.id.et_content_perChatInputMenu, "在吗");
+        Chat.type(chat, R.id.et_content_perChatInputMenu, "");
+        Chat.click(chat, R.id.iv_more_perChatInputMenu);
+
+        assertEquals(R.mipmap.per_chat_inputmenu_close_more_icon, shadowOf(more.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void reportFromChatSettingsReachesServer() {
         PerChatActivity chat = chatWithCompany(Chat.person("13912347004"));
         Chat.click(chat, R.id.iv_setting_perChatActivity);

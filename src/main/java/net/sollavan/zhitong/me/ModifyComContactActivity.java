@@ -144,7 +144,7 @@ public class ModifyComContactActivity extends BaseActivity implements View.OnCli
      * runs on each nickname edit and after the mobile or email screen returns.
      */
     private void verifyButtonStatus() {
-        if (TextUtils.isEmpty(getNickName()) || TextUtils.isEmpty(mUserInfoResult.getMobile())||TextUtils.isEmpty(mUserInfoResult.getEmailActivation()))
+        if (mUserInfoResult == null || TextUtils.isEmpty(getNickName()) || TextUtils.isEmpty(mUserInfoResult.getMobile())||TextUtils.isEmpty(mUserInfoResult.getEmailActivation()))
             mHeadTitleOther.setEnabled(false);
         else
             mHeadTitleOther.setEnabled(true);

@@ -50,6 +50,7 @@ public class ModifyComMobileActivity extends BaseActivity implements
     private ModifyComMobileContract.Presenter mPresenter;
     private String mobile;
     private CountDownTimer mCountDownTimer;
+    private boolean mCountingDown;
 
     /**
      * Builds the start extras. A null mobile leaves the input empty and turns off the "unchanged"
@@ -89,9 +90,10 @@ public class ModifyComMobileActivity extends BaseActivity implements
             R.id.modify_mobile_mobile}, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void onTextChanged(Editable editable) {
         // Submit needs both the code and the number to be non-empty after trimming, so
-        // whitespace-only input counts as empty. Sending a code needs only the number.
+        // whitespace-only input counts as empty. Sending a code needs only the number and no
+        // running countdown.
         mButtonSubmit.setEnabled(!TextUtils.isEmpty(getModifyMobileSmsCode()) && !TextUtils.isEmpty(getModifyMobileInput()));
-        mButtonSendCode.setEnabled(!TextUtils.isEmpty(getModifyMobileInput()));
+        mButtonSendCode.setEnabled(!mCountingDown && !TextUtils.isEmpty(getModifyMobileInput()));
     }
 
     @OnClick({R.id.head_title_back, R.id.modify_mobile_send_smsCode,
@@ -183,12 +185,15 @@ public class ModifyComMobileActivity extends BaseActivity implements
 
                 @Override
                 public void onFinish() {
+                    mCountingDown = false;
                     mButtonSendCode.setEnabled(true);
                     mButtonSendCode.setText(getContext().getResources().getString(R.string.login_sms_tips));
                     mButtonSendCode.setBackground(ResourceUtils.getDrawable(R.drawable.shape_bg_white_stoke_blue_bottom));
                 }
             };
         }
+        mCountingDown = true;
+        mButtonSendCode.setEnabled(false);
         mCountDownTimer.start();
     }
 

@@ -36,6 +36,7 @@ public class ModifyMobileActivity extends BaseActivity implements View.OnClickLi
     private Button mButtonSendCode, mButtonSubmit;
 
     private CountDownTimer mCountDownTimer;
+    private boolean mCountingDown;
     private boolean isCallBack;
 
     public static Bundle newBundle(boolean isCallBack) {
@@ -195,8 +196,6 @@ public class ModifyMobileActivity extends BaseActivity implements View.OnClickLi
             mCountDownTimer = new CountDownTimer(60 * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    // Disabled on every tick because afterTextChanged re-enables the send button
-                    // whenever the mobile field changes.
                     mButtonSendCode.setEnabled(false);
                     // The label shows whole seconds left. For example, 59400 ms shows as 59.
                     mButtonSendCode.setText(getString(R.string.label_resend_sms)+getString(R.string.label_bracket_left)
@@ -206,12 +205,15 @@ public class ModifyMobileActivity extends BaseActivity implements View.OnClickLi
 
                 @Override
                 public void onFinish() {
+                    mCountingDown = false;
                     mButtonSendCode.setEnabled(true);
                     mButtonSendCode.setText(getContext().getResources().getString(R.string.login_sms_tips));
                 }
             };
         }
         // 启动倒计时
+        mCountingDown = true;
+        mButtonSendCode.setEnabled(false);
         mCountDownTimer.start();
     }
 
@@ -228,6 +230,6 @@ public class ModifyMobileActivity extends BaseActivity implements View.OnClickLi
     public void afterTextChanged(Editable s) {
         // 动态控制按钮的可用状态
         mButtonSubmit.setEnabled(!TextUtils.isEmpty(getModifyMobileSmsCode()) && !TextUtils.isEmpty(getModifyMobileInput()));
-        mButtonSendCode.setEnabled(!TextUtils.isEmpty(getModifyMobileInput()));
+        mButtonSendCode.setEnabled(!mCountingDown && !TextUtils.isEmpty(getModifyMobileInput()));
     }
 }

@@ -316,6 +316,7 @@ public class ModifyTrainResumeActivity extends BaseActivity implements ModifyTra
                     public void OnItemDataClick(TimeData timeData) {
                         mStartTime = timeData;
                         mTextViewStartTime.setText(TimeUtils.millis2String(timeData.getTimeValue(), TimeUtils.DEFAULT_SAMPLE_FORMAT));
+                        isSureEnabled();
                         // After the first start pick the end picker follows straight away; once an
                         // end exists, changing the start does not reopen it.
                         if (mEndTime == null) {
@@ -376,6 +377,7 @@ public class ModifyTrainResumeActivity extends BaseActivity implements ModifyTra
                         // Shows "至今" literally instead of a formatted date for the open-ended
                         // choice.
                         mTextViewEndTime.setText(timeData.getTimeName().equals("至今") ? "至今" : TimeUtils.millis2String(timeData.getTimeValue(), TimeUtils.DEFAULT_SAMPLE_FORMAT));
+                        isSureEnabled();
                     }
                 })
                 .build();

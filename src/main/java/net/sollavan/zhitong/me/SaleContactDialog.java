@@ -66,8 +66,6 @@ public class SaleContactDialog extends DialogFragment implements View.OnClickLis
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // setData must have been called before the dialog is created, because the loop below reads
-        // mList.size().
         mCustomDialog = new Dialog(getActivity(), R.style.SimpleDialogStyle);
         parentView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_pick_contact, null);
         mTextViewTitle = (TextView) parentView.findViewById(R.id.pick_contact_title);
@@ -83,7 +81,7 @@ public class SaleContactDialog extends DialogFragment implements View.OnClickLis
 
         // Only the first two entries are shown and extra entries are ignored. With fewer than two,
         // the unused rows keep their layout visibility.
-        for (int i = 0; i < mList.size(); i++) {
+        for (int i = 0; mList != null && i < mList.size(); i++) {
             if (i == 0) {
                 mTextViewFirst.setText(mList.get(i));
                 mTextViewFirst.setVisibility(View.VISIBLE);

@@ -226,9 +226,10 @@ public class ShieldComAddActivity extends BaseActivity implements TextWatcher, S
             shieldAddAdapter.updateSearchComResult(key, linkCom);
             if (mSparseIntArray == null)
                 mSparseIntArray = new SparseIntArray();
+            else
+                mSparseIntArray.clear();
             // Results that are already picked are recorded by position so the count includes them.
-            // Appending an existing key replaces it, so a repeated search does not raise the
-            // count.
+            // The keys of an earlier search are cleared above, as positions refer to this result.
             for (int i = 0; i < linkCom.size(); i++) {
                 if (shieldAddAdapter.isSelectItem(linkCom.get(i))) {
                     mSparseIntArray.append(i, i);

@@ -113,6 +113,8 @@ public class WebLinkActivity extends BaseActivity implements AdvancedWebView.Lis
     protected IUiListener shareListener = new IUiListener() {
         @Override
         public void onComplete(Object o) {
+            shareSuccess();
+            closeShare();
         }
 
         @Override
@@ -410,7 +412,9 @@ public class WebLinkActivity extends BaseActivity implements AdvancedWebView.Lis
 
     protected void loadUrlWithToken() {
         try {
-            String token_id = SPUtils.getInstance().getString("SP_KEY_TOKEN_PER");
+            String token_id = SPUtils.getInstance().getVersionTypeIsCom()
+                    ? SPUtils.getInstance().getString("SP_KEY_TOKEN_COM")
+                    : SPUtils.getInstance().getString("SP_KEY_TOKEN_PER");
             if (!TextUtils.isEmpty(token_id) && isSiteUrl(link_url)) {
                 HashMap<String, String> extra = new HashMap<>();
                 extra.put("token_id", token_id);
@@ -520,7 +524,11 @@ public class WebLinkActivity extends BaseActivity implements AdvancedWebView.Lis
         @JavascriptInterface
         public void openActivityByUrl(String url) {
             LogUtil.e("webLink:" + url);
-            ActivityUtil.startActivity(getContext(), Uri.parse("" + url));
+            runOnUiThread(() -> {
+                if (mWebView != null && isSiteUrl(mWebView.getUrl())) {
+                    ActivityUtil.startActivity(getContext(), Uri.parse("" + url));
+                }
+            });
         }
 
         @JavascriptInterface
@@ -530,6 +538,7 @@ public class WebLinkActivity extends BaseActivity implements AdvancedWebView.Lis
 
         @JavascriptInterface
         public void share(String url, String name, String description, String imgUrl) {
+            runOnUiThread(() -> {
             mSharePop = new SharePop(WebLinkActivity.this, Gravity.BOTTOM);
             mSharePop.setOnResumeOutListener(new SharePop.OnResumeOutListener() {
                 @Override
@@ -575,11 +584,12 @@ public class WebLinkActivity extends BaseActivity implements AdvancedWebView.Lis
             if (!mSharePop.isShowing()) {
                 mSharePop.show(mRlHeadCommon, false);
             }
+            });
         }
 
         @JavascriptInterface
         public void newShare(String url, String name, String description, String imgUrl, String type) {
-
+            runOnUiThread(() -> {
             mSharePop = new SharePop(WebLinkActivity.this, Gravity.BOTTOM);
             mSharePop.setOnResumeOutListener(new SharePop.OnResumeOutListener() {
                 @Override
@@ -673,6 +683,7 @@ public class WebLinkActivity extends BaseActivity implements AdvancedWebView.Lis
                 default:
                     break;
             }
+            });
         }
     }
 

@@ -45,6 +45,10 @@ public class JobSharePop extends PopBaseWindow {
     public static final String QQ = "qq";
     private View customView;
     private String posId;
+    /**
+     * Image index drawn once on the first getImageUrl call and reused afterwards; -1 until drawn.
+     */
+    private int imageIndex = -1;
     private OnResumeOutListener listener;
     private BaseActivity baseActivity;
     public static final String DOWNLOAD = "DOWNLOAD";
@@ -88,8 +92,8 @@ public class JobSharePop extends PopBaseWindow {
                 } else {
                     textView.setText("切换为短图");
                 }
-                // The loading dialog is dismissed only from onResourceReady once the reloaded
-                // image arrives.
+                // The loading dialog is dismissed once the reloaded image arrives or its load
+                // fails.
                 baseActivity.showLoadDialog();
                 GlideApp.with((Activity) mActivity)
                         .load(getImageUrl())
@@ -97,6 +101,12 @@ public class JobSharePop extends PopBaseWindow {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 imageView.setImageDrawable(resource);
+                                baseActivity.dismissLoadDialog();
+                            }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                super.onLoadFailed(errorDrawable);
                                 baseActivity.dismissLoadDialog();
                             }
                         });
@@ -174,13 +184,16 @@ public class JobSharePop extends PopBaseWindow {
     }
 
     /**
-     * Each call draws a fresh index from 0 to 4, so successive calls for the same posId can return
-     * different images. For example, posId "123" with isNormal false and index 2 gives
+     * The index from 0 to 4 is drawn once and reused, so the display, share and download calls
+     * name the same image. For example, posId "123" with isNormal false and index 2 gives
      * .../pos/image/123/detail/2. If setPosId was never called, the path contains "null".
      */
     private String getImageUrl() {
         Random random = new Random();
-        int index = random.nextInt(5);
+        if (imageIndex < 0) {
+            imageIndex = random.nextInt(5);
+        }
+        int index = imageIndex;
         return isNormal ?
                 "https://exportimg.jobportal.example/pos/image/" + posId + "/normal/" + index :
                 "https://exportimg.jobportal.example/pos/image/" + posId + "/detail/" + index;
@@ -243,6 +256,12 @@ public class JobSharePop extends PopBaseWindow {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         imageView.setImageDrawable(resource);
+                        baseActivity.dismissLoadDialog();
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         baseActivity.dismissLoadDialog();
                     }
                 });

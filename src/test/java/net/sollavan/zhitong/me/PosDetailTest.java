@@ -1,6 +1,7 @@
 package net.sollavan.zhitong.me;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,10 +12,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSONArray;
 
 import net.sollavan.zhitong.R;
+import net.sollavan.zhitong.widget.dialog.LoadingDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,6 +60,25 @@ public class PosDetailTest {
             return null;
         });
         assertEquals("暂停岗", paused.getText().toString());
+    }
+
+    @Test
+    public void posterWhoseImageFailsLeavesNoLoadingDialog() {
+        String cookie = ComMine.company("海报科技");
+        ComMine.post(cookie, "海报岗");
+        Mine.click(ComMine.mineTab().get(), R.id.tv_pos_manage);
+        PosManageActivity manage = ComMine.follow(PosManageActivity.class).get();
+        RecyclerView ongoing = Mine.waitFor(() -> manage.findViewById(R.id.recycleview));
+        ongoing.findContainingItemView(Mine.waitFor(() -> ongoing.findViewById(R.id.tv_pos_name))).performClick();
+        Mine.idle();
+        PosDetailActivity detail = ComMine.follow(PosDetailActivity.class).get();
+        TextView name = detail.findViewById(R.id.tv_pos_name);
+        Mine.waitFor(() -> name.getText().toString().equals("海报岗") ? name : null);
+
+        Mine.click(detail, R.id.head_title_right_icon);
+        Dialog loading = Mine.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog ? ShadowDialog.getLatestDialog() : null);
+        // the poster's picture answers 404 here
+        Mine.waitFor(() -> loading.isShowing() ? null : true);
     }
 
     private static JSONArray rows(String cookie, String listType) {

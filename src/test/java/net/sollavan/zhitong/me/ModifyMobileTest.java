@@ -52,6 +52,19 @@ public class ModifyMobileTest {
     }
 
     @Test
+    public void sendButtonStaysOffWhileTheCodeIsTyped() {
+        String next = "157" + SPUtils.getInstance().getLoginResult().getMobile().substring(3);
+        ModifyMobileActivity mobile = Mine.open(ModifyMobileActivity.class, null);
+        ((EditText) mobile.findViewById(R.id.modify_mobile_mobile)).setText(next);
+        Mine.click(mobile, R.id.modify_mobile_send_smsCode);
+        String code = Mine.waitFor(() -> BackendServer.smsCode(next));
+        Mine.waitFor(() -> mobile.findViewById(R.id.modify_mobile_send_smsCode).isEnabled() ? null : true);
+        ((EditText) mobile.findViewById(R.id.modify_mobile_smsCode)).setText(code);
+
+        assertFalse(mobile.findViewById(R.id.modify_mobile_send_smsCode).isEnabled());
+    }
+
+    @Test
     public void wrongSmsCodeIsRefused() {
         String old = SPUtils.getInstance().getLoginResult().getMobile();
         String next = "158" + old.substring(3);

@@ -427,7 +427,7 @@ public class WebLinkActivity extends BaseActivity implements AdvancedWebView.Lis
         }
     }
 
-    private static boolean isSiteUrl(String url) {
+    public static boolean isSiteUrl(String url) {
         if (TextUtils.isEmpty(url)) {
             return false;
         }

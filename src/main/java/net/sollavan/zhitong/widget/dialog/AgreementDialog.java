@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.sollavan.zhitong.R;
+import net.sollavan.zhitong.me.WebLinkActivity;
 import net.sollavan.zhitong.util.ActivityUtil;
 import net.sollavan.zhitong.util.CookiesUtil;
 import net.sollavan.zhitong.util.DialogUtils;
@@ -241,7 +242,11 @@ public class AgreementDialog extends DialogFragment implements View.OnClickListe
         @JavascriptInterface
         public void openActivityByUrl(String webLink) {
             LogUtil.e("webLink:" + webLink);
-            ActivityUtil.startActivity(getActivity(), Uri.parse("" + webLink));
+            mWebView.post(() -> {
+                if (WebLinkActivity.isSiteUrl(mWebView.getUrl())) {
+                    ActivityUtil.startActivity(getActivity(), Uri.parse("" + webLink));
+                }
+            });
         }
     }
 }

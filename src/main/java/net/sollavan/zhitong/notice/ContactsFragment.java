@@ -274,23 +274,30 @@ public class ContactsFragment extends BaseFragment implements ContactsContract.V
     @Override
     public void topPerConItemCallBack(String conversationId, boolean isTop, int position) {
         showToastTips(isTop ? "置顶成功" : "取消置顶成功");
-        // Relies on position still pointing at the same item in the adapter data as when the top
-        // request was made.
-        SyncConversationItem item = mSyncConversationAdapter.getData().get(position);
-        item.setTopFlag(isTop);
+        // The item is looked up by its conversation id, since the list may have been reloaded or
+        // re-sorted since the top request was made.
+        int index = indexOfConversation(conversationId);
+        if (index >= 0) {
+            mSyncConversationAdapter.getData().get(index).setTopFlag(isTop);
+        }
         //会话列表排序
         mSyncConversationAdapter.sortConversationList();
     }
 
     @Override
     public void deleteConItemCallBack(String conversationId, int position) {
-        // Both ids are read before the item is removed, because removing it shifts later items
-        // down by one.
-        String perUserId = mSyncConversationAdapter.getData().get(position).getPerUserId();
-        String comUserId = mSyncConversationAdapter.getData().get(position).getComUserId();
+        // The item is looked up by its conversation id, since the list may have been reloaded or
+        // re-sorted meanwhile. Both ids are read before the item is removed.
+        int index = indexOfConversation(conversationId);
+        if (index < 0) {
+            Hawk.delete(conversationId);
+            return;
+        }
+        String perUserId = mSyncConversationAdapter.getData().get(index).getPerUserId();
+        String comUserId = mSyncConversationAdapter.getData().get(index).getComUserId();
         //会话列表中的数据移除
-        mSyncConversationAdapter.getData().remove(position);
-        mSyncConversationAdapter.notifyItemRemoved(position);
+        mSyncConversationAdapter.getData().remove(index);
+        mSyncConversationAdapter.notifyItemRemoved(index);
 
         mSyncConversationAdapter.judgeLockDrag();
 
@@ -298,6 +305,16 @@ public class ContactsFragment extends BaseFragment implements ContactsContract.V
         removeLocalConversation(perUserId, comUserId);
         //删除本地持久化对话id
         Hawk.delete(conversationId);
+    }
+
+    private int indexOfConversation(String conversationId) {
+        List<SyncConversationItem> allData = mSyncConversationAdapter.getData();
+        for (int i = 0; i < allData.size(); i++) {
+            if (TextUtils.equals(allData.get(i).getConversationId(), conversationId)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     //删除本地会话

@@ -445,21 +445,39 @@ public class ComConversationFragment extends BaseFragment implements
     @Override
     public void topConversationCallBack(String conversationId, int position, boolean isTop) {
         showToastTips(isTop ? "置顶成功" : "取消置顶成功");
-        mSyncConversationAdapter.getData().get(position).setTopFlag(isTop);
+        int index = indexOfConversation(conversationId);
+        if (index >= 0) {
+            mSyncConversationAdapter.getData().get(index).setTopFlag(isTop);
+        }
         mSyncConversationAdapter.sortConversationList();
     }
 
     @Override
     public void deleteConversationCallBack(String conversationId, int position) {
-        String perId = mSyncConversationAdapter.getData().get(position).getPerUserId();
-        String comId = mSyncConversationAdapter.getData().get(position).getComUserId();
+        int index = indexOfConversation(conversationId);
+        if (index < 0) {
+            Hawk.delete(conversationId);
+            return;
+        }
+        String perId = mSyncConversationAdapter.getData().get(index).getPerUserId();
+        String comId = mSyncConversationAdapter.getData().get(index).getComUserId();
 
-        mSyncConversationAdapter.getData().remove(position);
-        mSyncConversationAdapter.notifyItemRemoved(position + 1);
+        mSyncConversationAdapter.getData().remove(index);
+        mSyncConversationAdapter.notifyItemRemoved(index + 1);
         mSyncConversationAdapter.notifyDataSetChanged();
         mSyncConversationAdapter.judgeLockDrag();
         removeLocalConversation(perId, comId);
         Hawk.delete(conversationId);
+    }
+
+    private int indexOfConversation(String conversationId) {
+        List<SyncConversationItem> allData = mSyncConversationAdapter.getData();
+        for (int i = 0; i < allData.size(); i++) {
+            if (TextUtils.equals(allData.get(i).getConversationId(), conversationId)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void removeLocalConversation(String perId, String comId) {

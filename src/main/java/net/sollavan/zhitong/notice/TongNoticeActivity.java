@@ -78,8 +78,9 @@ public class TongNoticeActivity extends BaseActivity implements TongNoticeContra
 
     @Override
     public void onLoadFailed() {
-        // Only the load-more footer changes here. The refresh spinner and the empty view are left
-        // as they are.
+        // The load-more footer shows the failure; the refresh spinner stops and the loading
+        // placeholder is replaced.
+        configViewStatus(false);
         mNoticeTongAdapter.loadMoreFail();
     }
 

@@ -91,6 +91,7 @@ public class CareNoticeAdapter extends BaseQuickAdapter<AttentionComItem, BaseVi
             helper.setVisible(R.id.notice_common_item_line, false);
         } else {
             mRecyclerView.setVisibility(View.VISIBLE);
+            helper.setVisible(R.id.notice_common_item_line, true);
             // A new layout manager and adapter are built on every bind, so a recycled row never
             // keeps the previous company's positions.
             mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));

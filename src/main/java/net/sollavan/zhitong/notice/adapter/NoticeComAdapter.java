@@ -94,6 +94,7 @@ public class NoticeComAdapter extends BaseQuickAdapter<NoticeComItem, NoticeComA
                 helper.mTvLastOnlineTime.setTextColor(context.getResources().getColor(R.color.text_color_999999));
             }
             helper.mTvApplyTime.setTextColor(ResourceUtils.getColor(R.color.text_color_666666));
+            helper.mTvPosName.setTextColor(ResourceUtils.getColor(R.color.text_color_666666));
             String str = "查看：<font color='#57b4ea'>" + item.getPosName() + "</font>";
             helper.mTvPosName.setText(Html.fromHtml(str));
             helper.mTvPos.setTextColor(ResourceUtils.getColor(R.color.text_color_666666));

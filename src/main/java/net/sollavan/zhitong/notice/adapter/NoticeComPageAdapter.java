@@ -11,7 +11,6 @@ import java.util.Map;
 import net.sollavan.zhitong.common.BaseFragment;
 import net.sollavan.zhitong.notice.ComConversationFragment;
 import net.sollavan.zhitong.notice.ComNoticeUpdateListener;
-import net.sollavan.zhitong.notice.NoticeUpdateListener;
 import net.sollavan.zhitong.notice.SawNoticeComFragment;
 
 public class NoticeComPageAdapter extends FragmentPagerAdapter {
@@ -25,7 +24,7 @@ public class NoticeComPageAdapter extends FragmentPagerAdapter {
     public void autoRefreshListData(int position) {
         if (fragmentList != null && position < fragmentList.size()) {
             BaseFragment fragment = fragmentList.get(position);
-            if (fragment instanceof NoticeUpdateListener) {
+            if (fragment instanceof ComNoticeUpdateListener) {
                 if (position == 1) {       //查看我的
                     ((ComNoticeUpdateListener) fragment).onSawMineNoticeUpdate();
                 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -30,16 +30,16 @@ public class VRComImgAdapter extends BaseQuickAdapter<VRComItem.ShowInfo, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, VRComItem.ShowInfo item) {
         ImageView iv_vr_img = helper.getView(R.id.image);
-        // The image stays hidden until its own load succeeds, so a reused tile never shows the
-        // previous image.
-        iv_vr_img.setVisibility(View.GONE);
+        // The target is bound to the view, so it shows the placeholder and error drawables, and a
+        // new load on a reused tile replaces the earlier one.
+        iv_vr_img.setVisibility(View.VISIBLE);
         // Radius 16 is in raw pixels, unlike the dimension-based radius on the card logo.
         RequestOptions options = new RequestOptions().transform(new CornersTransform(16));
         options.placeholder(R.mipmap.ease_chat_pick_photo_com);
         options.error(R.mipmap.ease_chat_pick_photo_com);
         GlideApp.with(mContext).load(item.getPicUrl())
                 .apply(options)
-                .into(new SimpleTarget<Drawable>() {
+                .into(new DrawableImageViewTarget(iv_vr_img) {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         iv_vr_img.setImageDrawable(resource);

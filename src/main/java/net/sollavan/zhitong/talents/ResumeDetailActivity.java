@@ -291,9 +291,12 @@ public class ResumeDetailActivity extends BaseActivity implements View.OnClickLi
         if (data != null) {
             resumeId = data.getQueryParameter("resumeId");
             modType = data.getQueryParameter("modType");
-            // The URI must carry a numeric posId, or Integer.parseInt throws
-            // NumberFormatException.
-            posId = Integer.parseInt(data.getQueryParameter("posId"));
+            // A missing or non-numeric posId in the URI leaves posId at 0.
+            try {
+                posId = Integer.parseInt(data.getQueryParameter("posId"));
+            } catch (NumberFormatException e) {
+                posId = 0;
+            }
             sourceIds = data.getQueryParameter("sourceIds");
             originalSourceId = data.getQueryParameter("sourceIds");
         }
@@ -1117,10 +1120,10 @@ public class ResumeDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 8 matches inviteInterview. A successful invite is recorded as deal type 3
-        // for the back result, and the presenter is bound again to reload.
+        // Request code 8 matches inviteInterview. A successful invite is recorded as deal type 2,
+        // the invited state, for the back result, and the presenter is bound again to reload.
         if (requestCode == 8 && resultCode == RESULT_OK) {
-            dealResumeCallBack(modType, 3);
+            dealResumeCallBack(modType, 2);
             mPresenter.bindPresenter();
         }
     }

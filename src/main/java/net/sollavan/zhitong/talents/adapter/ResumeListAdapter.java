@@ -208,7 +208,7 @@ public class ResumeListAdapter extends BaseQuickAdapter<TalentsItem,
             @Override
             public void onClick(View v) {
                 if(mListener != null){
-                    mListener.onEaseChat(helper.getAdapterPosition(), item, 1);
+                    mListener.onClickInappropriate(item);
                 }
             }
         });

@@ -89,26 +89,23 @@ public class PosManagePageAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         if (fragmentList == null) {
             fragmentList = new ArrayList<>();
+            for (int i = 0; i < getCount(); i++) {
+                fragmentList.add(null);
+            }
         }
-        BaseFragment fragment = null;
-        // Until all three pages exist, every call appends a new fragment. List indices match page
-        // positions only when pages are first requested in the order 0, 1, 2.
-        if (fragmentList.size() >= getCount()) {
-            // 所有页面都已创建时直接复用缓存
-            fragment = fragmentList.get(position);
-        }
+        // One slot per page, so list index equals page position whatever order the pages are
+        // requested in; an empty slot gets a new fragment.
+        BaseFragment fragment = fragmentList.get(position);
         if (fragment == null) {
             // 0 is "ongoing", 1 is "stop", any other position is "wait".
             if (position == 0) {
                 fragment = PosManageListFragment.newInstance("ongoing");
-                fragmentList.add(fragment);
             } else if (position == 1) {
                 fragment = PosManageListFragment.newInstance("stop");
-                fragmentList.add(fragment);
             } else {
                 fragment = PosManageListFragment.newInstance("wait");
-                fragmentList.add(fragment);
             }
+            fragmentList.set(position, fragment);
         }
         return fragment;
     }
@@ -116,7 +113,7 @@ public class PosManagePageAdapter extends FragmentPagerAdapter {
     public BaseFragment getCurrentFragment() {
         // Returns the first fragment that reports isVisible, or null if none does.
         for (BaseFragment fragment : fragmentList) {
-            if (fragment.isVisible()) {
+            if (fragment != null && fragment.isVisible()) {
                 return fragment;
             }
         }

@@ -35,7 +35,8 @@ public class ResumePageAdapter extends FragmentPagerAdapter {
         // keep it for pages built later.
         if(modType.equals(ModeType.RECEIVE) && fragmentList != null && fragmentList.size() > 0){
             for(BaseFragment fragment : fragmentList){
-                ((ResumeListFragment)fragment).updatePickPosId(posId);
+                if(fragment != null)
+                    ((ResumeListFragment)fragment).updatePickPosId(posId);
             }
         }
     }
@@ -43,7 +44,8 @@ public class ResumePageAdapter extends FragmentPagerAdapter {
     public void updateResumeData(){
         if(modType.equals(ModeType.RECEIVE) && fragmentList != null && fragmentList.size() > 0){
             for(BaseFragment fragment : fragmentList){
-                ((ResumeListFragment)fragment).updateResumeData();
+                if(fragment != null)
+                    ((ResumeListFragment)fragment).updateResumeData();
             }
         }
     }
@@ -67,22 +69,21 @@ public class ResumePageAdapter extends FragmentPagerAdapter {
         if(fragmentList == null){
             fragmentList = new ArrayList<>();
         }
-        BaseFragment fragment = null;
-        // Cached pages are reused only once all getCount() pages exist. Before then each call
-        // appends a page, so list index equals position only if pages are first requested in order
-        // 0, 1, 2.
-        if (fragmentList.size() >= getCount()) {
-            fragment = fragmentList.get(position);
+        // Each page is stored at its own index, with empty slots for pages not yet created, so
+        // list index equals position whatever order the pages are requested in.
+        while (fragmentList.size() <= position) {
+            fragmentList.add(null);
         }
+        BaseFragment fragment = fragmentList.get(position);
         if (fragment == null) {
             // STORE pages get a 1-based type (position 0 becomes 1); other modes pass the position
             // unchanged.
             if(modType.equals(ModeType.STORE)){
                 fragment = ResumeListFragment.newInstance(position + 1, mPosId, modType);
-                fragmentList.add(fragment);
+                fragmentList.set(position, fragment);
             } else{
                 fragment = ResumeListFragment.newInstance(position, mPosId, modType);
-                fragmentList.add(fragment);
+                fragmentList.set(position, fragment);
             }
         }
         return fragment;

@@ -89,6 +89,48 @@ public class BoughtResumeTest {
         assertFalse(mobile.equals(((TextView) detail.findViewById(R.id.tv_mobile)).getText().toString()));
     }
 
+    @Test
+    public void rejectingBoughtResumeMarksItInappropriate() {
+        Backend.start();
+        String com = Backend.newCompany("rej" + System.nanoTime());
+        Backend.position(com, "前端开发", 1103, 14030100);
+        JSONObject per = Backend.person(Backend.mobile(), "卫不合适", 5);
+        Backend.paidPoints(com, "resumeView", 321);
+        Backend.call("POST", "com/resume/contact", com, "{\"resumeIds\":[" + per.getIntValue("resumeId") + "]}");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IndexComActivity.class).putExtras(IndexComActivity.newBundle(1));
+        IndexComActivity resumes = Robolectric.buildActivity(IndexComActivity.class, intent).setup().get();
+        Backend.<View>waitFor(() -> resumes.findViewById(R.id.rb_bought)).performClick();
+        View row = Backend.waitFor(() -> rowOf(resumes.getWindow().getDecorView(), "卫不合适"));
+
+        // 不合适 on the bought resume's row marks it inappropriate (deal type 3).
+        int before = BackendServer.received().size();
+        row.findViewById(R.id.tv_inappropriate).performClick();
+        Backend.waitFor(() -> {
+            for (String call : BackendServer.received().subList(before, BackendServer.received().size())) {
+                if (call.startsWith("POST com/resume/state") && call.contains("\"dealType\":3")
+                        && call.contains("\"resumeId\":" + per.getIntValue("resumeId"))) return true;
+            }
+            return null;
+        });
+    }
+
+    /** The shown resume row under the view whose name is this. */
+    private static View rowOf(View v, String name) {
+        if (v instanceof RecyclerView && v.isShown()) {
+            for (int i = 0; i < ((RecyclerView) v).getChildCount(); i++) {
+                TextView n = ((RecyclerView) v).getChildAt(i).findViewById(R.id.tv_name);
+                if (n != null && name.equals(n.getText().toString())) return ((RecyclerView) v).getChildAt(i);
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View row = rowOf(((ViewGroup) v).getChildAt(i), name);
+                if (row != null) return row;
+            }
+        }
+        return null;
+    }
+
     /** The shown point dialog, once its words hold the text. */
     private static Dialog confirm(String words) {
         return Backend.waitFor(() -> {

@@ -121,7 +121,7 @@ public class TalentsItem implements Serializable{
 	
 	/**
 	 * If both company and position are empty, shows speciality then school. Otherwise shows
-	 * position then company. With only a school set, the text starts with " | ".
+	 * position then company. Only the present parts are joined with " | ".
 	 */
 	public String getExperience() {
 		StringBuilder text = new StringBuilder();
@@ -130,7 +130,8 @@ public class TalentsItem implements Serializable{
 				text.append(lastSpeciality);
 			}
 			if (!TextUtils.isEmpty(lastSchoolName)) {
-				text.append(" | ").append(lastSchoolName);
+				if (text.length() > 0) text.append(" | ");
+				text.append(lastSchoolName);
 			}
 		} else {
 			if (!TextUtils.isEmpty(lastPosName)) {

@@ -31,7 +31,7 @@ public class JobTypeAndSalaryResult implements Serializable {
      * Static nested class, so it can be built without an outer instance. salaryCode is the numeric
      * key, and salaryStr is its display text.
      */
-    public static class GuessSalaryListDTO {
+    public static class GuessSalaryListDTO implements Serializable {
         private int salaryCode;
         private String salaryStr;
 
@@ -56,7 +56,7 @@ public class JobTypeAndSalaryResult implements Serializable {
      * Static nested class. posType is the numeric code, and posTypeStr is the text shown for it.
      * Nothing checks that the two agree.
      */
-    public static class GuessPosTypeListDTO {
+    public static class GuessPosTypeListDTO implements Serializable {
 
         private int posType;
         private String posTypeStr;

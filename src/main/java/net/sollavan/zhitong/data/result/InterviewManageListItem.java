@@ -134,14 +134,14 @@ public class InterviewManageListItem implements Serializable {
 		if (!TextUtils.isEmpty(degreeStr)) {
 			builder.append(degreeStr);
 		}
-		// Only degreeStr is appended without a separator; the later two always get " | " in front.
+		// Only the present parts are joined with " | ".
 		// With "本科", "3年" and "北京" the result is "本科 | 3年 | 北京".
 		if (!TextUtils.isEmpty(jobyearTypeStr)) {
-			builder.append(" | ");
+			if (builder.length() > 0) builder.append(" | ");
 			builder.append(jobyearTypeStr);
 		}
 		if (!TextUtils.isEmpty(locationStr)) {
-			builder.append(" | ");
+			if (builder.length() > 0) builder.append(" | ");
 			builder.append(locationStr);
 		}
 		return builder.toString();

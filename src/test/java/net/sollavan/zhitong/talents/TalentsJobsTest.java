@@ -88,6 +88,36 @@ public class TalentsJobsTest {
     }
 
     @Test
+    public void inviteFromReceivedResumeDetailReportsInvited() {
+        JSONObject per = Backend.person(Backend.mobile(), "周邀约", 5);
+        Backend.call("POST", "per/resume/" + per.getIntValue("resumeId") + "/intentInfo", per.getString("cookie"),
+                "{\"jobTypeArr\":[1],\"jobLocation\":[14030100],\"salary\":3}");
+        Backend.call("POST", "per/pos/apply?posId=3001&resumeId=" + per.getIntValue("resumeId"), per.getString("cookie"), null);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IndexComActivity.class).putExtras(IndexComActivity.newBundle(1));
+        IndexComActivity home = Robolectric.buildActivity(IndexComActivity.class, intent).setup().get();
+        Backend.waitFor(() -> {
+            RecyclerView list = home.findViewById(R.id.recycleview);
+            int row = rowNames(list).indexOf("周邀约");
+            RecyclerView.ViewHolder holder = row < 0 ? null : list.findViewHolderForAdapterPosition(row);
+            return holder == null ? null : holder.itemView;
+        }).performClick();
+        Intent next = Backend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ResumeDetailActivity detail = Robolectric.buildActivity(ResumeDetailActivity.class, next).setup().get();
+        Backend.waitFor(() -> "周邀约".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()) ? true : null);
+
+        // The invite screen reports a sent invite; back on the list, the resume counts as invited (2), not unsuitable (3).
+        View invite = detail.findViewById(R.id.tv_invite_interview);
+        assertTrue(invite.isShown());
+        invite.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult sent = Backend.startedForResult(detail, InviteInterviewActivity.class);
+        shadowOf(detail).receiveResult(sent.intent, android.app.Activity.RESULT_OK, new Intent());
+        Backend.waitFor(() -> true);
+        detail.onBackPressed();
+        assertEquals(2, shadowOf(detail).getResultIntent().getIntExtra(ResumeDetailActivity.BUNDLE_KEY_DEAL_TYPE, -1));
+    }
+
+    @Test
     public void searchWithDegreeFilterFindsOnlyMatchingResume() {
         Backend.person(Backend.mobile(), "王本科", 5);
         Backend.person(Backend.mobile(), "李高中", 2);

@@ -53,6 +53,16 @@ public class PostJobActivity extends BaseActivity implements PostJobContract.Vie
 
     @Override
     public void initView() {
+        // After a recreation the restored steps keep their shown state, so every step but step 0
+        // is hidden again and the form goes on from step 0 alone.
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        for (Fragment fragment : fm.getFragments()) {
+            if (fragment.getId() == R.id.fl_content && !"0".equals(fragment.getTag())) {
+                transaction.hide(fragment);
+            }
+        }
+        transaction.commit();
         setSelectedItem();
     }
 

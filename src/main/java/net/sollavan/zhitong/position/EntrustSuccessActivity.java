@@ -112,8 +112,10 @@ public class EntrustSuccessActivity extends BaseActivity implements EntrustSucce
     @Override
     public void loadDataCallBack() {
         List<NetDataBean> list = mPresenter.getSimilarPos();
-        // Only a non-empty result replaces the adapter data.
-        if (mPositionListAdapter != null && list.size() > 0) {
+        if (mPositionListAdapter != null) {
+            if (list.size() == 0) {
+                mPositionListAdapter.setEmptyView(new View(this));
+            }
             mPositionListAdapter.setNewData(list);
         }
     }

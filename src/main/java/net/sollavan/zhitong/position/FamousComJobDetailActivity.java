@@ -262,7 +262,7 @@ public class FamousComJobDetailActivity extends BaseActivity implements View.OnC
                 mJobCompanyLabel.setTextColor(getResources().getColor(R.color.text_color_999999));
                 // This turns the literal backslash sequence "\r\n" in the text into real line
                 // breaks.
-                mJobPosIntroduce.setText(item.getDescription().replace("\\r\\n", "\n"));
+                mJobPosIntroduce.setText(item.getDescription() == null ? "" : item.getDescription().replace("\\r\\n", "\n"));
                 mJobPosCompanyAddress.setText(item.getWorkLocationStrNew());
 
                 /**

@@ -454,7 +454,7 @@ public class JobItemDetailActivity extends BaseActivity implements JobPosDetailC
             }
             // The server text holds literal backslash-r-backslash-n sequences rather than real
             // line breaks, so the four-character sequence is turned into a newline here.
-            mJobPosIntroduce.setText(mJobItemDetail.getDescription().replace("\\r\\n", "\n"));
+            mJobPosIntroduce.setText(mJobItemDetail.getDescription() == null ? "" : mJobItemDetail.getDescription().replace("\\r\\n", "\n"));
 
             //职位介绍 查看更多异步获取是否超过规定行数
             mContentView.post(new Runnable() {

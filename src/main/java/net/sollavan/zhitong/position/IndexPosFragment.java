@@ -326,6 +326,14 @@ public class IndexPosFragment extends BaseFragment implements IndexPosContract.V
     }
 
     @Override
+    public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
     }
@@ -585,7 +593,10 @@ public class IndexPosFragment extends BaseFragment implements IndexPosContract.V
 
     public void requestLocation() {
         // Each call builds a new client, and mLocationClient holds only the newest. The listener
-        // stops whichever client that field holds.
+        // stops whichever client that field holds, so an earlier client is stopped first.
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         mLocationClient = new LocationClient(getContext());
         configLocationOption();
         mLocationClient.registerLocationListener(myListener);    //注册监听函数

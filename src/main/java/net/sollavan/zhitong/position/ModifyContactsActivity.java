@@ -117,6 +117,9 @@ public class ModifyContactsActivity extends BaseActivity {
         if (bundle != null) {
             mContacts = bundle.getString(BUNDLE_KEY_CONTACTS);
             mEmailList = (ArrayList<String>) bundle.getSerializable(BUNDLE_KEY_EMAIL);
+            if (mEmailList == null) {
+                mEmailList = new ArrayList<>();
+            }
             mPhone = bundle.getString(BUNDLE_KEY_PHONE);
             mMobile = bundle.getString(BUNDLE_KEY_MOBILE);
             flag = bundle.getInt(BUNDLE_KEY_FLAG);
@@ -232,7 +235,7 @@ public class ModifyContactsActivity extends BaseActivity {
             mEmailList.remove(0);
         }
         // For example, [a, b] with "x" typed becomes [x, b], and an empty list becomes [x].
-        mEmailList.add(0, mEtEmail.getEditableText().toString());
+        mEmailList.add(0, mEtEmail.getEditableText().toString().trim());
 
         intent.putExtra(BUNDLE_KEY_CONTACTS_RESULT, mEtContacts.getEditableText().toString());
         intent.putExtra(BUNDLE_KEY_EMAIL_RESULT, mEmailList);

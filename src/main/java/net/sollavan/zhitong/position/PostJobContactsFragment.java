@@ -194,6 +194,7 @@ public class PostJobContactsFragment extends BaseFragment implements PostJobCont
                     break;
                 case REQUEST_CODE_HISTORICAL_CONTACTS:
                     contactsItem = (HistoricalContactsItem) data.getSerializableExtra("BUNDLE_KEY_HISTORICAL_CONTACTS_RESULT");
+                    mEmailList.clear();
                     mEmailList.addAll(contactsItem.getEmail());
                     // setText fires the text watcher, so the button is rechecked while the fields
                     // are filled.

@@ -51,9 +51,9 @@ public class DescriptionPresenter implements DescriptionContract.Presenter {
                             stringBuilder.append(",").append(posNameType.getPosType());
                         }
 
-                        if (mPosNameType != null) {
+                        if (mPosNameType != null && mPosNameType.getPosType() != null) {
                             // The given type is appended to the fetched list itself so its name
-                            // can be matched later, even when its type was left out of the query.
+                            // can be matched later.
                             mPosNameTypes.add(mPosNameType);
                         }
                         getPosDescByPosType(stringBuilder.toString());

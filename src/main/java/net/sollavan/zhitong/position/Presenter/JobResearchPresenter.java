@@ -232,8 +232,7 @@ public class JobResearchPresenter implements JobResearchContract.Presenter {
                 }
                 if (!TextUtils.isEmpty(provinceData.getA()) && provinceData.getS().equals("市")) {
                     zxsData.getChild().add(ProvinceData.copyToCityData(provinceData));
-                    data.remove(provinceData);
-                    i--;
+                    if (data.remove(provinceData)) i--;
                 }
             }
             // Each insert at 0 pushes the earlier ones down, and the distance entry then goes to

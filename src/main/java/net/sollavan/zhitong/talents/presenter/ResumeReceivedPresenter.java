@@ -116,8 +116,7 @@ public class ResumeReceivedPresenter implements ResumeReceivedContract.Presenter
                 // createZXS() group and leave the top level.
                 if (!TextUtils.isEmpty(data1.getA()) && data1.getS().equals("市")) {
                     zxsProvinceData.getChild().add(ProvinceData.copyToCityData(data1));
-                    data.remove(data1);
-                    i--;
+                    if (data.remove(data1)) i--;
                 }
             }
             // Each add(0) goes in front. The final order is hot group (if any), then createQG(),

@@ -305,8 +305,7 @@ public class SawMeComPresenter implements SawMineComContract.Presenter {
 
                 if (!TextUtils.isEmpty(data.getA()) && data.getS().equals("市")) {
                     zxs.getChild().add(ProvinceData.copyToCityData(data));
-                    allData.remove(data);
-                    i--;
+                    if (allData.remove(data)) i--;
                 }
             }
 

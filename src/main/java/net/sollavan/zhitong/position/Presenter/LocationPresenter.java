@@ -23,10 +23,11 @@ public class LocationPresenter implements LocationContract.Presenter {
     private LocationContract.View mView;
 
     /**
-     * Weak so the garbage collector may drop the province list when memory is tight. Every read
-     * must allow for get() returning null.
+     * Wraps the province list; mCityList keeps the list strongly reachable, so it is not collected
+     * while this presenter is alive.
      */
     private WeakReference<List<ProvinceData>> mCityListData;
+    private List<ProvinceData> mCityList;
 
     public LocationPresenter(LocationContract.View view) {
         mView = view;
@@ -46,8 +47,7 @@ public class LocationPresenter implements LocationContract.Presenter {
 
     @Override
     public void getCityPickData() {
-        // Reuse the list only while the weak reference still holds it; otherwise load it again
-        // behind a loading dialog.
+        // Reuse the list once it is loaded; otherwise load it behind a loading dialog.
         if (mCityListData != null && mCityListData.get() != null) {
             mView.showCityPickDialog();
         }
@@ -68,6 +68,7 @@ public class LocationPresenter implements LocationContract.Presenter {
                         // keep seeing the same instance.
                         if (mCityListData == null || mCityListData.get() == null) {
                             mCityListData = new WeakReference<>(data);
+                            mCityList = data;
                         }
                         mView.showCityPickDialog();
                     }
@@ -83,8 +84,7 @@ public class LocationPresenter implements LocationContract.Presenter {
 
     @Override
     public List<ProvinceData> getCityPickListData() {
-        // Returns null before the first successful load and after the garbage collector clears the
-        // reference.
+        // Returns null before the first successful load.
         return mCityListData != null ? mCityListData.get() : null;
     }
 

@@ -1,5 +1,6 @@
 package net.sollavan.zhitong.position.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -21,9 +22,11 @@ import net.sollavan.zhitong.data.result.NetDataBean;
 public class ComPositionListAdapter extends BaseQuickAdapter<NetDataBean, BaseViewHolder> {
     private boolean isHelpDelivery = false;
     private List<String> mReadList;
+    private ColorStateList mTitleColors;
+    private ColorStateList mContentColors;
 
     public ComPositionListAdapter(int layoutResId) {
-        super(R.layout.layout_item_com_position_list);
+        super(layoutResId);
     }
 
     public ComPositionListAdapter(int layoutResId, @Nullable List<NetDataBean> data) {
@@ -57,6 +60,12 @@ public class ComPositionListAdapter extends BaseQuickAdapter<NetDataBean, BaseVi
 
         mTitle.setText(item.getPosName());
         mSalary.setText(item.getSalaryStr());
+        if (mTitleColors == null) {
+            mTitleColors = mTitle.getTextColors();
+            mContentColors = mContent.getTextColors();
+        }
+        mTitle.setTextColor(mTitleColors);
+        mContent.setTextColor(mContentColors);
         if (isHelpDelivery) {
             Drawable drawable = mContext.getResources().getDrawable(R.mipmap.icon_job_detail_address);
             // Scales the icon to 1/1.2 of its minimum size, e.g. 36x36 becomes 30x30.

@@ -27,15 +27,12 @@ public class IndexPosListAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         if (fragmentList == null) {
-            fragmentList = Lists.newArrayList();
+            fragmentList = Lists.newArrayList(new IndexPosListFragment[getCount()]);
         }
 
-        IndexPosListFragment fragment = null;
-        // The cache is read only once it holds all three fragments. Before that, each call creates
-        // and appends a new fragment, and lookup by position relies on creation in order 0, 1, 2.
-        if (fragmentList.size() >= getCount()) {
-            fragment = fragmentList.get(position);
-        }
+        // A cached fragment is reused once it exists for this position. Otherwise the call
+        // builds a new fragment and stores it at this position.
+        IndexPosListFragment fragment = fragmentList.get(position);
 
         if (fragment == null) {
             if (position == 0) {
@@ -45,7 +42,7 @@ public class IndexPosListAdapter extends FragmentPagerAdapter {
             } else if (position == 2) {
                 fragment = IndexPosListFragment.newInstance(3);
             }
-            fragmentList.add(fragment);
+            fragmentList.set(position, fragment);
         }
         return fragment;
     }
@@ -68,7 +65,7 @@ public class IndexPosListAdapter extends FragmentPagerAdapter {
      * 刷新指定列表数据
      */
     public void refreshListData(int position) {
-        // Does nothing until all three pages have been created.
+        // Does nothing until the page at this position has been created.
         if (fragmentList != null) {
             IndexPosListFragment fragment = null;
             if (fragmentList.size() >= getCount()) {

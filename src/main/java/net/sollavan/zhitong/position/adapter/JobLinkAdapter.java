@@ -59,11 +59,9 @@ public class JobLinkAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             if (result.getHotWords() != null) {
                 linkItemList.addAll(result.getHotWords());
             }
-            if (result.getHistoryWords() != null) {
-                // Index of the last history entry. For example, 3 history words give 2 and an
-                // empty history list gives -1, which marks a list of hot words only.
-                hotLinkPos = result.getHistoryWords().size() - 1;
-            }
+            // Index of the last history entry. For example, 3 history words give 2, and an empty
+            // or missing history list gives -1, which marks a list of hot words only.
+            hotLinkPos = result.getHistoryWords() != null ? result.getHistoryWords().size() - 1 : -1;
         }
 
         // A null result hands null to setNewData. A non-null result with no words shows an empty

@@ -267,6 +267,19 @@ public class JobFairTest {
         assertNotNull(Fairs.find(fairs.getWindow().getDecorView(), "莞城人才市场综合招聘会"));
     }
 
+    @Test
+    public void recreatedFairsScreenHoldsItsPageOnce() {
+        Fairs.person();
+        org.robolectric.android.controller.ActivityController<net.sollavan.zhitong.hire.JobFairActivity> controller =
+                org.robolectric.Robolectric.buildActivity(net.sollavan.zhitong.hire.JobFairActivity.class).setup();
+        Screens.idle();
+        // A rotation or a restore recreates the screen: the restored fairs page is the only one.
+        controller.recreate();
+        Screens.idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof net.sollavan.zhitong.hire.JobFairFragment).count());
+    }
+
     private static final String YUEHAI = "粤海软件科技有限公司", DONGJIANG = "东江电子制造有限公司";
 
     /** The companies of the positions a fair's list holds. */

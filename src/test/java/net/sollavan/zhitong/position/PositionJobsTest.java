@@ -2,6 +2,7 @@ package net.sollavan.zhitong.position;
 
 import android.Manifest;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -150,6 +151,29 @@ public class PositionJobsTest {
         // Department, job type, address and salary are still unpicked: the next step stays shut.
         assertFalse(post.findViewById(R.id.btn_next_step).isEnabled());
         assertFalse(BackendServer.received().stream().skip(callsBefore).anyMatch(c -> c.startsWith("POST com/pos")));
+    }
+
+    @Test
+    public void cityPickedInSearchStaysPickedWhenItsPopReopens() {
+        Screens.person("13912345061", "李四");
+        JobResearchActivity search = Screens.open(JobResearchActivity.class, (android.os.Bundle) null);
+        Rows.click(search.findViewById(R.id.job_search_location));
+        android.widget.PopupWindow pop = cityPop();
+        // One city at most: the tap on a city picks it and closes the pop.
+        ViewGroup tags = pop.getContentView().findViewById(R.id.tag_flow);
+        Rows.click(tags.getChildAt(0));
+        assertFalse(pop.isShowing());
+
+        Rows.click(search.findViewById(R.id.job_search_location));
+        assertEquals("城市·1", ((TextView) cityPop().getContentView().findViewById(R.id.head_title_content)).getText().toString());
+    }
+
+    /** The city pop, once it shows. */
+    private static android.widget.PopupWindow cityPop() {
+        return Screens.waitFor(() -> {
+            android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.isShowing() && p.getContentView().findViewById(R.id.tag_flow) != null ? p : null;
+        });
     }
 
     private static void search(JobResearchActivity search, String keyword) {

@@ -59,6 +59,28 @@ public class HomeJobListTest {
         assertTrue(BackendServer.received().stream().anyMatch(c -> c.startsWith("GET per/pos/0/recommend")));
     }
 
+    @Test
+    public void filterResetWhileTypingSalaryPicksUnlimitedPay() {
+        Seeker.person();
+        Seeker.intent("1100", "14030000");
+        IndexActivity home = Screens.open(IndexActivity.class, (android.os.Bundle) null);
+        Screens.waitFor(() -> listed(home.findViewById(R.id.index_layout_recycleView)));
+
+        home.findViewById(R.id.search_btn_layout).performClick();
+        PopupWindow pop = Screens.waitFor(() -> {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.isShowing() ? p : null;
+        });
+        EditText minSalary = pop.getContentView().findViewById(R.id.et_min_salary);
+        minSalary.requestFocus();
+        minSalary.setText("16000");
+        // Reset while the salary field is still being typed in: the pay goes back to "不限", shown picked.
+        pop.getContentView().findViewById(R.id.filter_con_reset).performClick();
+        android.view.ViewGroup pay = pop.getContentView().findViewById(R.id.filter_con_payRoll);
+        assertTrue(((android.widget.Checkable) pay.getChildAt(0)).isChecked());
+        assertEquals("", minSalary.getText().toString());
+    }
+
     /** The job names the list holds, sorted, once it holds any. */
     static List<String> listed(RecyclerView list) {
         if (list == null || list.getAdapter() == null) return null;

@@ -24,6 +24,9 @@ public class JobFairNewActivity extends BaseActivity implements View.OnClickList
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Runs queued transactions before the fragment is added.
         fragmentManager.executePendingTransactions();
+        if (fragmentManager.findFragmentById(R.id.job_fair_content) != null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.job_fair_content, JobFairFragment.newInstance(true));
         transaction.commit();

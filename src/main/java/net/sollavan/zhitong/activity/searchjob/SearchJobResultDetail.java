@@ -65,6 +65,7 @@ public class SearchJobResultDetail extends BaseActivity implements View.OnClickL
 	 * the pager has moved to the opened job.
 	 */
 	private boolean firstInput = true;// 初次进入页面标志
+	private boolean loadingNext;
 	/**
 	 * A value of "invite" stops any fetching of further result pages.
 	 */
@@ -202,6 +203,7 @@ public class SearchJobResultDetail extends BaseActivity implements View.OnClickL
 			getData(4);
 			break;
 		case 2:// 后一个
+			loadingNext = true;
 			keys.add("id");
 			values.add(posIdList.get(nextIdPos));
 			getData(6);
@@ -213,6 +215,7 @@ public class SearchJobResultDetail extends BaseActivity implements View.OnClickL
 			getData(5);
 			break;
 		case 21:// 后一页
+			loadingNext = true;
 			// The offset asks for results that follow the ids already held.
 			initParams(String.valueOf(posIdList.size()));
 			getData(61);
@@ -264,8 +267,8 @@ public class SearchJobResultDetail extends BaseActivity implements View.OnClickL
 					}
 					itemList.add(vo);
 					// When the job has an earlier neighbour, that job is loaded first, and the
-					// adapter is built when it arrives. Otherwise the adapter is built here, and
-					// the next job is loaded only if one exists.
+					// adapter is built when its reply arrives, even a failed one. Otherwise the
+					// adapter is built here, and the next job is loaded only if one exists.
 					if (initIdPos > 0) {
 						// 只有大于0的时候，才加载前一个数据
 						initData(3);
@@ -326,11 +329,16 @@ public class SearchJobResultDetail extends BaseActivity implements View.OnClickL
 						firstInput = false;
 						pagedView.scrollToPage(1);
 					}
+				} else {
+					restorePrevPos();
 				}
+			} else {
+				restorePrevPos();
 			}
 			break;
 		case 6:
 			// Case 4 or case 5 has already created the adapter before any forward load.
+			loadingNext = false;
 			if (!checkNull(result)) {
 				vo = PublicJsonParser.parserJson2PosDetail(result);
 				if (vo != null) {
@@ -344,6 +352,7 @@ public class SearchJobResultDetail extends BaseActivity implements View.OnClickL
 			}
 			break;
 		case 61:
+			loadingNext = false;
 			if (!checkNull(result)) {
 				final ArrayList<DynSearchJobResultVo> itemListTemp = parserResult(result);
 				if (itemListTemp != null && itemListTemp.size() > 0) {
@@ -403,6 +412,9 @@ public class SearchJobResultDetail extends BaseActivity implements View.OnClickL
 			// becomes 20, which is out of range, so a result page is fetched. After it arrives,
 			// case 61 loads index 20.
 			if (newPage == itemList.size() - 1) {
+				if (loadingNext) {
+					return;
+				}
 				if (nextIdPos <= posIdList.size() - 1) {
 					++nextIdPos;
 				}
@@ -430,6 +442,20 @@ public class SearchJobResultDetail extends BaseActivity implements View.OnClickL
 			}
 		}
 	};
+
+	private void restorePrevPos() {
+		++initIdPos;
+		if (adapter == null) {
+			adapter = new SearchJobResultDetailAdapter(this, itemList);
+			pagedView.setAdapter(adapter);
+			firstInput = false;
+			if (nextIdPos < posIdList.size()) {
+				initData(2);
+			} else if (posIdList.size() < totalCount && (tag == null || !"invite".equals(tag))) {
+				initData(PREPAGE_NEXT_PAGE);
+			}
+		}
+	}
 
 	@Override
 	public void onClick(View v) {

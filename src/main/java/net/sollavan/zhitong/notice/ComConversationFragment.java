@@ -445,16 +445,12 @@ public class ComConversationFragment extends BaseFragment implements
     @Override
     public void topConversationCallBack(String conversationId, int position, boolean isTop) {
         showToastTips(isTop ? "置顶成功" : "取消置顶成功");
-        int index = indexOfConversation(conversationId);
-        if (index >= 0) {
-            mSyncConversationAdapter.getData().get(index).setTopFlag(isTop);
-        }
-        mSyncConversationAdapter.sortConversationList();
+        queryItemAndRefresh(isTop, conversationId);
     }
 
     @Override
     public void deleteConversationCallBack(String conversationId, int position) {
-        int index = indexOfConversation(conversationId);
+        int index = mSyncConversationAdapter.indexOfConversation(conversationId);
         if (index < 0) {
             Hawk.delete(conversationId);
             return;
@@ -468,16 +464,6 @@ public class ComConversationFragment extends BaseFragment implements
         mSyncConversationAdapter.judgeLockDrag();
         removeLocalConversation(perId, comId);
         Hawk.delete(conversationId);
-    }
-
-    private int indexOfConversation(String conversationId) {
-        List<SyncConversationItem> allData = mSyncConversationAdapter.getData();
-        for (int i = 0; i < allData.size(); i++) {
-            if (TextUtils.equals(allData.get(i).getConversationId(), conversationId)) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     private void removeLocalConversation(String perId, String comId) {

@@ -275,20 +275,15 @@ public class ContactsFragment extends BaseFragment implements ContactsContract.V
     public void topPerConItemCallBack(String conversationId, boolean isTop, int position) {
         showToastTips(isTop ? "置顶成功" : "取消置顶成功");
         // The item is looked up by its conversation id, since the list may have been reloaded or
-        // re-sorted since the top request was made.
-        int index = indexOfConversation(conversationId);
-        if (index >= 0) {
-            mSyncConversationAdapter.getData().get(index).setTopFlag(isTop);
-        }
-        //会话列表排序
-        mSyncConversationAdapter.sortConversationList();
+        // re-sorted since the top request was made; the list is then sorted.
+        queryItemAndRefresh(isTop, conversationId);
     }
 
     @Override
     public void deleteConItemCallBack(String conversationId, int position) {
         // The item is looked up by its conversation id, since the list may have been reloaded or
         // re-sorted meanwhile. Both ids are read before the item is removed.
-        int index = indexOfConversation(conversationId);
+        int index = mSyncConversationAdapter.indexOfConversation(conversationId);
         if (index < 0) {
             Hawk.delete(conversationId);
             return;
@@ -305,16 +300,6 @@ public class ContactsFragment extends BaseFragment implements ContactsContract.V
         removeLocalConversation(perUserId, comUserId);
         //删除本地持久化对话id
         Hawk.delete(conversationId);
-    }
-
-    private int indexOfConversation(String conversationId) {
-        List<SyncConversationItem> allData = mSyncConversationAdapter.getData();
-        for (int i = 0; i < allData.size(); i++) {
-            if (TextUtils.equals(allData.get(i).getConversationId(), conversationId)) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     //删除本地会话

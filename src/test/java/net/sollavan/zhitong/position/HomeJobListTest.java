@@ -44,14 +44,7 @@ public class HomeJobListTest {
         assertTrue(jobs.toString(), jobs.containsAll(Arrays.asList("Android开发工程师", "Java开发工程师")));
 
         // Filter: a wanted salary from 16000 drops the job that pays up to 15000.
-        home.findViewById(R.id.search_btn_layout).performClick();
-        PopupWindow pop = Screens.waitFor(() -> {
-            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return p != null && p.isShowing() ? p : null;
-        });
-        EditText minSalary = pop.getContentView().findViewById(R.id.et_min_salary);
-        minSalary.requestFocus();
-        minSalary.setText("16000");
+        PopupWindow pop = filterWithMinSalary(home, "16000");
         pop.getContentView().findViewById(R.id.filter_con_sure).performClick();
         List<String> narrowed = Screens.waitFor(() -> listed(list) != null && !listed(list).contains("Android开发工程师") ? listed(list) : null);
         assertTrue(narrowed.contains("Java开发工程师"));
@@ -66,19 +59,12 @@ public class HomeJobListTest {
         IndexActivity home = Screens.open(IndexActivity.class, (android.os.Bundle) null);
         Screens.waitFor(() -> listed(home.findViewById(R.id.index_layout_recycleView)));
 
-        home.findViewById(R.id.search_btn_layout).performClick();
-        PopupWindow pop = Screens.waitFor(() -> {
-            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return p != null && p.isShowing() ? p : null;
-        });
-        EditText minSalary = pop.getContentView().findViewById(R.id.et_min_salary);
-        minSalary.requestFocus();
-        minSalary.setText("16000");
+        PopupWindow pop = filterWithMinSalary(home, "16000");
         // Reset while the salary field is still being typed in: the pay goes back to "不限", shown picked.
         pop.getContentView().findViewById(R.id.filter_con_reset).performClick();
         android.view.ViewGroup pay = pop.getContentView().findViewById(R.id.filter_con_payRoll);
         assertTrue(((android.widget.Checkable) pay.getChildAt(0)).isChecked());
-        assertEquals("", minSalary.getText().toString());
+        assertEquals("", ((EditText) pop.getContentView().findViewById(R.id.et_min_salary)).getText().toString());
     }
 
     /** The job names the list holds, sorted, once it holds any. */
@@ -88,5 +74,18 @@ public class HomeJobListTest {
         for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) names.add(((RecommendJobItem) item).getPosName());
         Collections.sort(names);
         return names.isEmpty() ? null : names;
+    }
+
+    /** Opens the home's filter pop and types a wanted minimum salary, its field focused as a user's typing leaves it. */
+    private static PopupWindow filterWithMinSalary(IndexActivity home, String salary) {
+        home.findViewById(R.id.search_btn_layout).performClick();
+        PopupWindow pop = Screens.waitFor(() -> {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.isShowing() ? p : null;
+        });
+        EditText minSalary = pop.getContentView().findViewById(R.id.et_min_salary);
+        minSalary.requestFocus();
+        minSalary.setText(salary);
+        return pop;
     }
 }

@@ -87,6 +87,16 @@ public class EaseSyncPerConversationAdapter extends
 		super.setNewData(data);
 	}
 
+	/** Index of the row with this conversation id in the data, or -1. */
+	public int indexOfConversation(String conversationId) {
+		for (int i = 0; i < getData().size(); i++) {
+			if (StringUtils.equals(getData().get(i).getConversationId(), conversationId)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
 	public void sortConversationList() {
 		if (getData().size() > 0) {
 			perfectChatMsgByLocal(getData());

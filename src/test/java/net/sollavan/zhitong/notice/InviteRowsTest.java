@@ -69,6 +69,7 @@ public class InviteRowsTest {
         EaseChatActivity comChat = Chat.open(EaseChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), EaseChatActivity.class)
                 .putExtras(EaseChatActivity.newBundle("per_" + person.getPerUserId(), "丙" + tag, "", 1)));
         Chat.waitFor(() -> Chat.text(comChat.getWindow().getDecorView(), "已向对方申请获取简历"));
+        Chat.session(comChat); // 约面试 reads the chat's session
         Chat.click(comChat, R.id.quick_msg_layout);
         ShadowActivity.IntentForResult toInvite = Chat.waitFor(() -> { // the screens started before it are passed over
             ShadowActivity.IntentForResult next = shadowOf(comChat).getNextStartedActivityForResult();

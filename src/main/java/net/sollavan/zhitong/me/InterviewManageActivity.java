@@ -82,7 +82,7 @@ public class InterviewManageActivity extends BaseActivity implements InterviewMa
 
     /**
      * Bundle.getInt returns 0 for a missing key, so extras without this key select index 0.
-     * Out-of-range values keep the current index. The list itself is not reloaded here.
+     * Out-of-range values keep the current index. The list is then reloaded for that range.
      */
     @Override
     protected void onNewIntent(Intent intent) {
@@ -96,6 +96,7 @@ public class InterviewManageActivity extends BaseActivity implements InterviewMa
             mTimeSelect = mTimeSelectList.get(mTimeSelectId);
             mTvSelectTime.setText(mTimeSelect.getName());
             mInterviewTimePop.updateListSelectIndex(mTimeSelectId);
+            getListData(true);
         }
     }
 

@@ -184,6 +184,9 @@ public class ModifyAcceResumeActivity extends BaseActivity
                           modifyPresenter.setAcceId(resumeAcceItem.getId());
                         }
                         configAcceItemInfo();
+                        if (modifyPresenter != null) {
+                          jsonTemp = JSONObject.toJSONString(modifyPresenter.getResumeAcceRequestData());
+                        }
                       }
                       return;
                     }

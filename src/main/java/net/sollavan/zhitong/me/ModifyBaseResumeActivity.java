@@ -227,8 +227,8 @@ public class ModifyBaseResumeActivity extends BaseActivity implements View.OnCli
                                         // compares against. It must be built by the same
                                         // getResumeBaseReq call so the two JSON strings are
                                         // comparable.
-                                        jsonTemp = JSONObject.toJSONString(getResumeBaseReq());
                                         configBaseInfoView();
+                                        jsonTemp = JSONObject.toJSONString(getResumeBaseReq());
                                     }
                                 }));
     }
@@ -238,9 +238,9 @@ public class ModifyBaseResumeActivity extends BaseActivity implements View.OnCli
         // mPresenter is assigned only through setPresenter. This instance is not kept here, and
         // every onClick branch that calls mPresenter depends on that assignment.
         new ModifyBasePresenter(this,resumeId);
-        // jsonTemp is non-empty here only if the load started in handleIntent has already
-        // returned; otherwise it is left as it is.
-        if (jsonTemp != null && !jsonTemp.isEmpty()) {
+        // The baseline is taken here only when no snapshot exists yet and base info is present;
+        // a snapshot from a load that has already returned is kept.
+        if ((jsonTemp == null || jsonTemp.isEmpty()) && baseInfo != null) {
             jsonTemp = JSONObject.toJSONString(getResumeBaseReq());
         }
     }
@@ -782,8 +782,8 @@ public class ModifyBaseResumeActivity extends BaseActivity implements View.OnCli
         // snapshot. An identical string means nothing changed, so the screen closes without
         // asking. While no snapshot exists, jsonTemp is null, equals is false and the confirm
         // dialog appears.
-        ResumeBaseReq temp = getResumeBaseReq();
-        if(JSONObject.toJSONString(temp).equals(jsonTemp)){
+        ResumeBaseReq temp = baseInfo != null ? getResumeBaseReq() : null;
+        if(temp != null && JSONObject.toJSONString(temp).equals(jsonTemp)){
             onBackPressed();
             return;
         }

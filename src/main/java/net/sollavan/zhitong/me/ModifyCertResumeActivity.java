@@ -163,6 +163,7 @@ public class ModifyCertResumeActivity extends BaseActivity implements ModifyCert
         super.handleIntent(bundle);
         if (bundle != null) {
             resumeId = bundle.getInt(BUNDLE_KEY_RESUME_ID);
+            certificateId = bundle.getString(BUNDLE_KEY_CERT_ID);
             mResumeDetail = (ResumeDetail) bundle.getSerializable(BUNDLE_KEY_RESUME_DETAIL);
             mResumeCertItem = (ResumeCertItem) bundle.getSerializable(BUNDLE_KEY_RESUME_CERT_INFO);
             // Runs before certificateId is set from mResumeCertItem below. The request is
@@ -171,8 +172,8 @@ public class ModifyCertResumeActivity extends BaseActivity implements ModifyCert
             if (mResumeCertItem != null){
                 certificateId = mResumeCertItem.getId();
             }
-            // Add mode is decided only by whether a cert item arrived in the bundle.
-            isAddNew = mResumeCertItem == null;
+            // Add mode applies when neither a cert item nor a cert id arrived in the bundle.
+            isAddNew = mResumeCertItem == null && TextUtils.isEmpty(certificateId);
         }
     }
 
@@ -192,6 +193,8 @@ public class ModifyCertResumeActivity extends BaseActivity implements ModifyCert
                         if (certificateId.equals(mItem.getId())){ // 查询项目
                             if(mResumeCertItem == null){
                                 mResumeCertItem = mItem;
+                                configCertInfo();
+                                jsonTemp = JSONObject.toJSONString(modifyPresenter.getResumeCertRequestData());
                             }
                             break;
                         }

@@ -112,9 +112,9 @@ public class ModifyComInfoActivity extends BaseActivity implements ModifyComInfo
             // edits and the save request work on this one instance.
             mComInfo = (GetComInfoResult) savedInstanceState
                     .getSerializable(BUNDLE_KEY_COM_INFO);
-            // Baseline for the unsaved-changes check in onBackPressed. Only state reachable from
-            // mComInfo.toString() counts; the homepage is read straight from its field at save
-            // time, so it does not move this hash.
+            // Baseline for the unsaved-changes check in onBackPressed. The homepage is read
+            // straight from its field at save time and does not move this hash; its edits set
+            // isModified instead.
             lastHashCode = mComInfo.toString().hashCode();
         }
     }
@@ -545,13 +545,14 @@ public class ModifyComInfoActivity extends BaseActivity implements ModifyComInfo
         // Reset the baseline before leaving so that onBackPressed sees no difference and closes
         // the screen instead of showing the unsaved-changes dialog.
         lastHashCode = mComInfo.toString().hashCode();
+        isModified = false;
         onBackPressed();
     }
 
     @Override
     public void onBackPressed() {
-        // Unsaved changes are detected by comparing the hash of the info's string form
-        if (lastHashCode != mComInfo.toString().hashCode()) {
+        // Unsaved changes are detected by the modified flag or by comparing the hash of the info's string form
+        if (isModified || lastHashCode != mComInfo.toString().hashCode()) {
             showFinishDialog();
         } else {
             super.onBackPressed();

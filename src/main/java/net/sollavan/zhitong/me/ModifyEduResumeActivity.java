@@ -148,6 +148,7 @@ public class ModifyEduResumeActivity extends BaseActivity implements View.OnClic
                                 if (null != modifyEduPresenter) {
                                     modifyEduPresenter.setEduId(ModifyEduResumeActivity.this.resumeEduItem.getId());
                                     configEduInfo();
+                                    jsonTemp = JSONObject.toJSONString(modifyEduPresenter.getResumeEduRequestData());
                                 }
                             }
                         }
@@ -228,12 +229,14 @@ public class ModifyEduResumeActivity extends BaseActivity implements View.OnClic
             mTextViewProfession.setText(resumeEduItem.getSpeciality());
             mEditTextSchoolExpr.setText(resumeEduItem.getAssociationActivity());
 
-            // An end of "至今" has no year to parse, so mEndTime stays null in that case.
+            // An end of "至今" has no year to parse, so it takes the current time in that case.
             if (!TextUtils.isEmpty(resumeEduItem.getBegin())) {
                 mStartTime = new TimeData(resumeEduItem.getBegin(), TimeUtils.string2Millis(resumeEduItem.getBegin(), TimeUtils.DEFAULT_SAMPLE_FORMAT_YYYY));
             }
             if (!TextUtils.isEmpty(resumeEduItem.getEnd()) && !resumeEduItem.getEnd().equals("至今")) {
                 mEndTime = new TimeData(resumeEduItem.getEnd(), TimeUtils.string2Millis(resumeEduItem.getEnd(), TimeUtils.DEFAULT_SAMPLE_FORMAT_YYYY));
+            } else if ("至今".equals(resumeEduItem.getEnd())) {
+                mEndTime = new TimeData("至今", System.currentTimeMillis(), true);
             }
 
             degreeItem = new ItemData();
@@ -575,6 +578,7 @@ public class ModifyEduResumeActivity extends BaseActivity implements View.OnClic
         if (mCount > 1500) {
             mEditTextSchoolExpr.setText(mEditTextSchoolExpr.getEditableText().toString().substring(0, 1500));
             mEditTextSchoolExpr.setSelection(mEditTextSchoolExpr.getEditableText().toString().length());
+            return;
         }
 
         mTextViewCountTips.setText(Html.fromHtml("<font color=\"#0052FF\">" + mCount + "</font>" + "/1500"));

@@ -779,7 +779,7 @@ public class ModifyExprResumeActivity extends BaseActivity implements ModifyExpr
     public void modifyResumeExprCallBack(ResumeExprItem exprItem, int perfectNumber) {
         // pos is -1 when no entry in the list has exprItem's id.
         int pos = findEduPosById();
-        if (pos < mResumeDetail.getWorkInfoVoList().size()) {
+        if (pos >= 0 && pos < mResumeDetail.getWorkInfoVoList().size()) {
             // Replacing the local copy makes the ResumeDetail returned to the caller match the
             // saved entry.
             mResumeDetail.getWorkInfoVoList().set(pos, exprItem);
@@ -790,7 +790,7 @@ public class ModifyExprResumeActivity extends BaseActivity implements ModifyExpr
     @Override
     public void deleteResumeExprCallBack(int perfectNumber) {
         int pos = findEduPosById();
-        if (pos < mResumeDetail.getWorkInfoVoList().size()) {
+        if (pos >= 0 && pos < mResumeDetail.getWorkInfoVoList().size()) {
             // Removing the local copy keeps the returned ResumeDetail in step with the deletion.
             mResumeDetail.getWorkInfoVoList().remove(pos);
         }

@@ -130,8 +130,8 @@ public class ModifyIntentResumeActivity extends BaseActivity implements View.OnC
 
         // 初始化状态
         mTitleSure.setText("完成");
-        // Enabled by default. configIntentViewData recomputes it only when intent info exists.
-        mTitleSure.setEnabled(true);
+        // Disabled by default. configIntentViewData recomputes it only when intent info exists.
+        mTitleSure.setEnabled(false);
         headTitle.setText("求职意向");
 
         // 设置事件监听
@@ -392,7 +392,9 @@ public class ModifyIntentResumeActivity extends BaseActivity implements View.OnC
                 ret.append(item.id);
                 ret.append(",");
             }
-            ret.deleteCharAt(ret.length() - 1);
+            if (ret.length() > 0) {
+                ret.deleteCharAt(ret.length() - 1);
+            }
 
             return ret.toString();
         }

@@ -220,6 +220,10 @@ public class ModifyPointActivity extends BaseActivity
             cusDialog.setCusPointListener(new ResumeCusPointDialog.CusPointListener() {
                 @Override
                 public void onCusPointListener(String pointLabel) {
+                    if (isContainLabel(pointLabel)) {
+                        showToastTips("已经添加过该亮点");
+                        return;
+                    }
                     List<String> pointListData = mPointAdapter.getFlowLayoutData();
                     pointListData.add(pointLabel);
 

@@ -131,10 +131,13 @@ public class ModifyProResumeActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * With an item at hand the form is filled directly; otherwise the whole resume is fetched and
-     * the item is looked up by proId.
+     * With an item at hand the form is filled directly; in add mode nothing is loaded; otherwise
+     * the whole resume is fetched and the item is looked up by proId.
      */
     private void loadData() {
+        if (isAddNew) {
+            return;
+        }
         if (proItem != null) {
             configProItemInfo();
             return;

@@ -896,13 +896,13 @@ public class ModifyResumeBaseInfoActivity extends BaseActivity {
     }
 
     /**
-     * Fetches all-city data only while that cache is empty. Hot cities are fetched only after that
-     * load succeeds and only if their cache is also empty. The picker opens only when isLoadAgain
-     * is true and both lists were loaded in this call.
+     * Fetches all-city data only while that cache is empty. Hot cities are fetched once all-city
+     * data is available and only if their cache is empty. The picker opens only when isLoadAgain
+     * is true and the hot-city list was loaded in this call.
      */
     private void getLocationData(boolean isLoadAgain, String title) {
-        if (BaseApplication.allCityList == null || BaseApplication.allCityList.size() == 0) {
-            OtherDataRepository.getCityPickData(new OtherDataRepository.OtherDataCallBack<List<CityData>>() {
+        OtherDataRepository.OtherDataCallBack<List<CityData>> cityCallBack =
+                new OtherDataRepository.OtherDataCallBack<List<CityData>>() {
                 @Override
                 public void loadSuccess(List<CityData> result) {
                     if (result != null && result.size() > 0) {
@@ -956,8 +956,11 @@ public class ModifyResumeBaseInfoActivity extends BaseActivity {
                 @Override
                 public void loadComplete() {
                 }
-            });
-
+            };
+        if (BaseApplication.allCityList == null || BaseApplication.allCityList.size() == 0) {
+            OtherDataRepository.getCityPickData(cityCallBack);
+        } else {
+            cityCallBack.loadSuccess(BaseApplication.allCityList);
         }
     }
 
@@ -997,11 +1000,11 @@ public class ModifyResumeBaseInfoActivity extends BaseActivity {
     }
 
     /**
-     * The wheel is built once and cached. Its list and preselected id are fixed at the first open,
-     * and later opens reuse that instance.
+     * The wheel is rebuilt on each open while it is not showing, so it takes the current list and
+     * preselected id.
      */
     public void showSalaryDialog() {
-        if (salaryDialog == null) {
+        if (salaryDialog == null || !salaryDialog.isAdded()) {
             salaryDialog = new SuperWheelDialog.Builder()
                     .setTitleText("目前月薪").setType(WheelType.OTHER_WORD)
                     .setItemListData(listForSalary)
@@ -1084,6 +1087,9 @@ public class ModifyResumeBaseInfoActivity extends BaseActivity {
      */
     private List<String> itemdataTOstring(List<ItemData> list) {
         List<String> strings = new ArrayList<>();
+        if (list == null) {
+            return strings;
+        }
         for (ItemData data : list) {
             strings.add(data.getName());
         }

@@ -68,11 +68,15 @@ public class ModifyResumePop extends PopBaseWindow implements View.OnClickListen
         View view = customView.findViewById(id);
         if (view != null) {
             // Clicking the selected entry again clears the selection. Clicking a different entry
-            // only records its id.
+            // selects it and clears the previous one.
             if ((this.selectedId != -1) && (this.selectedId == id)) {
                 view.setSelected(false);
                 this.selectedId = -1;
             } else {
+                if (this.selectedId != -1) {
+                    customView.findViewById(this.selectedId).setSelected(false);
+                }
+                view.setSelected(true);
                 this.selectedId = id;
             }
         }

@@ -107,9 +107,8 @@ public class ModifySkillActivity extends BaseActivity implements View.OnClickLis
                 loadData();
             }
 
-            // A null skill item means add mode. The flag is set only here and is not recomputed
-            // after loadData's callback assigns mResumeSkill.
-            isAddNew = mResumeSkill == null;
+            // A null skill item means add mode, unless a skill id was passed for loadData to resolve.
+            isAddNew = mResumeSkill == null && skillId == null;
         }
     }
 
@@ -133,6 +132,8 @@ public class ModifySkillActivity extends BaseActivity implements View.OnClickLis
                                 mResumeSkill = item;
                             }
                         }
+                        configSkillInfo();
+                        initData(null);
                     }
                 }, true));
 

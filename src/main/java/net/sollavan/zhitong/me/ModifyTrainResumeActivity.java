@@ -163,6 +163,9 @@ public class ModifyTrainResumeActivity extends BaseActivity implements ModifyTra
                 public void onProcessResult(ResumeDetailResult resultData) {
                     mResumeDetail = resultData.getResumeDetail();
 
+                    if (mResumeDetail.getTrainInfoVoList() == null) {
+                        return;
+                    }
                     for (ResumeTrainItem item : mResumeDetail.getTrainInfoVoList()) {
                         if (item.getId().equals(trainId)) {
                             resumeTrainItem = item;
@@ -172,6 +175,7 @@ public class ModifyTrainResumeActivity extends BaseActivity implements ModifyTra
                             // yields a match.
                             if (modifyPresenter != null) {
                                 modifyPresenter.setTrainId(resumeTrainItem.getId());
+                                jsonTemp = JSONObject.toJSONString(modifyPresenter.getResumeTrainRequestData());
                             }
                         }
                     }

@@ -213,6 +213,7 @@ public class PickTermsActivity extends BaseActivity implements View.OnClickListe
         // Confirm stays disabled while nothing is picked, which keeps an empty result from being
         // returned.
         mTextViewSure.setEnabled(pickResult != null && pickResult.size() > 0);
+        updateFlowLayoutData();
     }
 
     private int findItemPos(ItemData clickItem) {
@@ -293,6 +294,7 @@ public class PickTermsActivity extends BaseActivity implements View.OnClickListe
         List<TermsItem> list = mPresenter.getTermsListData();
         if (list != null && list.size() > 0) {
             pickTermsAdapter.setNewData(list);
+            updateRecycleLabelData();
             // Opens the first category holding a previous pick, or the first category when there
             // is none.
             pickTermsAdapter.performClickPos(findFirstPos());

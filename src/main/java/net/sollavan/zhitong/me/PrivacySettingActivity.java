@@ -196,7 +196,7 @@ public class PrivacySettingActivity extends BaseActivity implements CompoundButt
     ApiClient.getApiClientInstance(BaseApplication.getInstance()).modifyResRecommend(state, new SimpleCallBack<>(this, new ProcessCallBack() {
       @Override
       public void onProcessResult(Object o) {
-        LogUtil.takeBehaviorLog("per:app:account:recommend", "state", state == 0 ? "true" : "false");
+        LogUtil.takeBehaviorLog("per:app:account:recommend", "state", state == 1 ? "true" : "false");
       }
     }, true));
   }

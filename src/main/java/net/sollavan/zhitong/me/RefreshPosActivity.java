@@ -240,7 +240,7 @@ public class RefreshPosActivity extends BaseActivity implements RefreshPosContra
                         mTvBegin.setText(TimeUtils.millis2String(mBegin, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
                         mTvBegin.setEnabled(true);
                         // A start day later than the chosen end clears the end. mEnd = 0 then
-                        // makes the day count negative, so start stays disabled until a new end is
+                        // makes the day count 0, so start stays disabled until a new end is
                         // picked.
                         if (mEnd > 0) {
                             if (mEnd < mBegin) {
@@ -362,8 +362,8 @@ public class RefreshPosActivity extends BaseActivity implements RefreshPosContra
     private void countPoint() {
         int posNum = (mSelectPosIds == null ? 0 : mSelectPosIds.size());
         // Inclusive day count, with partial days truncated. Start and end two days apart gives 2 +
-        // 1 = 3. With neither day set this is 1; with only a start set it goes negative.
-        long timeNum = (mEnd - mBegin) / 86400000L + 1L;
+        // 1 = 3. With either day not set this is 0.
+        long timeNum = (mBegin == 0 || mEnd == 0) ? 0L : (mEnd - mBegin) / 86400000L + 1L;
         int piontNum = 0;
         if (mRefreshDetails != null) {
             if (mRefreshDetails.size() > 0) {

@@ -95,9 +95,8 @@ public class ResumeCollectActivity extends BaseActivity implements
         mResumeListAdapter.setDeleteCollectClickListener(new ResumeListAdapter.OnDeleteCollectClickListener() {
             @Override
             public void onClick(TalentsItem talentsItem, int position) {
-                // The delete result arrives later through deleteCollectSucceed, which removes this
-                // saved index. A second delete started before the first returns overwrites it.
-                mDeletePosition = position;
+                // The delete result arrives later through deleteCollectSucceed with this sourceId,
+                // which removes that item wherever it currently sits in the list.
                 // sourceId is sent as a String; for example 42 becomes "42".
                 mPresenter.deleteCollect(talentsItem.getSourceId() + "");
 
@@ -164,11 +163,21 @@ public class ResumeCollectActivity extends BaseActivity implements
     }
 
     @Override
-    public void deleteCollectSucceed() {
-        // Removes only that row from the backing list and notifies it. mDeletePosition must still
-        // match the item's index, so nothing may be inserted or removed in between.
-        mResumeListAdapter.getData().remove(mDeletePosition);
-        mResumeListAdapter.notifyItemRemoved(mDeletePosition);
+    public void deleteCollectSucceed(String sourceId) {
+        // Removes only that row from the backing list and notifies it. The index is looked up
+        // now, so rows removed or a list refreshed in between do not shift it.
+        mDeletePosition = -1;
+        List<TalentsItem> items = mResumeListAdapter.getData();
+        for (int i = 0; i < items.size(); i++) {
+            if (sourceId.equals(items.get(i).getSourceId() + "")) {
+                mDeletePosition = i;
+                break;
+            }
+        }
+        if (mDeletePosition != -1) {
+            mResumeListAdapter.getData().remove(mDeletePosition);
+            mResumeListAdapter.notifyItemRemoved(mDeletePosition);
+        }
     }
 
     @Override
@@ -226,9 +235,9 @@ public class ResumeCollectActivity extends BaseActivity implements
             if(!isCollect && !TextUtils.isEmpty(resumeId)){
                 int pickPosition = findPickResumePos(resumeId);
                 if(pickPosition != -1){
-                    // Reuses the normal delete path by pointing mDeletePosition at the found row.
-                    mDeletePosition = pickPosition;
-                    deleteCollectSucceed();
+                    // Removes the found row directly.
+                    mResumeListAdapter.getData().remove(pickPosition);
+                    mResumeListAdapter.notifyItemRemoved(pickPosition);
                 }
             }
         }

@@ -34,7 +34,7 @@ public class ResumeCollectContract {
 
         void showShieldDialog(int index, TalentsItem item, String resumeId);
 
-        void deleteCollectSucceed();
+        void deleteCollectSucceed(String sourceId);
 
         void turnToResumeDetail(TalentsItem item, String resumeId);
 

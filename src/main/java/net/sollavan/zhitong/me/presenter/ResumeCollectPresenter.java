@@ -120,7 +120,7 @@ public class ResumeCollectPresenter implements ResumeCollectContract.Presenter {
                                 if (data.getFailSourceIdList() != null && data.getFailSourceIdList().size() > 0) {
                                     mView.showToastTips("取消失败，请重试");
                                 } else if (data.getSuccSourceIdList() != null && data.getSuccSourceIdList().size() > 0) {
-                                    mView.deleteCollectSucceed();
+                                    mView.deleteCollectSucceed(sourceId);
                                 }
                             }
                         }, true));

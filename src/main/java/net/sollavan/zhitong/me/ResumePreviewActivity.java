@@ -548,18 +548,23 @@ public class ResumePreviewActivity extends BaseActivity implements View.OnClickL
             if (acceItems.get(position).getDescription().isEmpty()) {
                 holder.tvContent.setVisibility(View.GONE);
             } else {
+                holder.tvContent.setVisibility(View.VISIBLE);
                 holder.tvContent.setText(String.format("详细描述：%s", acceItems.get(position).getDescription()));
             }
             if (acceItems.get(position).getOpusPath().isEmpty()) {
                 holder.tvUrlTitle.setVisibility(View.GONE);
                 holder.tvUrl.setVisibility(View.GONE);
             } else {
+                holder.tvUrlTitle.setVisibility(View.VISIBLE);
+                holder.tvUrl.setVisibility(View.VISIBLE);
                 holder.tvUrl.setText(acceItems.get(position).getOpusPath());
             }
             // The last row hides its divider with INVISIBLE rather than GONE, so the row keeps the
             // same height as the others.
             if (position == acceItems.size() - 1) {
                 holder.viewLine.setVisibility(View.INVISIBLE);
+            } else {
+                holder.viewLine.setVisibility(View.VISIBLE);
             }
         }
 
@@ -617,6 +622,7 @@ public class ResumePreviewActivity extends BaseActivity implements View.OnClickL
             if (certItems.get(position).getGrade().isEmpty()) {
                 holder.tvDegree.setVisibility(View.GONE);
             } else {
+                holder.tvDegree.setVisibility(View.VISIBLE);
                 holder.tvDegree.setText(certItems.get(position).getGrade());
             }
 
@@ -625,11 +631,14 @@ public class ResumePreviewActivity extends BaseActivity implements View.OnClickL
             if (certItems.get(position).getUploadImageUrl().isEmpty()) {
                 holder.ivPic.setVisibility(View.GONE);
             } else {
+                holder.ivPic.setVisibility(View.VISIBLE);
                 GlideApp.with(context).load(certItems.get(position).getUploadImageUrl()).apply(options).into(holder.ivPic);
             }
 
             if (position == certItems.size() - 1) {
                 holder.viewLine.setVisibility(View.INVISIBLE);
+            } else {
+                holder.viewLine.setVisibility(View.VISIBLE);
             }
         }
 
@@ -681,11 +690,14 @@ public class ResumePreviewActivity extends BaseActivity implements View.OnClickL
             if (trainItems.get(position).getCourseDescription().isEmpty()) {
                 holder.tvContent.setVisibility(View.GONE);
             } else {
+                holder.tvContent.setVisibility(View.VISIBLE);
                 holder.tvContent.setText(String.format("详细描述：%s", trainItems.get(position).getCourseDescription()));
             }
 
             if (position == trainItems.size() - 1) {
                 holder.viewLine.setVisibility(View.INVISIBLE);
+            } else {
+                holder.viewLine.setVisibility(View.VISIBLE);
             }
         }
 
@@ -746,6 +758,8 @@ public class ResumePreviewActivity extends BaseActivity implements View.OnClickL
             holder.tvSkillDegree.setText(mSkillList.get(position).getLevelStr());
             if (position == mSkillList.size() - 1) {
                 holder.viewLine.setVisibility(View.INVISIBLE);
+            } else {
+                holder.viewLine.setVisibility(View.VISIBLE);
             }
         }
 
@@ -827,6 +841,8 @@ public class ResumePreviewActivity extends BaseActivity implements View.OnClickL
 
             if (position == proExpItemList.size() - 1) {
                 holder.viewLine.setVisibility(View.INVISIBLE);
+            } else {
+                holder.viewLine.setVisibility(View.VISIBLE);
             }
         }
 
@@ -875,6 +891,7 @@ public class ResumePreviewActivity extends BaseActivity implements View.OnClickL
             if (eduItemList.get(position).getSpeciality().isEmpty()) {
                 holder.tvMajor.setVisibility(View.GONE);
             } else {
+                holder.tvMajor.setVisibility(View.VISIBLE);
                 holder.tvMajor.setText(String.format(" | %s", eduItemList.get(position).getSpeciality()));
             }
             // Only the first four characters of begin and end are used, so the row shows years
@@ -902,6 +919,8 @@ public class ResumePreviewActivity extends BaseActivity implements View.OnClickL
 
             if (position == eduItemList.size() - 1) {
                 holder.viewLine.setVisibility(View.INVISIBLE);
+            } else {
+                holder.viewLine.setVisibility(View.VISIBLE);
             }
         }
 
@@ -952,6 +971,8 @@ public class ResumePreviewActivity extends BaseActivity implements View.OnClickL
             holder.tvJobExpContent.setText(mJobExpList.get(position).getDescription());
             if (position == mJobExpList.size() - 1) {
                 holder.viewLine.setVisibility(View.INVISIBLE);
+            } else {
+                holder.viewLine.setVisibility(View.VISIBLE);
             }
 
         }
@@ -1066,6 +1087,8 @@ public class ResumePreviewActivity extends BaseActivity implements View.OnClickL
             holder.tvJobType.setText(String.format(" | %s", mIntentList.get(position).getJobTypeStr()));
             if (position == mIntentList.size() - 1) {
                 holder.viewLine.setVisibility(View.INVISIBLE);
+            } else {
+                holder.viewLine.setVisibility(View.VISIBLE);
             }
         }
 

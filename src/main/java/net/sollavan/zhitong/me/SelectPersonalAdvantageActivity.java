@@ -185,7 +185,7 @@ public class SelectPersonalAdvantageActivity extends BaseActivity {
             @Override public void onClick(View v) {
                 // Text that is already selected is ignored. The 10-item limit is enforced inside
                 // keywordListChange.
-                if (!keywordsList.contains(etContent.getText().toString())){
+                if (!TextUtils.isEmpty(etContent.getText()) && !keywordsList.contains(etContent.getText().toString())){
                     keywordListChange(true,etContent.getText().toString());
                 }
                 dialog.dismiss();

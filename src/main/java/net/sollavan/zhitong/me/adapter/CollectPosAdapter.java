@@ -102,8 +102,13 @@ public class CollectPosAdapter extends BaseQuickAdapter<CollectPosItem, BaseView
         // 继续沟通
         Button tvChat = helper.getView(R.id.recommend_pos_chat);
 
+        if (tvChat.getTag() == null) {
+            tvChat.setTag(tvChat.getText());
+        }
         if (item.isChatPos() || item.isApplyPos()) {
             tvChat.setText("继续沟通");
+        } else {
+            tvChat.setText((CharSequence) tvChat.getTag());
         }
         //职位名称
         posName.setText(item.getPosName());

@@ -29,6 +29,7 @@ public class MyAdvantageTagAdapter extends FlowLayoutCompact.TagAdapter<String> 
     public static final int MODE_DELETE_DISMISS = 101;
     private Listener mListener;
     private boolean hadEndView;
+    private boolean endViewAdded;
     private int mode;
     private List<String> selectedList;
     private int textColor = -1;
@@ -68,7 +69,7 @@ public class MyAdvantageTagAdapter extends FlowLayoutCompact.TagAdapter<String> 
     public View getView(TagFlowLayoutCompact parent, int position, String s) {
         // With an end view, the last entry is always drawn as the custom button rather than a tag.
         // This relies on setNewData having appended "自定义" as the last entry.
-        if (position == mTagDataList.size() - 1 && hadEndView) {
+        if (position == mTagDataList.size() - 1 && endViewAdded) {
             View endView = LayoutInflater.from(mContext).inflate(R.layout.item_advantage_tag_custom, null);
             TextView text = endView.findViewById(R.id.tv_content_advantageTagCustomeItem);
             text.setOnClickListener(new View.OnClickListener() {
@@ -145,6 +146,7 @@ public class MyAdvantageTagAdapter extends FlowLayoutCompact.TagAdapter<String> 
             this.mTagDataList.addAll(dataList);
         }
 
+        endViewAdded = hadEndView;
         if (hadEndView) {
             this.mTagDataList.add("自定义");
         }

@@ -118,8 +118,9 @@ public class PickTermsAdapter extends BaseQuickAdapter<TermsItem, BaseViewHolder
             needChangeTextColor = resultPos != null && resultPos.contains(String.valueOf(item.getId()));
         } else {
             // Outside industry mode, only the first two characters of the id are matched, e.g. id
-            // 1203 matches "12". An id shorter than two characters throws.
-            needChangeTextColor = resultPos != null && resultPos.contains(String.valueOf(item.getId()).substring(0, 2));
+            // 1203 matches "12". An id shorter than two characters is matched whole.
+            String idText = String.valueOf(item.getId());
+            needChangeTextColor = resultPos != null && resultPos.contains(idText.substring(0, Math.min(2, idText.length())));
         }
         if (resultPos != null && needChangeTextColor) {
             name.setTextColor(mContext.getResources().getColor(R.color.color_per_primary));

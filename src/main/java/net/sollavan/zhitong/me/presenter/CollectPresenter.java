@@ -92,6 +92,10 @@ public class CollectPresenter implements CollectContract.Presenter {
                             // updates after each page.
                             collectView.updateCollectPosDta();
                         } else {
+                            if (isRefresh) {
+                                collectList.clear();
+                                collectView.updateCollectPosDta();
+                            }
                             collectView.loadMoreFailedCallBack();
                         }
 

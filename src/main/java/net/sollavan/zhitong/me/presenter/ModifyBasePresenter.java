@@ -123,7 +123,7 @@ public class ModifyBasePresenter implements ModifyBaseContract.Presenter {
 
     @Override
     public void showPickSalaryDialog() {
-        if (mMarriageStatusData != null && mMarriageStatusData.size() > 0) {
+        if (mSalaryData != null && mSalaryData.size() > 0) {
             modifyView.showPickSalaryDialog();
         } else {
             getOtherDataRepository(new ModifyBaseContract.LoadOtherDataCallBack() {
@@ -151,7 +151,7 @@ public class ModifyBasePresenter implements ModifyBaseContract.Presenter {
 
     @Override
     public void showPickNationDialog() {
-        if (mPoliticsData != null && mPoliticsData.size() > 0) {
+        if (mNationData != null && mNationData.size() > 0) {
             modifyView.showPickNationDialog();
         } else {
             getOtherDataRepository(new ModifyBaseContract.LoadOtherDataCallBack() {

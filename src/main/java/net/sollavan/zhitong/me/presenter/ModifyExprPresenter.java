@@ -116,23 +116,21 @@ public class ModifyExprPresenter implements ModifyExprContract.Presenter {
 
     @Override
     public void deleteResumeExpr() {
-        // Delete also needs verifyExprContent to pass, even though only resumeId and exprId are
+        // Delete does not need verifyExprContent to pass, since only resumeId and exprId are
         // sent.
-        if(modifyExprView.verifyExprContent()){
-            ApiClient.getApiClientInstance(BaseApplication.getInstance())
-                    .deleteResumeExprItem(resumeId,exprId
-                    ,new SimpleCallBack<ResumeBaseResult>(modifyExprView,new ProcessCallBack<ResumeBaseResult>() {
-                        @Override
-                        public void onProcessResult(ResumeBaseResult result) {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance())
+                .deleteResumeExprItem(resumeId,exprId
+                ,new SimpleCallBack<ResumeBaseResult>(modifyExprView,new ProcessCallBack<ResumeBaseResult>() {
+                    @Override
+                    public void onProcessResult(ResumeBaseResult result) {
 
-                            // Delete logs only the section-level event, not the page-level one
-                            // that add and modify send.
-                            takeBehaviorLog("3");
+                        // Delete logs only the section-level event, not the page-level one
+                        // that add and modify send.
+                        takeBehaviorLog("3");
 
-                            modifyExprView.deleteResumeExprCallBack(result.getPerfectNum());
-                        }
-                    },true));
-        }
+                        modifyExprView.deleteResumeExprCallBack(result.getPerfectNum());
+                    }
+                },true));
     }
 
     /**
@@ -141,7 +139,7 @@ public class ModifyExprPresenter implements ModifyExprContract.Presenter {
     private void takeBehaviorLog(String type) {
         LogUtil.takeBehaviorLog("per:app:resume:edit",
                 "resumeId",String.valueOf(resumeId),
-                "section", "educationInfo",
+                "section", "workInfo",
                 "type", type);
     }
 

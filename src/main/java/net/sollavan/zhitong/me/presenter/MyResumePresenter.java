@@ -154,9 +154,12 @@ public class MyResumePresenter implements MyResumeContract.Presenter {
                             @Override
                             public void onProcessResult(ResumeItem.ResumeItemResult result) {
                                 resumeResult = result;
-                                // This requires the list to contain an item whose id equals
-                                // getDefaultId(). Otherwise getDefaultResume() returns null.
-                                defaultResumeId = String.valueOf(getDefaultResume().getId());
+                                // The id comes from the item whose id equals getDefaultId(). If
+                                // there is no such item, getDefaultResume() returns null and the id stays unset.
+                                ResumeItem defaultResume = getDefaultResume();
+                                if (defaultResume != null) {
+                                    defaultResumeId = String.valueOf(defaultResume.getId());
+                                }
                                 mResumeView.setDefaultResume();
                             }
                         }, true));

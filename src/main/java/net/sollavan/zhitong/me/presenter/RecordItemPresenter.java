@@ -88,8 +88,9 @@ public class RecordItemPresenter implements RecordListContract.Presenter{
                             }
                             page++;
                         }
-                        // The view is updated and load-more completed even when no rows arrived.
-                        recordView.updateRecordListData(recordResult.getAllApplyTotal());
+                        // The view is updated and load-more completed even when no rows or no
+                        // result arrived.
+                        recordView.updateRecordListData(recordResult != null ? recordResult.getAllApplyTotal() : 0);
                         recordView.loadMoreComplete();
                     }
                 }

@@ -63,11 +63,14 @@ public class DownloadUtil {
                 ApiClient.getApiClientInstance(BaseApplication.getInstance()).downloadFile(fileUrl, new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
-                        downloadListener.onSucceed(mFile.getAbsolutePath());
+                        if (mFile.exists()) {
+                            downloadListener.onSucceed(mFile.getAbsolutePath());
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        mFile.delete();
                         downloadListener.onFailure("下载文件错误");
                     }
 
@@ -103,17 +106,23 @@ public class DownloadUtil {
                 currentLength += len;
                 // Percent of contentLength written so far. For example, 512 of 2048 bytes gives
                 // 25. Multiplying by 100 before dividing keeps the integer result exact.
-                int process = (int) (100 * currentLength / totalLength);
-                downloadListener.onProgress(process);
-                // The listener can get onSucceed here and again from the subscriber's onCompleted.
-                if (process == 100){
-                    downloadListener.onSucceed(file.getAbsolutePath());
+                if (totalLength > 0) {
+                    int process = (int) (100 * currentLength / totalLength);
+                    downloadListener.onProgress(process);
+                    // The listener can get onSucceed here and again from the subscriber's onCompleted.
+                    if (process == 100){
+                        downloadListener.onSucceed(file.getAbsolutePath());
+                    }
                 }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            file.delete();
+            downloadListener.onFailure("下载文件错误");
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            downloadListener.onFailure("下载文件错误");
         } finally {
             // The two streams are closed separately, so a failure closing the file still lets the
             // body stream close.

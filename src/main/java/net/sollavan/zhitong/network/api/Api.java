@@ -534,7 +534,7 @@ public interface Api {
      * 获取首页推荐职位
      */
     @GET("per/pos/recommend")
-    @Headers("Cache-Control: public, only-if-cache, max-stale=86400")
+    @Headers("Cache-Control: public, only-if-cached, max-stale=86400")
     Observable<BaseResult<RecommendJobResult>> getRecommendJobListCache();
 
     /**
@@ -1736,12 +1736,12 @@ public interface Api {
     Observable<BaseResult<List<SyncConversationItem>>> getComConversationList(@Query("pn") int pn);
 
     /**
-     * only-if-cache makes OkHttp answer from cache alone, never from the network. With nothing
+     * only-if-cached makes OkHttp answer from cache alone, never from the network. With nothing
      * usable cached it returns a 504 response instead. max-stale=86400 accepts an entry up to one
      * day (86400 s) past its freshness lifetime.
      */
     @GET("com/chat/conversation")
-    @Headers("Cache-Control: public, only-if-cache, max-stale=86400")
+    @Headers("Cache-Control: public, only-if-cached, max-stale=86400")
     Observable<BaseResult<List<SyncConversationItem>>> getComConversationListCache(@Query("pn") int pn);
 
     /**

@@ -2214,7 +2214,7 @@ public class ApiClient {
     //## 获取职位推荐简历 ##
     public void getRecommandResume(int posId, boolean isSort, int sortType, int pageNum, int pageSize, Subscriber subscriber, LifeCycleProvider lcp)
     {
-        bindLifeCycle(mApi.getRecommandResume(posId, false, 0, pageNum, pageSize), LifeCycleEvent.DESTROY, lcp, subscriber);
+        bindLifeCycle(mApi.getRecommandResume(posId, isSort, sortType, pageNum, pageSize), LifeCycleEvent.DESTROY, lcp, subscriber);
     }
 
 

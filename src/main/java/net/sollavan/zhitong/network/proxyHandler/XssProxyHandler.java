@@ -23,22 +23,22 @@ public class XssProxyHandler {
     }
 
     /**
-     * Null or blank content is never flagged. A keyword counts only with a non-letter on both
-     * sides, so "x eval(" matches but "evaluate" does not.
+     * Null or blank content is never flagged. A keyword counts only with a non-letter or the
+     * start or end of the text on both sides, so "x eval(" matches but "evaluate" does not.
      */
     private boolean isContainXss(String content){
         if(StringUtils.isNoneBlank(content)){
             //不允许包含字符串eval不然容易出现xss攻击
-            Pattern pattern = Pattern.compile("[^a-zA-Z]eval[^a-zA-Z]",Pattern.CASE_INSENSITIVE);
+            Pattern pattern = Pattern.compile("(?<![a-zA-Z])eval(?![a-zA-Z])",Pattern.CASE_INSENSITIVE);
             if(pattern.matcher(content).find()){
                 return true;
             }
-            pattern = Pattern.compile("[^a-zA-Z]src[^a-zA-Z]",Pattern.CASE_INSENSITIVE);
+            pattern = Pattern.compile("(?<![a-zA-Z])src(?![a-zA-Z])",Pattern.CASE_INSENSITIVE);
             if(pattern.matcher(content).find()){
                 return true;
             }
 
-            pattern = Pattern.compile("[^a-zA-Z]script[^a-zA-Z]",Pattern.CASE_INSENSITIVE);
+            pattern = Pattern.compile("(?<![a-zA-Z])script(?![a-zA-Z])",Pattern.CASE_INSENSITIVE);
             if(pattern.matcher(content).find()){
                 return true;
             }

@@ -277,7 +277,7 @@ public class AllConversationFragment extends BaseFragment {
                                 tvSysTime.setText(TimeUtils.getTimeSpanChatNotice(sysMsgItem.getCreateDate()));
                                 tvSysMsgUnRead.setVisibility(msgUnreadCount <= 0 ? View.GONE : View.VISIBLE);
                                 String msgUnreadCountStr = String.valueOf(msgUnreadCount);
-                                msgUnreadCountStr = msgUnreadCount > 100 ? "99+" : msgUnreadCountStr;
+                                msgUnreadCountStr = msgUnreadCount > 99 ? "99+" : msgUnreadCountStr;
                                 tvSysMsgUnRead.setText(msgUnreadCountStr);
                             }
                         }
@@ -384,6 +384,9 @@ public class AllConversationFragment extends BaseFragment {
                                                 allConversationListAdapter.addData(syncConversationItemList.get(i));
                                             }
                                         }
+                                        if (allConversationListAdapter.getData().size() > syncConversationItemList.size()) {
+                                            allConversationListAdapter.getData().subList(syncConversationItemList.size(), allConversationListAdapter.getData().size()).clear();
+                                        }
                                         Log.e("getPerConversationList", "setData");
                                     } else {
                                         allConversationListAdapter.setNewData(syncConversationItemList);
@@ -394,7 +397,7 @@ public class AllConversationFragment extends BaseFragment {
 
                                     EventBus.getDefault().post(new MessageEvent<>("ConversationListUpdateSucceed"));
 
-                                    if (syncConversationItemList.size() == pageSize) {
+                                    if (syncConversationItemList.size() == currentPage * pageSize) {
                                         allConversationListAdapter.loadMoreComplete();
                                     } else {
                                         Log.e("getPerConversationList", "onProcessResult: end");
@@ -481,7 +484,7 @@ public class AllConversationFragment extends BaseFragment {
         allConversationListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                refreshPage++;
+                refreshPage = currentPage + 1;
                 Log.e("getPerConversationList", "onLoadMoreRequested: " + refreshPage);
                 loadMorePerConversationList();
             }
@@ -612,7 +615,7 @@ public class AllConversationFragment extends BaseFragment {
 
     public void topPerConItemCallBack(String conversationId, boolean isToTop, int pos) {
         showToastTips(isToTop ? "置顶成功" : "取消置顶成功");
-        allConversationListAdapter.getData().get(pos).setTopFlag(isToTop);
+        queryItemAndRefresh(isToTop, conversationId);
         allConversationListAdapter.sortConversationList();
     }
 
@@ -649,6 +652,17 @@ public class AllConversationFragment extends BaseFragment {
     }
 
     public void deleteConItemCallBack(String conversationId, int pos) {
+        pos = -1;
+        for (int i = 0; i < allConversationListAdapter.getData().size(); i++) {
+            if (conversationId.equals(allConversationListAdapter.getData().get(i).getConversationId())) {
+                pos = i;
+                break;
+            }
+        }
+        if (pos < 0) {
+            Hawk.delete(conversationId);
+            return;
+        }
         String perUserId = allConversationListAdapter.getData().get(pos).getPerUserId();
         String comUserId = allConversationListAdapter.getData().get(pos).getComUserId();
         allConversationListAdapter.getData().remove(pos);
@@ -731,6 +745,7 @@ public class AllConversationFragment extends BaseFragment {
             EventBus.getDefault().unregister(this);
         }
         getContext().unregisterReceiver(mActionReceiver);
+        Common.getNotionDataObservable().deleteObserver(notionDataObserver);
     }
 
     static class AllConversationListAdapter extends BaseQuickAdapter<SyncConversationItem, AllConversationListAdapter.Viewhelper> implements UnReadListListener {
@@ -829,8 +844,7 @@ public class AllConversationFragment extends BaseFragment {
                 }
                 //若都置顶或者都不置顶，按照时间排序，否则置顶的优先排序
                 //若a置顶b不置顶，则返回-1，则a排在前面
-                int flag = o1.isTopFlag() && o2.isTopFlag() ? firstChatHistoryTime - secondChatHistoryTime > 0 ? -1 : 1
-                        : !o1.isTopFlag() && !o2.isTopFlag() ? firstChatHistoryTime - secondChatHistoryTime > 0 ? -1 : 1 :
+                int flag = o1.isTopFlag() == o2.isTopFlag() ? Long.compare(secondChatHistoryTime, firstChatHistoryTime) :
                         o1.isTopFlag() ? -1 : 1;
                 return flag;
             }

@@ -189,8 +189,10 @@ public class CareNoticeActivity extends BaseActivity implements CareNoticeContra
     public void loadMoreFailedCallBack() {
         if (mCareNoticeAdapter != null) {
             // The data is cleared before loadMoreFail so the empty layout can show after a failed
-            // load.
-            mCareNoticeAdapter.setNewData(null);
+            // first load; rows already loaded are kept.
+            if (mCareNoticeAdapter.getData().isEmpty()) {
+                mCareNoticeAdapter.setNewData(null);
+            }
             mCareNoticeAdapter.loadMoreFail();
         }
         updateEmptyViewAndListener();

@@ -164,7 +164,7 @@ public class CareNoticeFragment extends BaseFragment implements CareNoticeContra
 
     private void updateEmptyViewAndListener() {
         // Runs on every load callback, including load-more results and failures.
-        mSwipeRefreshLayout.autoRefresh();
+        mSwipeRefreshLayout.finishRefresh();
         // The loading placeholder is swapped for the empty layout only once; after that the
         // existing empty view is kept.
         if (mCareNoticeAdapter.getEmptyView() == null || mCareNoticeAdapter.getEmptyViewLayoutId() == R

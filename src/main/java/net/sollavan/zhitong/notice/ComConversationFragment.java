@@ -173,10 +173,12 @@ public class ComConversationFragment extends BaseFragment implements
                 String chatId = "per_"+item.getPerUserId();
                 EMConversation conversation = EMClient.getInstance().chatManager().getConversation(chatId);
                 int unreadCount = conversation == null ? 0 : conversation.getUnreadMsgCount();
-                if (unreadCount >0 && mRefreshConversation.getVisibility() == View.VISIBLE && unreadPerUserIdList.contains(chatId)){
-                    unreadPerUserIdList.remove(chatId);
-                    if (unreadPerUserIdList.size() == 0){
-                        mRefreshConversation.setVisibility(View.GONE);
+                synchronized (unreadPerUserIdList) {
+                    if (unreadCount >0 && mRefreshConversation.getVisibility() == View.VISIBLE && unreadPerUserIdList.contains(chatId)){
+                        unreadPerUserIdList.remove(chatId);
+                        if (unreadPerUserIdList.size() == 0){
+                            mRefreshConversation.setVisibility(View.GONE);
+                        }
                     }
                 }
             }
@@ -214,10 +216,12 @@ public class ComConversationFragment extends BaseFragment implements
             public void onMessageReceived(List<EMMessage> list) {
                 updateConversation();
                 loadComNoticeCountCallBack();
-                for (EMMessage emMessage : list){
-                      if (!unreadPerUserIdList.contains(emMessage.getFrom())){
-                          unreadPerUserIdList.add(emMessage.getFrom());
-                      }
+                synchronized (unreadPerUserIdList) {
+                    for (EMMessage emMessage : list){
+                          if (!unreadPerUserIdList.contains(emMessage.getFrom())){
+                              unreadPerUserIdList.add(emMessage.getFrom());
+                          }
+                    }
                 }
             }
 
@@ -225,9 +229,11 @@ public class ComConversationFragment extends BaseFragment implements
             public void onCmdMessageReceived(List<EMMessage> list) {
                 updateConversation();
                 loadComNoticeCountCallBack();
-                for (EMMessage emMessage : list){
-                    if (!unreadPerUserIdList.contains(emMessage.getFrom())){
-                        unreadPerUserIdList.add(emMessage.getFrom());
+                synchronized (unreadPerUserIdList) {
+                    for (EMMessage emMessage : list){
+                        if (!unreadPerUserIdList.contains(emMessage.getFrom())){
+                            unreadPerUserIdList.add(emMessage.getFrom());
+                        }
                     }
                 }
             }

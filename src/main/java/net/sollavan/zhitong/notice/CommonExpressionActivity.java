@@ -214,7 +214,7 @@ public class CommonExpressionActivity extends BaseActivity {
         @NonNull
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_common_expression_setting, null, false));
+            return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_common_expression_setting, parent, false));
         }
 
         @Override

@@ -65,6 +65,8 @@ public class EaseChatHistoryActivity extends BaseActivity implements EaseChatHis
             massId = extras.getInt(BUNDLE_KEY_MASS_ID);
             perAvatar = extras.getString(BUNDLE_KEY_PER_AVATAR);
             perUserName = extras.getString(BUNDLE_KEY_PER_USER_NAME);
+            initView();
+            initData(extras);
         }
     }
 

@@ -156,11 +156,11 @@ public class InterestActivity extends BaseActivity {
         }
 
         if (!item.getEmployeeNumberStr().isEmpty()) {
-            sb.append(" | ").append(item.getEmployeeNumberStr());
+            sb.append(sb.length() > 0 ? " | " : "").append(item.getEmployeeNumberStr());
         }
 
         if (!item.getIndustry().isEmpty()) {
-            sb.append(" | ").append(item.getIndustry());
+            sb.append(sb.length() > 0 ? " | " : "").append(item.getIndustry());
         }
 
         return sb.toString();

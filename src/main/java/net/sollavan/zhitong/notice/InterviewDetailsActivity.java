@@ -262,6 +262,8 @@ public class InterviewDetailsActivity extends BaseActivity implements InterviewD
             }
         });
 
+        mCurrentLat = mInviteResult.getLat();
+        mCurrentLng = mInviteResult.getLng();
         // A zero in either coordinate counts as missing, so this falls back to the saved location;
         // if that is also null, the map keeps its default view.
         if (mCurrentLat != 0 && mCurrentLng != 0) {

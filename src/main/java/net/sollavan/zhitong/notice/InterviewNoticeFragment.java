@@ -270,7 +270,7 @@ public class InterviewNoticeFragment extends BaseFragment implements InterviewCo
 
     @Override
     public void successDeleteInvite(int position) {
-        if (noticeAdapter != null && noticeAdapter.getData().size() >= position) {
+        if (noticeAdapter != null && noticeAdapter.getData().size() > position) {
             noticeAdapter.getData().remove(position);
             noticeAdapter.notifyItemRemoved(position);
         }

@@ -295,7 +295,7 @@ public class SawNoticeComActivity extends BaseActivity implements SawMineComCont
     @Override
     public void onLoadFailed() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.finishRefresh(true);
+            mRefreshLayout.finishRefresh(false);
         }
         mNoticeComAdapter.loadMoreFail();
     }
@@ -355,6 +355,7 @@ public class SawNoticeComActivity extends BaseActivity implements SawMineComCont
         mNoticeComAdapter.getData().clear();
         mHeadTitleContent.setText(posName);
         mNoticeComAdapter.setEmptyView(R.layout.layout_status_com_load);
+        mNoticeComAdapter.notifyDataSetChanged();
     }
 
 
@@ -560,7 +561,7 @@ public class SawNoticeComActivity extends BaseActivity implements SawMineComCont
         mFilterAddressPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                if (cityFilterData == null) {
+                if (cityFilterData == null || cityFilterData.getChild() == null || cityFilterData.getChild().size() == 0) {
                     mLlDistrict.setSelected(false);
                 }
             }

@@ -379,6 +379,7 @@ public class SawNoticeComFragment extends BaseFragment implements SawMineComCont
         mNoticeComAdapter.getData().clear();
         mHeadTitleContent.setText(pos);
         mNoticeComAdapter.setEmptyView(R.layout.layout_status_com_load);
+        mNoticeComAdapter.notifyDataSetChanged();
     }
 
     @Override public void onSysNoticeUpdate(int count) {

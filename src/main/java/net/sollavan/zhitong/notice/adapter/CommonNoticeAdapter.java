@@ -100,13 +100,15 @@ public class CommonNoticeAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> 
             seeMePosLl.setVisibility(View.VISIBLE);
 
             // Origin types 1, 2 and 3 mean a viewing from a delivery, a recommendation or a
-            // search. Any other value sets no text.
+            // search. Any other value clears the text.
             if (mine.getComeFromType() == 1) {
                 seeMeFromTv.setText("投递查看");
             } else if (mine.getComeFromType() == 2) {
                 seeMeFromTv.setText("推荐查看");
             } else if (mine.getComeFromType() == 3) {
                 seeMeFromTv.setText("搜索查看");
+            } else {
+                seeMeFromTv.setText("");
             }
             // A lookStatus of 1 shows the "seen" label.
             seeMeSeeTv.setVisibility(mine.getLookStatus() == 1 ? View.VISIBLE : View.GONE);

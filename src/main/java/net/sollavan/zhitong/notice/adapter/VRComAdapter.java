@@ -92,9 +92,8 @@ public class VRComAdapter extends BaseQuickAdapter<VRComItem, BaseViewHolder> {
         } else {
             tv_vr_tag.setVisibility(View.GONE);
         }
-        // imgList only decides whether the strip is shown; the strip is fed showInfoList. With n
-        // entries it ends at 2n-1 items, e.g. n=1 gives 1, so the strip shows whenever the list is
-        // non-empty.
+        // The strip is fed showInfoList and is shown only when that list is non-empty. imgList
+        // ends at 2n-1 items for n entries, e.g. n=1 gives 1.
         List<VRComItem.ShowInfo> imgList = Lists.newArrayList(item.getShowInfoList());
         if (item.getShowInfoList().size() > 0) {
             // setGone with true makes the cover tile visible.
@@ -108,15 +107,10 @@ public class VRComAdapter extends BaseQuickAdapter<VRComItem, BaseViewHolder> {
             RequestOptions optioNS = new RequestOptions().transform(new CornersTransform(cornerRound));
             optioNS.placeholder(R.mipmap.ease_chat_pick_photo_com);
             optioNS.error(R.mipmap.ease_chat_pick_photo_com);
-            // The custom target sets the drawable through the holder only when the load succeeds.
+            // Loading into the view itself replaces any earlier request made for it.
             GlideApp.with(mContext).load(showInfo.getPicUrl())
                     .apply(optioNS)
-                    .into(new SimpleTarget<Drawable>() {
-                        @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            helper.setImageDrawable(R.id.tv_vr_img, resource);
-                        }
-                    });
+                    .into((ImageView) helper.getView(R.id.tv_vr_img));
             // The tap bumps the local count and redraws it before notifying. mOnClickImgListener
             // is not checked for null here, so it must be set before the first tap.
             helper.itemView.findViewById(R.id.tv_vr_img_layout).setOnClickListener(view -> {
@@ -125,8 +119,10 @@ public class VRComAdapter extends BaseQuickAdapter<VRComItem, BaseViewHolder> {
                 mOnClickImgListener.onClickImg(item.getComId(), showInfo);
             });
 
+        } else {
+            helper.setGone(R.id.tv_vr_img_layout, false);
         }
-        if (imgList.size() > 0) {
+        if (showInfoList.size() > 0) {
             rv_vr_img.setLayoutManager(layoutManager);
             VRComImgAdapter adapter = new VRComImgAdapter();
             adapter.bindToRecyclerView(rv_vr_img);

@@ -228,7 +228,7 @@ public class ContactsPresenter implements ContactsContract.Presenter {
      */
     private boolean isSuccessResume(int pass) {
         return pass == 1 ||
-                pass == 3 && pass == 5 ||
+                pass == 3 || pass == 5 ||
                 pass == 10;
     }
 }

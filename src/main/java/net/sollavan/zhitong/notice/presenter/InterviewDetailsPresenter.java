@@ -76,7 +76,7 @@ public class InterviewDetailsPresenter implements InterviewDetailsContract.Prese
                         // On a non-success code the data string picks the reaction: "notoptimized"
                         // opens the optimize dialog, "uncomplete" opens the no-resume dialog, and
                         // anything else shows the server message as a toast.
-                        switch (str) {
+                        switch (str == null ? "" : str) {
                             case "notoptimized":
                                 mView.showOptimizeDialog();
                                 break;

@@ -165,8 +165,7 @@ public class DescriptionActivity extends BaseActivity implements DescriptionCont
         // setText fires the watcher above, so the counter and the Save state reflect the preset
         // text at once.
         mEtDescription.setText(mStrDescription);
-        mEtDescription.setSelection(!TextUtils.isEmpty(mStrDescription) ?
-                mStrDescription.length() : 0);
+        mEtDescription.setSelection(mEtDescription.getText().length());
     }
 
     @Override

@@ -100,7 +100,7 @@ public class FamousComDetailActivity extends BaseActivity implements JobComDetai
 			tabIndex = extras.getInt(BUNDLE_KEY_TAB_INDEX, 0);
 		}
 
-		// Paging happens only once tabs exist; otherwise tabIndex is just kept.
+		// Paging happens only once tabs exist; otherwise setComDetailsData applies the kept tabIndex.
 		if (mTabLayout.getTabCount() > 0) {
 			mViewPager.setCurrentItem(tabIndex);
 		}
@@ -165,7 +165,7 @@ public class FamousComDetailActivity extends BaseActivity implements JobComDetai
 	}
 
 	private void configHeadBackIcon() {
-		Drawable drawable = getResources().getDrawable(R.mipmap.icon_back_left);
+		Drawable drawable = getResources().getDrawable(R.mipmap.icon_back_left).mutate();
 		int activeColor = getResources().getColor(R.color.white);
 		int nomalColor = getResources().getColor(R.color.text_color_666666);
 		// A ColorStateList takes the first matching state set, so the empty catch-all set must
@@ -195,6 +195,7 @@ public class FamousComDetailActivity extends BaseActivity implements JobComDetai
 		ComDetailResult comDetailResult = this.presenter.getComDetailResult();
 		ComPageAdapter adapter = new ComPageAdapter(getSupportFragmentManager(), comDetailResult.getComDetail(), true);
 		mViewPager.setAdapter(adapter);
+		mViewPager.setCurrentItem(tabIndex);
 
 		ComDetailBean comDetail = comDetailResult.getComDetail();
 

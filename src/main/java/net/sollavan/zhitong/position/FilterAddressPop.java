@@ -118,12 +118,15 @@ public class FilterAddressPop extends PopBaseWindow {
             // -4 marks the location entry. A -4 city means the first area id is sent as-is. Any
             // other city id is a distance in metres, so 5000 becomes "kilometers=5.0".
             if (filterPickResult.getId() == -4) {
-                // Only the distance branch reads locationResult, and it must be non-null there.
+                // Only the distance branch reads locationResult; without it no filter is built.
                 LocationResult locationResult = SPUtils.getInstance().getLocationResult();
                 CityData cityData = filterPickResult.getChild().get(0);
                 if (cityData.getId() == -4) {
                     AreaData areaData = cityData.getChild().get(0);
                     return "locationList=" + areaData.getId();
+                }
+                if (locationResult == null) {
+                    return null;
                 }
                 DecimalFormat df = new DecimalFormat("0.0");
                 return "kilometers=" + df.format(cityData.getId() / 1000.f) + "&lat=" + doubleToStr(locationResult.getLat()) + "&lng=" + doubleToStr(locationResult.getLng());

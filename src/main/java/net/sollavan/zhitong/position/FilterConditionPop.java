@@ -291,6 +291,9 @@ public class FilterConditionPop extends PopBaseWindow implements View.OnClickLis
         if (pickResult != null && pickResult.size() > 0) {
             StringBuilder filterContent = new StringBuilder();
             for (ConFilterItem item : pickResult) {
+                if (TextUtils.isEmpty(item.getCondition())) {
+                    continue;
+                }
                 filterContent.append(item.getCondition());
                 filterContent.append("&");
             }
@@ -505,13 +508,10 @@ public class FilterConditionPop extends PopBaseWindow implements View.OnClickLis
             // With no picks, the builder holds just this '&'. The trim below then leaves an empty
             // string, which is treated as no filter.
             filterContent.append("&");
-            for (List<ConFilterItem> item : pickResult) {
-                if (item != null) {
-                    for (ConFilterItem conditionItem : item) {
-                        filterContent.append(conditionItem.getCondition());
-                        filterContent.append("&");
-                    }
-                }
+            String label = getConFilterLabel();
+            if (!TextUtils.isEmpty(label)) {
+                filterContent.append(label);
+                filterContent.append("&");
             }
             // This removes the '&' that follows the last condition. For example, picking 3千-5千
             // alone gives "&salary=3000&maxSalary=5000".

@@ -178,21 +178,22 @@ public class FilterIndustryPop extends PopBaseWindow {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         mFilterIndustry.setLayoutManager(layoutManager);
         mFilterIndustry.setAdapter(filterIndustryAdapter);
-        // pickTermsItem must be non-null here; only a parent click or getPickTermsItem sets it.
-        filterIndustryAdapter.setNewData(pickTermsItem.getChile());
+        // A null pickTermsItem leaves the child list empty; only a parent click or getPickTermsItem sets it.
+        filterIndustryAdapter.setNewData(pickTermsItem == null ? null : pickTermsItem.getChile());
         // Highlight is applied after the new data so it marks rows of this parent.
         filterIndustryAdapter.updateFilterPickResult(tempPickResult);
 
     }
 
     /**
-     * No-op without a pick. If no parent id matches, pickTermsItem keeps its previous value. A
+     * No-op without a pick. If no parent id matches, pickTermsItem becomes null. A
      * null list throws in the loop.
      */
     private void getPickTermsItem() {
         if (filterPickResult == null) {
             return;
         }
+        pickTermsItem = null;
         for (TermsItem termsItem : mTermsItemList) {
             if (termsItem.getId() == filterPickResult.getParentId()) {
                 pickTermsItem = termsItem;
@@ -217,6 +218,10 @@ public class FilterIndustryPop extends PopBaseWindow {
                 e.printStackTrace();
             }
 
+        } else if (filterIndustryAdapter != null) {
+            pickTermsItem = null;
+            filterIndustryAdapter.setNewData(null);
+            filterIndustryAdapter.updateFilterPickResult(null);
         }
 
     }

@@ -171,6 +171,7 @@ public class IndexNewPosListFragment extends BaseFragment implements IndexNewPos
 
     //标识列表是否正在滑动
     private boolean isScrolling = false;
+    private RecyclerView.OnScrollListener mPosDeliveryScrollListener;
 
     /**
      * Jobs picked for batch apply, in click order. Capped at 30, and each posId appears at most
@@ -289,7 +290,10 @@ public class IndexNewPosListFragment extends BaseFragment implements IndexNewPos
         mRecyclerView = contentView.findViewById(R.id.index_layout_recycleView);
 
         //----------------------------- Solitaire ---------------------------------
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mPosDeliveryScrollListener != null) {
+            mRecyclerView.removeOnScrollListener(mPosDeliveryScrollListener);
+        }
+        mPosDeliveryScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -310,7 +314,8 @@ public class IndexNewPosListFragment extends BaseFragment implements IndexNewPos
                         break;
                 }
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mPosDeliveryScrollListener);
         //----------------------------- Solitaire ---------------------------------
 
         mTvLocation = contentView.findViewById(R.id.tv_location);
@@ -354,7 +359,7 @@ public class IndexNewPosListFragment extends BaseFragment implements IndexNewPos
         // 10000, for example 12345678 / 10000 = 1234. Otherwise it shows "地区·<count>". A single
         // location shows its town, or its city when the town is empty.
         if (mResumeIntent != null) {
-            if(mResumeIntent.getJobLocationStr3().size() > 1){
+            if(mResumeIntent.getJobLocationStr3() != null && mResumeIntent.getJobLocationStr3().size() > 1){
                 if(mResumeIntent.getJobLocationStr3() != null && mResumeIntent.getJobLocationStr3().size() >1){
                     boolean isFit = true;
                     int size = mResumeIntent.getJobLocationStr3().size();

@@ -449,7 +449,7 @@ public class IndexPosFragment extends BaseFragment implements IndexPosContract.V
         requestLocation();
     }
 
-    @OnPermissionDenied(Manifest.permission.READ_PHONE_STATE)
+    @OnPermissionDenied({Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
     public void onPermissionDeniedAction() {
         Log.e(TAG, "onPermissionDeniedAction: ");
     }

@@ -3,6 +3,8 @@ package com.baidu.location;
 
 public class BDLocation {
     public static final int TypeGpsLocation = 61;
+    public static final int TypeCacheLocation = 65;
+    public static final int TypeOffLineLocation = 66;
     public static final int TypeNetWorkLocation = 161;
     public static final int TypeServerError = 167;
 

@@ -381,6 +381,11 @@ public class IndexPosListFragment extends BaseFragment implements IndexPosListCo
             // Stops after the first callback so only one fix is used, even though the options ask
             // for updates every 1001 ms.
             mLocationClient.stop();
+            int locType = bdLocation.getLocType();
+            if(locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation){
+                return;
+            }
             // bd09ll
             if(!isLocation){
                 // Coordinates are bd09ll, as set in configLocationOption. They are saved before
@@ -440,6 +445,9 @@ public class IndexPosListFragment extends BaseFragment implements IndexPosListCo
     public void onDestroy() {
         if(mLocationClient != null){
             mLocationClient.stop();
+        }
+        if(subscription != null && !subscription.isUnsubscribed()){
+            subscription.unsubscribe();
         }
         super.onDestroy();
 

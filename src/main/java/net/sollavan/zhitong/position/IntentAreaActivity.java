@@ -364,7 +364,7 @@ public class IntentAreaActivity extends BaseActivity {
                 break;
             case R.id.tv_confirm_intentAreaActivity:
                 // Confirming with nothing selected shows a toast and keeps the screen open.
-                if (null != selectedList && selectedList.size() != 0) {
+                if (null != selectedList && selectedList.size() != 0 && null != dataList) {
                     ArrayList areaList = new ArrayList<>();
                     ArrayList cityList = new ArrayList<>();
                     ArrayList provinceList = new ArrayList<>();
@@ -379,8 +379,8 @@ public class IntentAreaActivity extends BaseActivity {
                         for (ProvinceData provinceData : dataList) {
                             for (CityData cityData : provinceData.getChild()) {
                                 // Cities without children, such as a status row whose lookup found
-                                // nothing, are skipped.
-                                if (cityData.getChild() != null) {
+                                // nothing, are skipped, and so is the pseudo province with id 1.
+                                if (provinceData.getId() != 1 && cityData.getChild() != null) {
                                     for (AreaData areaData : cityData.getChild()) {
                                         if (areaData.getId() == id) {
                                             isFound = true;

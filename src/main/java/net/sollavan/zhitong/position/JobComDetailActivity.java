@@ -220,8 +220,12 @@ public class JobComDetailActivity extends BaseActivity implements View.OnClickLi
         if (null != mPosDrawerLayout && mPosDrawerLayout.isOpened())
             mPosDrawerLayout.close();
 
-        // Reloads for the new company. position and failedTimes are reset so that the photo
-        // preload chain for the new album starts at index 0 with a full retry budget.
+
+        // Reloads for the new company. bitmapMap and msgCount are cleared, and position and
+        // failedTimes are reset, so that the photo preload chain for the new album starts at
+        // index 0 with a full retry budget.
+        bitmapMap.clear();
+        msgCount = 0;
         presenter.updateComDetailParams(comId);
         position = 0;
         failedTimes = 5;
@@ -230,8 +234,8 @@ public class JobComDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void initData(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            comId = savedInstanceState.getString(BUNDLE_KEY_COM_ID);
-            isShowPosList = savedInstanceState.getBoolean(BUNDLE_KEY_IS_SHOW_POS_LIST);
+            comId = savedInstanceState.getString(BUNDLE_KEY_COM_ID, comId);
+            isShowPosList = savedInstanceState.getBoolean(BUNDLE_KEY_IS_SHOW_POS_LIST, isShowPosList);
         }
         Uri uri = getIntent().getData();
         if (uri != null) {
@@ -354,6 +358,7 @@ public class JobComDetailActivity extends BaseActivity implements View.OnClickLi
         mComAttentionCTV.setTextColor(ResourceUtils.getColor(R.color.text_color_333333));
         //获取ComNameTV的高度
         heightTvComName = ScreenUtils.getViewHeight(mComNameTV);
+        heightFlComLogo = ScreenUtils.getViewHeight(mImageViewLog);
 
         mNestedScrollView.setNestedScrollingEnabled(false);
         mNestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
@@ -430,15 +435,17 @@ public class JobComDetailActivity extends BaseActivity implements View.OnClickLi
             taoLabelVoList = comDetailBean.getTaoLabelVoList();
             recyclerViewCompanyBenefit.setAdapter(new CompanyBenefitAdapter(this, taoLabelVoList));
             recyclerViewCompanyBenefit.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            recyclerViewCompanyBenefit.addItemDecoration(new CompanyBenefitItemDecortion(10));
+            if (recyclerViewCompanyBenefit.getItemDecorationCount() == 0)
+                recyclerViewCompanyBenefit.addItemDecoration(new CompanyBenefitItemDecortion(10));
             recyclerViewCompanyBenefit.setVisibility(View.VISIBLE);
         } else {
             recyclerViewCompanyBenefit.setVisibility(View.GONE);
         }
         //企业简介
-        if (!TextUtils.isEmpty(comDetailBean.getCompanyIntroduction()))
+        if (!TextUtils.isEmpty(comDetailBean.getCompanyIntroduction())) {
+            mComIntroduceLL.setVisibility(View.VISIBLE);
             mComIntroduceTV.setText(comDetailBean.getCompanyIntroduction().replace("\\r\\n", "\n"));
-        else
+        } else
             mComIntroduceLL.setVisibility(View.GONE);
         // Deferred until after layout, because getLineCount reports 0 before the text has been
         // laid out. The "load more" control only appears when the introduction runs past 3 lines.
@@ -453,7 +460,7 @@ public class JobComDetailActivity extends BaseActivity implements View.OnClickLi
             }
         });
         //企业相册
-        mComPhotoListCount.setText(String.valueOf(comDetailBean.getPhotoList().size()));
+        mComPhotoListCount.setText(String.valueOf(comDetailBean.getPhotoList() == null ? 0 : comDetailBean.getPhotoList().size()));
         buildPhotoListView(comDetailBean.getPhotoList());
         //企业视频
         buildVideoListView(comDetailBean.getVideoInfo());
@@ -461,6 +468,7 @@ public class JobComDetailActivity extends BaseActivity implements View.OnClickLi
         buildVRView(comDetailBean);
         //企业地址
         if (!TextUtils.isEmpty(comDetailBean.getAddress())) {
+            mComAddressLL.setVisibility(View.VISIBLE);
             mComAddress.setText(comDetailBean.getAddress());
         } else {
             mComAddressLL.setVisibility(View.GONE);
@@ -621,6 +629,7 @@ public class JobComDetailActivity extends BaseActivity implements View.OnClickLi
             mComPhotoListLL.setVisibility(View.GONE);
             return;
         }
+        mComPhotoListLL.setVisibility(View.VISIBLE);
         photoUrlList = new ArrayList<>();
         smallPhotoUrlList = new ArrayList<>();
         Log.e(TAG, "photoUrlList: size: " + photoUrlList.size());
@@ -641,7 +650,8 @@ public class JobComDetailActivity extends BaseActivity implements View.OnClickLi
                 outRect.right = (int) getResources().getDimension(R.dimen.dp_14);
             }
         };
-        mComPhotoListRV.addItemDecoration(itemDecoration);
+        if (mComPhotoListRV.getItemDecorationCount() == 0)
+            mComPhotoListRV.addItemDecoration(itemDecoration);
 
         companyPhotoListAdapter = new CompanyPhotoListAdapter(photoItemList, new CompanyPhotoListAdapter.Listener() {
             @Override
@@ -768,6 +778,7 @@ public class JobComDetailActivity extends BaseActivity implements View.OnClickLi
             mComVideoListLL.setVisibility(View.GONE);
             return;
         }
+        mComVideoListLL.setVisibility(View.VISIBLE);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         mComVideoListRV.setLayoutManager(layoutManager);
 
@@ -778,7 +789,8 @@ public class JobComDetailActivity extends BaseActivity implements View.OnClickLi
                 outRect.right = (int) getResources().getDimension(R.dimen.dp_14);
             }
         };
-        mComVideoListRV.addItemDecoration(itemDecoration);
+        if (mComVideoListRV.getItemDecorationCount() == 0)
+            mComVideoListRV.addItemDecoration(itemDecoration);
 
         final ComVideoListAdapter comVideoListAdapter = new ComVideoListAdapter();
         comVideoListAdapter.bindToRecyclerView(mComVideoListRV);
@@ -812,6 +824,7 @@ public class JobComDetailActivity extends BaseActivity implements View.OnClickLi
             mComVRLL.setVisibility(View.GONE);
             return;
         }
+        mComVRLL.setVisibility(View.VISIBLE);
         int radius = (int) getResources().getDimension(R.dimen.dp_2);
 
         RequestOptions options = new RequestOptions()
@@ -833,6 +846,7 @@ public class JobComDetailActivity extends BaseActivity implements View.OnClickLi
             mMixInfoLL.setVisibility(View.GONE);
             return;
         }
+        mMixInfoLL.setVisibility(View.VISIBLE);
         mMixInfoComName.setText(comMixInfoBean.getComName());
         mMixInfoLegalPerson.setText(comMixInfoBean.getLegalPerson());
         mMixInfoCapital.setText(comMixInfoBean.getRegisteredCapital());

@@ -1309,9 +1309,9 @@ public class JobDetailFragment extends BaseFragment {
 
     public void chatComUsersCallBack(final ChatComUsers chatComUsers, final int initiateChatMsgType) {
         // Only a type 1 (chat button) request opens a chat page. It uses the first returned
-        // company user, so that list must not be empty here. The key is "<comUserId>_<perUserId>",
+        // company user, so nothing opens when that list is empty. The key is "<comUserId>_<perUserId>",
         // e.g. 123 and 456 give "123_456".
-        if (initiateChatMsgType == 1) {
+        if (initiateChatMsgType == 1 && !chatComUsers.getComUserList().isEmpty()) {
             ChatComUsersItem chatComUsersItem = chatComUsers.getComUserList().get(0);
             LoginResult loginResult = SPUtils.getInstance().getLoginResult();
             String chatPosKey = chatComUsersItem.getComUserId() + "_" + loginResult.getPerUserId();
@@ -1374,6 +1374,8 @@ public class JobDetailFragment extends BaseFragment {
                         isCollected = false;
                         showToastTips("取消收藏成功");
                         updateCollectStatus();
+                        //通知职位列表点击收藏
+                        EventBus.getDefault().post(new MessageEvent<>("EVENT_COLLECT_POS_CHANGED ", new Serializable[]{posNum, isCollected}));
                     }
                 }));
             } else {
@@ -1384,13 +1386,12 @@ public class JobDetailFragment extends BaseFragment {
                         isCollected = true;
                         showToastTips("收藏成功");
                         updateCollectStatus();
+                        //通知职位列表点击收藏
+                        EventBus.getDefault().post(new MessageEvent<>("EVENT_COLLECT_POS_CHANGED ", new Serializable[]{posNum, isCollected}));
                     }
 
                 }, true));
             }
-
-            //通知职位列表点击收藏
-            EventBus.getDefault().post(new MessageEvent<>("EVENT_COLLECT_POS_CHANGED ", new Serializable[]{posNum, isCollected}));
         }
     }
 

@@ -440,7 +440,7 @@ public class JobItemDetailActivity extends BaseActivity implements JobPosDetailC
             if (recruitmentNumber <= 1) {
                 tvDepartmentName.setVisibility(View.GONE);
                 mJobPosRecruitmentNumber.setVisibility(View.GONE);
-                introMaxLines = introMaxLines + 1;
+                introMaxLines = 20;
                 mJobPosIntroduce.setMaxLines(introMaxLines);
             } else {
                 // A department name is shown only when it is non-null and non-empty, and only when
@@ -509,6 +509,7 @@ public class JobItemDetailActivity extends BaseActivity implements JobPosDetailC
             //福利待遇标签
             if (mJobItemDetail.getTaoLabelVoList() != null && mJobItemDetail.getTaoLabelVoList().size() > 0) {
                 taoLabelVoList = mJobItemDetail.getTaoLabelVoList();
+                dialog = null;
                 // The scroll hint appears once there are 3 or more benefit labels.
                 if (mJobItemDetail.getTaoLabelVoList().size() >= 3) {
                     tvScrollTips.setVisibility(View.VISIBLE);
@@ -517,7 +518,9 @@ public class JobItemDetailActivity extends BaseActivity implements JobPosDetailC
                 }
                 recyclerViewJobBenefit.setAdapter(new JobBenefitAdapter(this, taoLabelVoList));
                 recyclerViewJobBenefit.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-                recyclerViewJobBenefit.addItemDecoration(new JobBenefitItemDecortion(10));
+                if (recyclerViewJobBenefit.getItemDecorationCount() == 0) {
+                    recyclerViewJobBenefit.addItemDecoration(new JobBenefitItemDecortion(10));
+                }
                 recyclerViewJobBenefit.setVisibility(View.VISIBLE);
             } else {
                 tvScrollTips.setVisibility(View.GONE);
@@ -592,8 +595,10 @@ public class JobItemDetailActivity extends BaseActivity implements JobPosDetailC
             double lng = mJobDetail.getLng();
             String mAddressStr = mJobDetail.getWorkLocationStrNew();
             mBaiduMap = mJobCompanyMapView.getMap();
+            mBaiduMap.clear();
             LatLng point = new LatLng(lat, lng);
             //构建Marker图标
+            if (mIconLocateMarker != null) mIconLocateMarker.recycle();
             mIconLocateMarker = BitmapDescriptorFactory.fromResource(R.mipmap.icon_marker_red);
             //构建MarkerOption，用于在地图上添加Marker
             MarkerOptions option = new MarkerOptions().position(point).icon(mIconLocateMarker).zIndex(4).draggable(true);
@@ -1548,6 +1553,25 @@ public class JobItemDetailActivity extends BaseActivity implements JobPosDetailC
             dialog.setCanceledOnTouchOutside(true);
         }
         dialog.show();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mJobCompanyMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mJobCompanyMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mJobCompanyMapView.onDestroy();
+        if (mIconLocateMarker != null) mIconLocateMarker.recycle();
+        super.onDestroy();
     }
 
     /**

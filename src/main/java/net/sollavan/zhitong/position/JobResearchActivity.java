@@ -337,7 +337,7 @@ public class JobResearchActivity extends BaseActivity implements JobResearchCont
 
         // Gaining focus leaves category mode, dismisses the tip popup, hides the top tips and
         // clears any selection. The batch button is hidden while typing and shown again when focus
-        // leaves.
+        // leaves in position mode.
         mEditTextInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -350,7 +350,7 @@ public class JobResearchActivity extends BaseActivity implements JobResearchCont
                     groupForPosDelivery.setVisibility(View.GONE);
                     cancleSelectState(true);
                 }
-                btnPosDelivery.setVisibility(hasFocus ? View.GONE : View.VISIBLE);
+                btnPosDelivery.setVisibility(hasFocus || mSearchType != 0 ? View.GONE : View.VISIBLE);
                 toggleSearchMode(hasFocus);
             }
         });
@@ -616,7 +616,7 @@ public class JobResearchActivity extends BaseActivity implements JobResearchCont
                 int lineEnd = tvTipsForPop.getLayout().getLineEnd(0);
                 float charCount = textWidth / (lineEnd + 1);
                 int accountPerLine = (int) Math.floor(tvTipsForPop.getWidth() / charCount);
-                StringBuilder builder = new StringBuilder(tipsText).insert(accountPerLine - 1, " ");
+                StringBuilder builder = new StringBuilder(tipsText).insert(Math.min(accountPerLine - 1, tipsText.length()), " ");
                 // The extra trailing space is the character the hand ImageSpan below replaces.
                 SpannableString spanString = new SpannableString(builder.toString() + " ");
                 ClickableSpan span = new ClickableSpan() {
@@ -1528,8 +1528,8 @@ public class JobResearchActivity extends BaseActivity implements JobResearchCont
     private void doSearchComByKeyWord(String keyWord) {
         tvTips.setVisibility(View.GONE);
 
-        mRecyclerViewResearch.scrollToPosition(0);
-        toggleResultEmptyMode(!isSearchResult);
+        mRvComResearch.scrollToPosition(0);
+        toggleComResultEmptyMode(!isSearchResult);
         /*隐藏键盘 重置列表为首屏*/
         mEditTextInput.clearFocus();
         mPresenter.loadSearchComList();
@@ -1670,6 +1670,9 @@ public class JobResearchActivity extends BaseActivity implements JobResearchCont
      */
     private void initPermission() {
         showLoadDialog();
+        if (mLocationPermission != null) {
+            mLocationPermission.stop();
+        }
         mLocationPermission = new LocationPermission(this, mViewPop);
         mLocationPermission.setOnListener(new LocationPermission.OnListener() {
             @Override
@@ -1977,6 +1980,8 @@ public class JobResearchActivity extends BaseActivity implements JobResearchCont
 
             @Override
             public boolean onProcessOtherCode(int code, String errorCode, String message) {
+                cancleSelectState(false, false);
+                dismissLoadDialog();
                 if (code == 400) {
                     switch (errorCode) {
                         case "notoptimized":

@@ -318,6 +318,7 @@ public class LocationActivity extends BaseActivity implements LocationContract.V
                 try{
                     // Index or cast failures are printed and the tap is ignored.
                     PoiInfo info= (PoiInfo) mLocationAdapter.getData().get(position);
+                    isSearch = false;
                     mBaiduMap.animateMapStatus(MapStatusUpdateFactory
                             .newLatLngZoom(info.location, 18f));
                     // Tapping a search hit collapses the search list. It shows the hit as the

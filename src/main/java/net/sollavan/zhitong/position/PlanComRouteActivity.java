@@ -341,7 +341,7 @@ public class PlanComRouteActivity extends BaseActivity implements View.OnClickLi
     private void showLine(final OverlayManager overlay) {
         showLoadDialog();
         Observable.just(1)
-                .subscribeOn(Schedulers.newThread())
+                .subscribeOn(Schedulers.single())
                 .map(new Function<Integer, Boolean>() {
 
                     @Override
@@ -360,8 +360,8 @@ public class PlanComRouteActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void accept(@NonNull Boolean aBoolean) {
+                        dismissLoadDialog();
                         if (aBoolean) {
-                            dismissLoadDialog();
                             overlay.zoomToSpan();
                         }
                     }
@@ -376,7 +376,7 @@ public class PlanComRouteActivity extends BaseActivity implements View.OnClickLi
         // toast is shown and the button is re-enabled.
         if (AppUtils.checkApkExist(this, "com.baidu.BaiduMap")) {
             showLoadDialog();
-            switch (mNowSearchType) {
+            switch (locatResult == null ? -1 : mNowSearchType) {
                 case TYPE_DRIVING_ROUTE_PLAN:
                     BaiduMapUtils.linkDriveNavigation(this, mLocatLatlng, new LatLng(mComLocationResult.getLat(), mComLocationResult.getLng()), locatResult.getAddrStr(), mComLocationResult.getAddress());
                     break;

@@ -216,6 +216,7 @@ public class PosTypeSelectActivity extends BaseActivity implements PostJobContra
                 if (isPickedItem(posData.get(position))) {
                     removeItemById(posData.get(position));
                     updatePickResult();
+                    mTvConfirm.setEnabled(mPickBeanList != null && mPickBeanList.size() > 0);
                 }else {
                     // A recommendation that is not yet picked becomes the only pick and returns
                     // the result at once. Tapping an already picked recommendation only deselects
@@ -462,7 +463,7 @@ public class PosTypeSelectActivity extends BaseActivity implements PostJobContra
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 int value = (int) valueAnimator.getAnimatedValue();
-                String hexString = String.format("%02d", value);
+                String hexString = String.format("%02x", value);
                 if (isLast) {
                     mLastChildContentLayout.setBackground(new ColorDrawable(Color.parseColor("#" + hexString + "000000")));
                 } else {
@@ -481,7 +482,7 @@ public class PosTypeSelectActivity extends BaseActivity implements PostJobContra
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 int value = (int) valueAnimator.getAnimatedValue();
-                String hexString = String.format("%02d", value);
+                String hexString = String.format("%02x", value);
                 if (isLast) {
                     mLastChildContentLayout.setBackground(new ColorDrawable(Color.parseColor("#" + hexString + "000000")));
                 } else {

@@ -150,7 +150,7 @@ public class PostJobBaseInfoFragment extends BaseFragment implements PostJobCont
             // Caps the head count at 10000. setText re-enters this method, but the second pass
             // reads 10000, which is not over the cap, so it stops. Selection 5 puts the cursor
             // after the five digits.
-            if (!TextUtils.isEmpty(mEtNumber.getEditableText().toString()) && Integer.parseInt(mEtNumber.getEditableText().toString()) > 10000) {
+            if (!TextUtils.isEmpty(mEtNumber.getEditableText().toString()) && Double.parseDouble(mEtNumber.getEditableText().toString()) > 10000) {
                 mEtNumber.setText("10000");
                 mEtNumber.setSelection(5);
             }

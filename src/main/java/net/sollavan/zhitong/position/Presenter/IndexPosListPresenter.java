@@ -208,10 +208,15 @@ public class IndexPosListPresenter implements IndexPosListContract.Presenter {
                 }
                 // If the first page has fewer than 10 results, the filter is widened to its first
                 // two characters plus six zeros, for example "310104" becomes "31000000". This
-                // needs at least two characters. The page just received is still shown, and the
-                // wider value applies from the next request. Widening again gives the same value.
+                // needs at least two characters. When the wider value differs, the first page is
+                // requested again with it. Widening again gives the same value.
                 if (StringUtils.isNotEmpty(locationList) && page == 1 && result.getPosList() != null && result.getPosList().size() < RECOMMEND_JOB_PAGE_SIZE) {
-                    locationList = locationList.substring(0, 2) + "000000";
+                    String widened = locationList.substring(0, 2) + "000000";
+                    if (!widened.equals(locationList)) {
+                        locationList = widened;
+                        loadRecommendJobList(false, false);
+                        return;
+                    }
                 }
                 if (result.getPosList() != null && result.getPosList().size() > 0) {
                     recommendJobList.addAll(result.getPosList());

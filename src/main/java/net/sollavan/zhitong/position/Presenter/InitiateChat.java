@@ -51,7 +51,8 @@ public class InitiateChat<T extends LoadImpl> {
 
     /**
      * Starts a plain chat. It clears isSelectPos so the verify step goes on to create the
-     * conversation, but leaves isPosExpired as an earlier pickPos call set it.
+     * conversation, and leaves isPosExpired as an earlier pickPos call set it until that
+     * conversation is created.
      */
     public void apply(VerifyChatPointReq req) {
         isSelectPos = false;
@@ -295,6 +296,7 @@ public class InitiateChat<T extends LoadImpl> {
         } else {
             mVerifyChatPointReq.setNeedChangeChatPos(false);
         }
+        isPosExpired = false;
         ApiClient.getApiClientInstance(BaseApplication.getInstance())
                 .createConversation(mVerifyChatPointReq,
                         new SimpleCallBack<CreateConversationResult>(mView, new ProcessCallBack<CreateConversationResult>() {

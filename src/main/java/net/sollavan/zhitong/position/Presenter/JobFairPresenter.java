@@ -84,10 +84,10 @@ public class JobFairPresenter implements JobFairContract.Presenter {
         if (!TextUtils.isEmpty(result)) {
             JSONObject jsonObject = JSONObject.parseObject(result);
             String strAllJobFair = jsonObject.getString(JOB_FAIR_KEY);
+            // A new name list is built on each parse, so names from an earlier load do not
+            // remain.
+            mAllJobFairName = new ArrayList<>();
             if (!TextUtils.isEmpty(strAllJobFair)) {
-                // A new name list is built on each parse, so names from an earlier load do not
-                // remain.
-                mAllJobFairName = new ArrayList<>();
                 Map<String, List<JobFairItem>> tempAllJobFairMap = new HashMap<>();
                 JSONObject objAllJobFair = JSONObject.parseObject(strAllJobFair);
                 Set<String> jsonKds = objAllJobFair.keySet();
@@ -104,7 +104,7 @@ public class JobFairPresenter implements JobFairContract.Presenter {
                     public int compare(String o1, String o2) {
                         long mt1 = TimeUtils.string2Millis(o1, TimeUtils.DEFAULT_SAMPLE_FORMAT_MONTH_DAY);
                         long mt2 = TimeUtils.string2Millis(o2, TimeUtils.DEFAULT_SAMPLE_FORMAT_MONTH_DAY);
-                        return mt1 - mt2 > 0 ? 1 : -1;
+                        return Long.compare(mt1, mt2);
                     }
                 });
                 return tempAllJobFairMap;

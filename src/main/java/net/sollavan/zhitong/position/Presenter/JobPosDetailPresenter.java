@@ -168,7 +168,7 @@ public class JobPosDetailPresenter implements JobPosDetailContract.Presenter {
         String posId = String.valueOf(mJobDetailResult.getPosDetail().getPosId());
         // The collection state is flipped locally before the request returns, so the view on the
         // last line of this method already shows the new state. isCollect follows only after the
-        // server succeeds.
+        // server succeeds; a failed request flips the state back.
         if (mJobDetailResult.isCollectionStatus()) {
             // 取消收藏
             mJobDetailResult.setCollectionStatus(false);
@@ -177,6 +177,20 @@ public class JobPosDetailPresenter implements JobPosDetailContract.Presenter {
                 public void onProcessResult(String result) {
                     isCollect = false;
                     mView.showToastTips("取消收藏成功");
+                }
+
+                @Override
+                public boolean onProcessOtherCode(int code, String status, String message) {
+                    mJobDetailResult.setCollectionStatus(true);
+                    mView.updateCollectStatus(true);
+                    return super.onProcessOtherCode(code, status, message);
+                }
+
+                @Override
+                public boolean onProcessClientError(Throwable e) {
+                    mJobDetailResult.setCollectionStatus(true);
+                    mView.updateCollectStatus(true);
+                    return super.onProcessClientError(e);
                 }
             }));
         } else {
@@ -187,6 +201,20 @@ public class JobPosDetailPresenter implements JobPosDetailContract.Presenter {
                 public void onProcessResult(String result) {
                     isCollect = true;
                     mView.showToastTips("收藏成功");
+                }
+
+                @Override
+                public boolean onProcessOtherCode(int code, String status, String message) {
+                    mJobDetailResult.setCollectionStatus(false);
+                    mView.updateCollectStatus(false);
+                    return super.onProcessOtherCode(code, status, message);
+                }
+
+                @Override
+                public boolean onProcessClientError(Throwable e) {
+                    mJobDetailResult.setCollectionStatus(false);
+                    mView.updateCollectStatus(false);
+                    return super.onProcessClientError(e);
                 }
             }, true));
         }

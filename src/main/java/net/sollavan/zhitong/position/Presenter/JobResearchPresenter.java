@@ -304,13 +304,14 @@ public class JobResearchPresenter implements JobResearchContract.Presenter {
                         } else {
                             hotContent = linkResult.getHotWords();
                         }
+                        int count = Math.min(5, hotContent.size());
                         if (historyContent == null) {
                             historyContent = Lists.newArrayList();
                         }
                         historyContent.clear();
                         // Keeps at most the first five words; for example, 8 returned words give 5
                         // and 3 give 3.
-                        for (int i = 0; i < Math.min(5, hotContent.size()); i++) {
+                        for (int i = 0; i < count; i++) {
                             historyContent.add(hotContent.get(i));
                         }
                         mJobResearchView.updateResearchHistoryData();

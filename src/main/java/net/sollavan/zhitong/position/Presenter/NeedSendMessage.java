@@ -221,7 +221,7 @@ public class NeedSendMessage {
      */
     private Observable<EaseUtil.EaseEvent> sendGreetingAndComInfoMsgBySys() {
         // Lazy like sendGreetingByCom. It completes once the company card is sent, or with ERROR
-        // on an other-code response.
+        // on an other-code response or a client error.
         return Observable.create(new Observable.OnSubscribe<EaseUtil.EaseEvent>() {
             @Override
             public void call(final Subscriber<? super EaseUtil.EaseEvent> subscriber) {
@@ -234,6 +234,13 @@ public class NeedSendMessage {
                                 subscriber.onNext(EaseUtil.EaseEvent.ERROR);
                                 subscriber.onCompleted();
                                 return super.onProcessOtherCode(responseCode, successDesp, errorInfo);
+                            }
+
+                            @Override
+                            public boolean onProcessClientError(Throwable e) {
+                                subscriber.onNext(EaseUtil.EaseEvent.ERROR);
+                                subscriber.onCompleted();
+                                return super.onProcessClientError(e);
                             }
 
                             @Override

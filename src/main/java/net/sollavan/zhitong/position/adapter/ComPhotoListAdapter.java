@@ -24,8 +24,7 @@ import net.sollavan.zhitong.util.ResourceUtils;
 
 public class ComPhotoListAdapter extends BaseQuickAdapter<ComPhotoItem, BaseViewHolder> {
     /**
-     * Counts image loads. It is never reset here, so only the first two binds of this adapter
-     * instance start a load, and later binds leave the image view unchanged.
+     * Counts image loads started by this adapter instance. It is only used for logging.
      */
     int count = 0;
     public ComPhotoListAdapter() {
@@ -47,7 +46,7 @@ public class ComPhotoListAdapter extends BaseQuickAdapter<ComPhotoItem, BaseView
         int radiu = (int) ResourceUtils.getDimension(R.dimen.dp_4);
         RequestOptions requestOptions = new RequestOptions()
                 .transform(new CornersTransform(radiu));
-        if (count!=2){
+        {
             GlideApp.with(mContext)
                     .load((item.getPhotoUrl()))
                     .listener(new RequestListener<Drawable>() {

@@ -276,13 +276,13 @@ public class IndexNewPosAdapter extends BaseQuickAdapter<RecommendJobItem, BaseV
             recommendPosComInfo.setText(item.getComPropertyStr() + " " + item.getEmployeeNumberStr() + "人");
             // Strings over 8 characters that contain both 年 and 月 are cut at the first 月 and shown
             // as "…月更新". Longer strings without both leave the text untouched. Strings of 8
-            // characters or fewer are shown whole with "更新" appended.
+            // characters or fewer are shown whole with "更新" appended; a null one shows nothing.
             if (item.getFreDateStr() != null && item.getFreDateStr().length() > 8) {
                 if (item.getFreDateStr().contains("年") && item.getFreDateStr().contains("月")) {
                     tvUpdateTime.setText(String.format("%s月更新", item.getFreDateStr().split("月")[0]));
                 }
             } else {
-                tvUpdateTime.setText(String.format("%s更新", item.getFreDateStr()));
+                tvUpdateTime.setText(item.getFreDateStr() == null ? "" : String.format("%s更新", item.getFreDateStr()));
             }
             // 是否有定位权限
             if (BaseApplication.getInstance().checkPermission("android.permission.ACCESS_COARSE_LOCATION",

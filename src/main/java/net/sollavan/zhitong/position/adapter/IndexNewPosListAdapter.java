@@ -40,10 +40,11 @@ public class IndexNewPosListAdapter extends FragmentStatePagerAdapter {
     /**
      * Existing pages are reused by index and only get their intent updated. Pages are appended
      * only for extra intents and the tail is trimmed: 3 pages and 2 intents update 2 and drop 1.
-     * Empty input appends a null page without removing any.
+     * Empty input replaces all pages with a single null page.
      */
     public void updatePage(List<ResumeIntentItem> resumeIntentItems) {
         if (resumeIntentItems == null || resumeIntentItems.size() == 0) {
+            mFragmentList.clear();
             mFragmentList.add(IndexNewPosListFragment.newInstance(null));
         } else {
             int i = 0;

@@ -142,7 +142,7 @@ public class RecommendPositionListAdapter extends BaseQuickAdapter<RecommendJobI
         String strDistance = buildDistance(item.getLat(), item.getLng());
         // buildDistance returns "" when no distance can be computed, and that hides the view here
         // even after the VISIBLE set for non-job-fair rows.
-        mDistance.setVisibility(TextUtils.isEmpty(strDistance) ? View.GONE : View.VISIBLE);
+        mDistance.setVisibility(isJobFair || TextUtils.isEmpty(strDistance) ? View.GONE : View.VISIBLE);
         mDistance.setText(strDistance);
 
         mSrvExtendNo.setText(item.getSrvExtendNo());

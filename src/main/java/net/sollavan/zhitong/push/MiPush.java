@@ -37,6 +37,9 @@ public class MiPush {
         // match, including an empty list, gives false.
         ActivityManager am = ((ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE));
         List<ActivityManager.RunningAppProcessInfo> processInfos = am.getRunningAppProcesses();
+        if (processInfos == null) {
+            return false;
+        }
         String mainProcessName = mContext.getApplicationInfo().processName;
         int myPid = android.os.Process.myPid();
         for (ActivityManager.RunningAppProcessInfo info : processInfos) {

@@ -343,6 +343,7 @@ public class BindTelActivity extends LoginBaseActivity {
      */
     private void startCount() {
         // The first tick comes after one second, not right away.
+        mHandler.removeCallbacks(mRunnable);
         mHandler.postDelayed(mRunnable, 1000);
     }
 

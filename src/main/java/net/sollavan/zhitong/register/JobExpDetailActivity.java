@@ -159,6 +159,7 @@ public class JobExpDetailActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		showPopWindow();
 	}
 
 	@Override
@@ -225,8 +226,8 @@ public class JobExpDetailActivity extends BaseActivity {
 		tvPosDescription.setMovementMethod(ScrollingMovementMethod.getInstance());// 使案例介绍可滚动
 		ivPosIcon = contentView.findViewById(R.id.iv_caseIcon_jobExpDetailPopWindow);
 		tvNowTextNum = contentView.findViewById(R.id.tv_nowTextNum_jobExpDetailPopWindow);
-		// This count uses the untrimmed length, while the text watcher shows the trimmed length.
-		tvNowTextNum.setText(String.valueOf(etDescription.getText().toString().length()));
+		// This count uses the trimmed length, as the text watcher does.
+		tvNowTextNum.setText(String.valueOf(etDescription.getText().toString().trim().length()));
 
 		TextView tvPosChange = contentView.findViewById(R.id.tv_caseChange_jobExpDetailPopWindow);
 		tvPosChange.setOnClickListener(new View.OnClickListener() {

@@ -503,7 +503,7 @@ public class ResumeBaseActivity extends ResumeActivity implements View.OnClickLi
         } else {
             mTextViewBirthday.setTextColor(grayColor);
         }
-        if (TextUtils.isEmpty(getUserAddress())) {
+        if (!isNotInputEmpty(mTextViewAddress)) {
             mTextViewAddress.setTextColor(errorColor);
             mTextViewAddress.setText("不能为空");
         } else {
@@ -532,15 +532,15 @@ public class ResumeBaseActivity extends ResumeActivity implements View.OnClickLi
             result = "userName";
             recordLogSet.add("userName");
         }
-        if (!TextUtils.isEmpty(getUserBirthday()) && content.equals(getUserBirthday()) && !recordLogSet.contains("userBirthday")) {
+        if (isNotInputEmpty(mTextViewBirthday) && content.equals(getUserBirthday()) && !recordLogSet.contains("userBirthday")) {
             result = "userBirthday";
             recordLogSet.add("userBirthday");
         }
-        if (!TextUtils.isEmpty(getUserAddress()) && content.equals(getUserAddress()) && !recordLogSet.contains("userAddress")) {
+        if (isNotInputEmpty(mTextViewAddress) && content.equals(getUserAddress()) && !recordLogSet.contains("userAddress")) {
             result = "userAddress";
             recordLogSet.add("userAddress");
         }
-        if (!TextUtils.isEmpty(getUserWorkTime()) && content.equals(getUserWorkTime()) && !recordLogSet.contains("userWorkTime")) {
+        if (isNotInputEmpty(mTextViewWorkTime) && content.equals(getUserWorkTime()) && !recordLogSet.contains("userWorkTime")) {
             result = "userWorkTime";
             recordLogSet.add("userWorkTime");
         }
@@ -553,7 +553,7 @@ public class ResumeBaseActivity extends ResumeActivity implements View.OnClickLi
 
     @Override
     public boolean verifyBaseContent() {
-        return !TextUtils.isEmpty(getUserName()) && !TextUtils.isEmpty(getUserBirthday()) && !TextUtils.isEmpty(getUserWorkTime()) && !TextUtils.isEmpty(getUserAddress());
+        return !TextUtils.isEmpty(getUserName()) && isNotInputEmpty(mTextViewBirthday) && isNotInputEmpty(mTextViewWorkTime) && isNotInputEmpty(mTextViewAddress);
     }
 
     @Override

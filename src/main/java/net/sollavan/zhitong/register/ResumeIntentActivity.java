@@ -452,8 +452,8 @@ public class ResumeIntentActivity extends ResumeActivity implements View.OnClick
     @Override
     public void setPickCityResultData(String cityName) {
         if (!TextUtils.isEmpty(cityName)) {
-            mTextViewArea.setText(cityName);
             mTextViewArea.setTextColor(grayColor);
+            mTextViewArea.setText(cityName);
         } else {
             // Clearing leaves the current text color unchanged.
             mTextViewArea.setText("");
@@ -482,6 +482,9 @@ public class ResumeIntentActivity extends ResumeActivity implements View.OnClick
 
     @Override
     public void afterTextChanged(Editable editable) {
+        if ("不能为空".equals(editable.toString())) {
+            return;
+        }
         onceInputRecordLog(editable.toString());
     }
 

@@ -448,7 +448,8 @@ public class ResumeStep1Activity extends BaseActivity {
      * is still empty. With isLoadAgain true, the picker opens only from the hot-city success path.
      */
     private void getLocationData(boolean isLoadAgain) {
-        if (BaseApplication.allCityList == null || BaseApplication.allCityList.size() == 0) {
+        if (BaseApplication.allCityList == null || BaseApplication.allCityList.size() == 0
+                || BaseApplication.hotCityList == null || BaseApplication.hotCityList.size() == 0) {
             OtherDataRepository.getCityPickData(new OtherDataRepository.OtherDataCallBack<List<CityData>>() {
                 @Override
                 public void loadSuccess(List<CityData> data) {

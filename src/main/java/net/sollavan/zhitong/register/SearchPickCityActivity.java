@@ -342,6 +342,9 @@ public class SearchPickCityActivity extends BaseActivity implements View.OnClick
 
         CityData pick = filterResult.get(0);
 
+        if (pickCityResult == null) {
+            pickCityResult = new ArrayList<>();
+        }
         pickCityResult.clear();
         pickCityResult.addAll(filterResult);
 
@@ -375,9 +378,9 @@ public class SearchPickCityActivity extends BaseActivity implements View.OnClick
             tempCityData.add(cityData);
         }
 
-        // Only the element at index 5 is removed: 6 kept entries become 5, and 7 become 6. The new
+        // Entries from index 5 on are removed, so at most 5 kept entries remain. The new
         // picks are then put in front.
-        if (tempCityData.size() > 5) {
+        while (tempCityData.size() > 5) {
             tempCityData.remove(5);
         }
 

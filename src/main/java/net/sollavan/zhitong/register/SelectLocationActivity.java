@@ -338,7 +338,9 @@ public class SelectLocationActivity extends BaseActivity {
         }
         // Makes column 3 show the located city's children. That list sits under row 0 of column 2
         // when column 1 is on "当前位置".
-        positionForThird = -1;
+        if (positionForFitst == 0) {
+            positionForThird = -1;
+        }
         list2Adapter.dataChange();
         list3Adapter.dataChange();
     }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.sollavan.zhitong.R;
@@ -39,9 +40,9 @@ public class PickAreaFlowAdapter extends FlowLayoutCompact.TagAdapter<AreaData> 
     private void parseConfigAreaList() {
         if (mCityData != null) {
             if (mCityData.getChild() != null) {
-                // The city's own child list becomes the tag list, so the head entry inserted next
-                // is added to that list as well.
-                mTagDataList = mCityData.getChild();
+                // A copy of the city's own child list becomes the tag list, so the head entry
+                // inserted next does not change the city's list.
+                mTagDataList = new ArrayList<>(mCityData.getChild());
                 mTagDataList.add(0, CityData.copyToAreaData(mCityData));
             } else
                 mTagDataList.add(0, CityData.copyToAreaData(mCityData));

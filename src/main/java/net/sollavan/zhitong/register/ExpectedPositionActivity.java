@@ -181,6 +181,7 @@ public class ExpectedPositionActivity extends BaseActivity implements ExpectedPo
             curView.setSelected(false);
         }
         selectedIndex = openIndex;
+        mAdapter.setOpenItem(selectedIndex);
         curView = mAdapter.getViewByPosition(selectedIndex, R.id.ll_pos_type_item);
         if (curView != null) {
             curView.setSelected(true);

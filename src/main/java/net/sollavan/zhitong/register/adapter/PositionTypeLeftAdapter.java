@@ -40,11 +40,11 @@ public class PositionTypeLeftAdapter extends BaseQuickAdapter<JobListBean, BaseV
         // directly.
         if (isSelected(item)) {
             helper.itemView.findViewById(R.id.iv_point).setVisibility(View.VISIBLE);
+        } else {
+            helper.itemView.findViewById(R.id.iv_point).setVisibility(View.GONE);
         }
 
-        if (helper.getLayoutPosition() == openItem) {
-            helper.itemView.setSelected(true);
-        }
+        helper.itemView.setSelected(helper.getLayoutPosition() == openItem);
     }
 
     private boolean isSelected(JobListBean bean) {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.sollavan.zhitong.R;
@@ -54,6 +55,9 @@ public class ResumeFilterCityAdapter extends BaseQuickAdapter<PickCityLetterData
     }
 
     public void setPickResult(CityData pickResult) {
+        if (this.pickResult == null) {
+            this.pickResult = new ArrayList<>();
+        }
         this.pickResult.clear();
         this.pickResult.add(pickResult);
         notifyDataSetChanged();
@@ -105,9 +109,10 @@ public class ResumeFilterCityAdapter extends BaseQuickAdapter<PickCityLetterData
                 int top = getRecyclerView().getChildAt(movePos).getTop();
                 getRecyclerView().scrollBy(0, top);
             } else {
-                // scrollToPosition only brings the item into view. Coming from below, it may stop
-                // at the bottom rather than the top.
-                getRecyclerView().scrollToPosition(pos);
+                // A zero offset places the item flush with the top edge, even when coming from
+                // below.
+                ((LinearLayoutManager)getRecyclerView().getLayoutManager())
+                        .scrollToPositionWithOffset(pos, 0);
             }
         }
     }

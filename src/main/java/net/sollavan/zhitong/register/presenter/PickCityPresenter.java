@@ -214,6 +214,7 @@ public class PickCityPresenter implements PickCityContract.Presenter {
         Collections.sort(mHotCityData, new PinYinComparator());
         if (isQuanGuo) {
             // 添加[全国]热门列表数据
+            mHotCityData.remove(Dictionaries.QUANGUO);
             mHotCityData.add(0, Dictionaries.QUANGUO);
         }
         return this.mHotCityData;

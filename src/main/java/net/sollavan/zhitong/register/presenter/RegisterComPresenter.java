@@ -40,6 +40,7 @@ public class RegisterComPresenter implements RegisterComContract.Presenter, Base
 
     private RegisterComContract.View mView;
     private WeakReference<List<ProvinceData>> mCityListData;
+    private List<ProvinceData> mCityList;
     private Context mContext;
 
     public RegisterComPresenter(RegisterComContract.View view) {
@@ -178,7 +179,7 @@ public class RegisterComPresenter implements RegisterComContract.Presenter, Base
     @Override
     public void getCityPickData() {
         // A cached list was already formatted when it was loaded, so it is shown directly. The
-        // weak reference may have been cleared, and then the list is loaded again.
+        // list is loaded when none is held yet.
         if (mCityListData != null && mCityListData.get() != null) {
             mView.showCityPickDialog();
         } else {
@@ -200,6 +201,7 @@ public class RegisterComPresenter implements RegisterComContract.Presenter, Base
                         if (mCityListData == null || mCityListData.get() == null) {
                             mCityListData = new WeakReference<>(result);
                         }
+                        mCityList = mCityListData.get();
                         formatCityData();
                         mView.showCityPickDialog();
                     }
@@ -230,7 +232,7 @@ public class RegisterComPresenter implements RegisterComContract.Presenter, Base
 
     @Override
     public List<ProvinceData> getCityPickListData() {
-        // Can return null before the first load, or after the weakly held list has been collected.
+        // Can return null before the first load.
         return mCityListData != null ? mCityListData.get() : null;
     }
 
@@ -358,6 +360,12 @@ public class RegisterComPresenter implements RegisterComContract.Presenter, Base
                         // success.
                         mView.dismissLoadDialog();
                         mView.registerSuccess(result);
+                    }
+
+                    @Override
+                    public boolean onProcessOtherCode(int code, LoginResult result, String msg) {
+                        mView.dismissLoadDialog();
+                        return false;
                     }
                 }));
     }

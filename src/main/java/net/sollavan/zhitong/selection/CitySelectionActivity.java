@@ -157,6 +157,11 @@ public class CitySelectionActivity extends BaseActivity implements CitySelection
         initParentCity();
 
         initCity();
+
+        if (mSelect != null) {
+            initSelect();
+        }
+        setTitle();
     }
 
     /**
@@ -223,6 +228,7 @@ public class CitySelectionActivity extends BaseActivity implements CitySelection
         // province hides both the hot-city block and the location layout.
         if (provinceData.getId() == -2) {
             hotCity.setVisibility(View.VISIBLE);
+            locationLayout.setVisibility(View.VISIBLE);
             showLocation();
         } else {
             hotCity.setVisibility(View.GONE);
@@ -379,6 +385,7 @@ public class CitySelectionActivity extends BaseActivity implements CitySelection
     @SuppressLint("NeedOnRequestPermissionsResult")
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CitySelectionActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @OnShowRationale({Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
@@ -458,6 +465,9 @@ public class CitySelectionActivity extends BaseActivity implements CitySelection
 
     public void requestLocation() {
         // Each request builds a new client but registers the same listener instance.
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         mLocationClient = new LocationClient(getContext());
         //声明LocationClient类
         configLocationOption();
@@ -492,5 +502,13 @@ public class CitySelectionActivity extends BaseActivity implements CitySelection
     @Override
     public void initView() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+        super.onDestroy();
     }
 }

@@ -144,6 +144,7 @@ public class CitySelectionPresenter implements CitySelectionContract.Presenter {
             public void loadSuccess(List<CityData> result) {
                 if(result != null && result.size() > 0){
                     mTempHotCityData = result;
+                    mHotCityData = result;
                     // 加载全部城市数据
                     loadPickAddress();
                 }

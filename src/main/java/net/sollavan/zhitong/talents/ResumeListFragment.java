@@ -424,6 +424,11 @@ public class ResumeListFragment extends BaseFragment implements ResumeListContra
 
     @Override
     public void updateResumesList(List<TalentsItem> list, boolean isFromRefresh) {
+        if (isFromRefresh) {
+            selectedSet.clear();
+            mResumeListAdapter.setSelected(selectedSet);
+            mTextViewBatchAll.setText("全选");
+        }
         // Both branches swap the loading view for the empty layout. With null or empty data that
         // layout becomes visible.
         if (list != null && list.size() > 0) {

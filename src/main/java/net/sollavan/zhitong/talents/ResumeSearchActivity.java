@@ -456,6 +456,7 @@ public class ResumeSearchActivity extends BaseActivity implements IndexTalentsCo
 
         configFilterCondition(mIvDegreeRequired, getResources(), R.mipmap.icon_search_triangle);
         configFilterCondition(mIvWorkExperience, getResources(), R.mipmap.icon_search_triangle);
+        configFilterCondition(mIvSortFilter, getResources(), R.mipmap.icon_search_triangle);
 
         configFilterCondition(mIvMoreFilter, getResources(), R.mipmap.icon_search_triangle);
     }
@@ -905,7 +906,9 @@ public class ResumeSearchActivity extends BaseActivity implements IndexTalentsCo
         searchFilterLabelBuilder.append(mDegreePop.getRequeseParams());
         searchFilterLabelBuilder.append(mWorkExperiencePop.getRequestParams());
         searchFilterLabelBuilder.append("&locationList=");
-        searchFilterLabelBuilder.append(getPickCityCode());
+        if (getPickCityCode() != null) {
+            searchFilterLabelBuilder.append(getPickCityCode());
+        }
         return searchFilterLabelBuilder.toString();
     }
 

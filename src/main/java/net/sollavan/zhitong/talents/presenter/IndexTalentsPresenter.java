@@ -53,6 +53,7 @@ public class IndexTalentsPresenter implements IndexTalentsContract.Presenter{
     private List<PickCityLetterData> mPickCityResults;
     private List<CityData> mBasicCityData, mHotCityData;
     private PublishSubject<String> mPublishSubject;
+    private int mLoadRequestId;
 
     private ProcessCallBack mProcessCallBack = new ProcessCallBack<TalentsResult>() {
 
@@ -165,11 +166,37 @@ public class IndexTalentsPresenter implements IndexTalentsContract.Presenter{
         if (queryParamsArray.length > 1) {
             queryParams = queryParamsArray[1];
         }
+        // Only the latest request's result is used; an older response that arrives late is ignored.
+        final int requestId = ++mLoadRequestId;
+        ProcessCallBack<TalentsResult> requestCallBack = new ProcessCallBack<TalentsResult>() {
+
+            @Override
+            public void onProcessResult(TalentsResult talentsResult) {
+                if (requestId == mLoadRequestId) {
+                    mProcessCallBack.onProcessResult(talentsResult);
+                }
+            }
+
+            @Override
+            public void onProcessNetError() {
+                mProcessCallBack.onProcessNetError();
+            }
+
+            @Override
+            public boolean onProcess400(TalentsResult responseResult, String errDesc) {
+                return mProcessCallBack.onProcess400(responseResult, errDesc);
+            }
+
+            @Override
+            public boolean onProcessOtherCode(int code, TalentsResult responseResult, String errDesc) {
+                return mProcessCallBack.onProcessOtherCode(code, responseResult, errDesc);
+            }
+        };
         // The third argument is true only when a filter query starts over a non-empty list. A
         // refresh passes false, and so does getRecommendTalentsList, which empties the list first.
         ApiClient.getApiClientInstance(BaseApplication.getInstance())
                 .searchResumeByKey(queryUrl, new SimpleCallBack(
-                        mView, mProcessCallBack, (searchResumeList != null
+                        mView, requestCallBack, (searchResumeList != null
                         && searchResumeList.size() > 0 && !isRefreshMode
                         && page == 1)), mView);
     }

@@ -182,7 +182,7 @@ public class RecommendResumePresenter implements RecommendResumeContract.Present
                 .addCollect(addCollectReq, new SimpleCallBack<AddCollectResult>(mView, new ProcessCallBack<AddCollectResult>() {
                     @Override
                     public boolean onProcessOtherCode(int code, AddCollectResult addCollectResult, String message) {
-                        return true;
+                        return false;
                     }
 
                     @Override

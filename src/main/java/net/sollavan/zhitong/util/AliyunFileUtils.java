@@ -93,8 +93,10 @@ public class AliyunFileUtils {
             Log.e("ErrorCode: ", e.getErrorCode());
             Log.e("HostId: ", e.getHostId());
             Log.e("RawMessage: ", e.getRawMessage());
+            throw new RuntimeException(e);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

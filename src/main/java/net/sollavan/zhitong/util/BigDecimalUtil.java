@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 public class BigDecimalUtil {
     public static double formatDouble(double value, int scale) {
 
-        return new BigDecimal(value).setScale(scale,
+        return BigDecimal.valueOf(value).setScale(scale,
                 BigDecimal.ROUND_DOWN).doubleValue();
     }
 }

@@ -56,9 +56,9 @@ public class CookiesUtil {
         }
         String[] strings = webCookie.split(";");
         for (String string : strings) {
-            String[] keys = string.split("=");
+            String[] keys = string.split("=", 2);
             if(keys.length == 2)
-                hashMap.put(keys[0], keys[1]);
+                hashMap.put(keys[0].trim(), keys[1]);
         }
         return hashMap;
     }

@@ -155,9 +155,9 @@ public class ModifyTrainResumeActivity extends BaseActivity implements ModifyTra
     }
 
     private void loadData(){
-        // Fetches only when either the detail or the item is missing; otherwise the passed item
-        // fills the form at once.
-        if (mResumeDetail == null || resumeTrainItem == null) {
+        // Fetches only when the detail is missing; otherwise the passed item, if any, fills the
+        // form at once.
+        if (mResumeDetail == null) {
             ApiClient.getApiClientInstance(BaseApplication.getInstance()).getResumeDetailInfo(String.valueOf(resumeId), new SimpleCallBack<>(this, new ProcessCallBack<ResumeDetailResult>() {
                 @Override
                 public void onProcessResult(ResumeDetailResult resultData) {

@@ -155,6 +155,7 @@ public class ModifyProResumeActivity extends BaseActivity implements View.OnClic
                         proItem = mProjectInfoVoList;
                         configProItemInfo();
                         mPresenter.setProId(proItem.getId());
+                        jsonTemp = JSONObject.toJSONString(mPresenter.getResumeProReq());
                     }
                 }
             }

@@ -12,8 +12,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.sollavan.zhitong.R;
+import net.sollavan.zhitong.common.BaseApplication;
 import net.sollavan.zhitong.register.JobExpDetailActivity;
 import net.sollavan.zhitong.register.ResumeSampleInputActivity;
+import net.sollavan.zhitong.register.SelectLocationActivity;
 import net.sollavan.zhitong.stub.BackendServer;
 import net.sollavan.zhitong.util.SPUtils;
 
@@ -21,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -76,6 +79,22 @@ public class ResumeSectionsTest {
         Mine.waitFor(() -> rows.getChildCount() == 2 ? true : null);
         assertTrue("华南理工大学".contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.name)).getText())
                 || "华南理工大学".contentEquals(((TextView) rows.getChildAt(1).findViewById(R.id.name)).getText()));
+    }
+
+    @Test
+    public void locationPickerOpensWhenOnlyHotCitiesAreMissing() {
+        MyResumeActivity resume = Mine.myResume();
+        Mine.click(resume, R.id.my_resume_edit_baseInfo);
+        ModifyResumeBaseInfoActivity base = Mine.follow(ModifyResumeBaseInfoActivity.class);
+        Mine.waitFor(() -> BaseApplication.allCityList != null && !BaseApplication.allCityList.isEmpty()
+                && BaseApplication.hotCityList != null && !BaseApplication.hotCityList.isEmpty() ? true : null);
+        // as after a hot-city load that failed, while all cities came in
+        BaseApplication.hotCityList = null;
+        Mine.click(base, R.id.view_touchAreaForLocation_modifyResumeBaseInfoActivity);
+
+        Intent picker = Mine.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(SelectLocationActivity.class.getName(), picker.getComponent().getClassName());
+        assertFalse(BaseApplication.hotCityList.isEmpty());
     }
 
     /** A field filled on the resume input screen (school, speciality): typed and confirmed. */

@@ -127,9 +127,9 @@ public class ModifyComContactActivity extends BaseActivity implements View.OnCli
                 ActivityUtil.startActivityForResult(this, ModifyComEmailActivity.newBundle(null),BUNDLE_KEY_EMAIL_RESULT,ModifyComEmailActivity.class);
                 break;
             case R.id.ll_mobile_contacts:
-                // Passes the current mobile to the mobile screen. This needs mUserInfoResult to
-                // have been set by setUserData.
-                ActivityUtil.startActivityForResult(this, ModifyComMobileActivity.newBundle(mUserInfoResult.getMobile()),BUNDLE_KEY_MOBILE_RESULT,ModifyComMobileActivity.class);
+                // Passes the current mobile to the mobile screen, or null before setUserData has
+                // set mUserInfoResult.
+                ActivityUtil.startActivityForResult(this, ModifyComMobileActivity.newBundle(mUserInfoResult == null ? null : mUserInfoResult.getMobile()),BUNDLE_KEY_MOBILE_RESULT,ModifyComMobileActivity.class);
                 break;
         }
     }
@@ -214,13 +214,15 @@ public class ModifyComContactActivity extends BaseActivity implements View.OnCli
                 String mobile = data.getStringExtra("BUNDLE_KEY_MOBILE_RESULT");
                 mTvMobile.setText(mobile);
                 mTvMobile.setTextColor(ResourceUtils.getColor(R.color.text_color_666666));
-                mUserInfoResult.setMobile(mobile);
+                if (mUserInfoResult != null)
+                    mUserInfoResult.setMobile(mobile);
             }
             else if (requestCode == BUNDLE_KEY_EMAIL_RESULT) {
                 String email = data.getStringExtra("BUNDLE_KEY_EMAIL_RESULT");
                 mTvEmail.setText(email);
                 mTvEmail.setTextColor(ResourceUtils.getColor(R.color.text_color_666666));
-                mUserInfoResult.setEmailActivation(email);
+                if (mUserInfoResult != null)
+                    mUserInfoResult.setEmailActivation(email);
             }
             // Recomputes the save state, because mobile or email may now be filled.
             verifyButtonStatus();

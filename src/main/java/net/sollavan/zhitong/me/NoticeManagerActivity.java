@@ -108,6 +108,7 @@ public class NoticeManagerActivity extends BaseActivity implements View.OnClickL
                 ActivityUtil.startActivity(MsgPushSettingActivity.class);
                 break;
             case R.id.notice_manager_four:
+                if (command == null) break;
                 // Type 1 lists advance times. The row's label text becomes the dialog title and
                 // fragment tag.
                 showPickTimerDialog(getPickTimerLabel(mTimerFourLabel), 1,
@@ -126,6 +127,7 @@ public class NoticeManagerActivity extends BaseActivity implements View.OnClickL
                 });
                 break;
             case R.id.notice_manager_five:
+                if (command == null) break;
                showPickTimerDialog(getPickTimerLabel(mTimeFiveLabel), 1, command.getIrcOnlineBegin(),
                        new NoticeTimerDialog.NoticeTimerClickListener() {
                            @Override
@@ -138,6 +140,7 @@ public class NoticeManagerActivity extends BaseActivity implements View.OnClickL
                        });
                 break;
             case R.id.notice_manager_wechat_layout:
+                if (command == null) break;
                 //关注公众号
                 LogUtil.takeBehaviorLog("per:app:NoticeManager:wechat", String.valueOf(command.getWechatNoticeFlag()));
                 // With the flag at 0, the mini program is opened to follow the account. The local

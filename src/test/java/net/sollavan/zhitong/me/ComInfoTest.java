@@ -1,5 +1,6 @@
 package net.sollavan.zhitong.me;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,8 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Company info and contact, from the company's mine tab: edited, saved and read back. */
@@ -93,6 +97,24 @@ public class ComInfoTest {
 
         shadowOf(contact).receiveResult(started, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
         assertEquals(newMobile, text(mobile));
+    }
+
+    @Test
+    public void homepageEditedAloneAsksBeforeLeaving() {
+        ComMine.company("官网科技");
+        ActivityController<IndexComActivity> home = ComMine.mineTab();
+        Mine.click(home.get(), R.id.tv_com_info);
+        ActivityController<CompanyInfoActivity> info = ComMine.follow(CompanyInfoActivity.class);
+        Mine.click(info.get(), R.id.head_title_right_icon);
+        ModifyComInfoActivity modify = ComMine.follow(ModifyComInfoActivity.class).get();
+        ((EditText) modify.findViewById(R.id.et_homepage)).setText("www.guanwang.example");
+
+        // leaving with only the homepage changed asks first instead of dropping the edit
+        Mine.click(modify, R.id.head_title_back);
+        assertFalse(modify.isFinishing());
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(asked != null && asked.isShowing());
+        assertTrue(ComMine.shows(asked.getWindow().getDecorView(), "还没保存"));
     }
 
     private static String text(TextView v) {

@@ -876,8 +876,9 @@ public class ResumeDetailActivity extends BaseActivity implements View.OnClickLi
                 easeChat();
                 break;
             case R.id.tv_email:
-                // Without visible contact details, a tap takes the view-contact path instead.
-                if (!isShowContact) {
+                // Without visible contact details, a tap takes the view-contact path instead,
+                // unless the row shows the chat prompt.
+                if (!isShowContact && !isShowInRecommend) {
                     seeContact(1);
                 } else {
                     if (isShowInRecommend) {

@@ -2347,12 +2347,14 @@ public class PerChatFragment extends EaseBaseFragment implements EMMessageListen
                     }
                     if (mSessionDetail != null && mSessionDetail.getApplyPos() != null) {
                         mSessionDetail.getApplyPos().setPosId(item.getPosId());
-                    } else {
+                    } else if (mSessionDetail != null) {
                         DeliveryPos mPos = new DeliveryPos();
                         mPos.setPosId(item.getPosId());
                         mSessionDetail.setApplyPos(mPos);
                     }
-                    initiateChat();
+                    if (mSessionDetail != null) {
+                        initiateChat();
+                    }
                 } else {
                     // Without apply, the session is saved with the new position, the peer is told
                     // the position changed, and then the position card is sent.
@@ -2362,7 +2364,7 @@ public class PerChatFragment extends EaseBaseFragment implements EMMessageListen
                     }
                     if (mSessionDetail != null && mSessionDetail.getApplyPos() != null) {
                         mSessionDetail.getApplyPos().setPosId(item.getPosId());
-                    } else {
+                    } else if (mSessionDetail != null) {
                         DeliveryPos mPos = new DeliveryPos();
                         mPos.setPosId(item.getPosId());
                         mSessionDetail.setApplyPos(mPos);

@@ -3074,7 +3074,7 @@ public class PerChatFragment extends EaseBaseFragment implements EMMessageListen
         @NonNull
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_common_expression, null, false));
+            return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_common_expression, parent, false));
         }
 
         @Override

@@ -2204,12 +2204,14 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 					}
 					if(mSessionDetail != null && mSessionDetail.getApplyPos() != null) {
 						mSessionDetail.getApplyPos().setPosId(selected.getPosId());
-					} else {
+					} else if (mSessionDetail != null) {
 						DeliveryPos p = new DeliveryPos();
 						p.setPosId(selected.getPosId());
 						mSessionDetail.setApplyPos(p);
 					}
-					initiateChat();
+					if (mSessionDetail != null) {
+						initiateChat();
+					}
 				}else {
 					String key = SPUtils.getInstance().getLoginResultCom().getComUserId() + "_";
 					if (!TextUtils.isEmpty(chatUserId) && chatUserId.startsWith("per_")) {
@@ -2221,7 +2223,7 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 					}
 					if(mSessionDetail != null && mSessionDetail.getApplyPos() != null) {
 						mSessionDetail.getApplyPos().setPosId(selected.getPosId());
-					} else {
+					} else if (mSessionDetail != null) {
 						DeliveryPos p = new DeliveryPos();
 						p.setPosId(selected.getPosId());
 						mSessionDetail.setApplyPos(p);

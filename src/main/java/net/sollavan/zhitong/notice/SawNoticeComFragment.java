@@ -322,7 +322,7 @@ public class SawNoticeComFragment extends BaseFragment implements SawMineComCont
     }
 
     @Override public void onLoadFailed() {
-        if (this.mRefreshLayout != null) this.mRefreshLayout.finishRefresh(true);
+        if (this.mRefreshLayout != null) this.mRefreshLayout.finishRefresh(false);
         this.mNoticeComAdapter.loadMoreFail();
     }
 
@@ -541,9 +541,11 @@ public class SawNoticeComFragment extends BaseFragment implements SawMineComCont
         });
         this.mFilterAddressPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override public void onDismiss() {
-                // The highlight is dropped only when nothing was ever chosen. A non-null province
-                // with no cities keeps it on.
-                if (SawNoticeComFragment.this.cityFilterData == null) {
+                // The highlight is dropped when no location filter is set: nothing chosen, or a
+                // province with no cities.
+                if (SawNoticeComFragment.this.cityFilterData == null
+                        || SawNoticeComFragment.this.cityFilterData.getChild() == null
+                        || SawNoticeComFragment.this.cityFilterData.getChild().size() == 0) {
                     SawNoticeComFragment.this.mLlDistrict.setSelected(false);
                 }
             }

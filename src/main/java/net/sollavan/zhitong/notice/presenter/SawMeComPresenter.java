@@ -47,6 +47,7 @@ public class SawMeComPresenter implements SawMineComContract.Presenter {
      * Sent as posId with every list request. It stays -1 until updateFilterCondition replaces it.
      */
     private int posId = -1;
+    private int mLoadRequestId;
 
     //职位数据
     private List<PosManageItem> posList;
@@ -138,6 +139,7 @@ public class SawMeComPresenter implements SawMineComContract.Presenter {
         // "&", so it must already be a query fragment.
         int tempId = posId;
         int pageIndex = page;
+        final int requestId = ++mLoadRequestId;
         String searchFilterLabel = mSawComView.getSearchFilterLabel();
 
         String params = "posId=" + tempId + "&pn=" + pageIndex + "&pageSize=10&" + searchFilterLabel;
@@ -161,18 +163,20 @@ public class SawMeComPresenter implements SawMineComContract.Presenter {
                     @Override
                     public void onProcessResult(BasePageResult<NoticeComItem> data) {
 
-                        // page is read when the response arrives, not when the request is built. A
-                        // response seen while page is 1 replaces the rows instead of appending to
-                        // them.
+                        // Only the latest request's result is used; an older response that arrives
+                        // late is ignored. A response seen while page is 1 replaces the rows
+                        // instead of appending to them.
+                        if (requestId != mLoadRequestId) {
+                            return;
+                        }
                         if (page == 1) {
                             listData.clear();
                         }
 
-                        listData.addAll(data.getRows());
-
                         // An empty page leaves page unchanged, so the next load asks for the same
                         // pn again.
                         if (data.getRows() != null && data.getRows().size() > 0) {
+                            listData.addAll(data.getRows());
                             //当返回的数据不为null时,将page+1
                             page++;
                         }

@@ -384,10 +384,8 @@ public class EaseSyncPerConversationAdapter extends
 				time2 = item2.getChatHistoryList().get(0).getCreateDate();
 			}
 
-			if (item1.isTopFlag() && item2.isTopFlag()) {
-				return (time1 - time2) > 0 ? -1 : 1;
-			} else if (!item1.isTopFlag() && !item2.isTopFlag()) {
-				return (time1 - time2) > 0 ? -1 : 1;
+			if (item1.isTopFlag() == item2.isTopFlag()) {
+				return Long.compare(time2, time1);
 			}
 
 			return item1.isTopFlag() ? -1 : 1;

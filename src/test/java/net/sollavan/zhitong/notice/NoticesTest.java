@@ -3,6 +3,9 @@ package net.sollavan.zhitong.notice;
 import android.content.Intent;
 import android.view.View;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
 import net.sollavan.zhitong.R;
 import net.sollavan.zhitong.data.result.LoginResult;
 import net.sollavan.zhitong.login.IndexActivity;
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -76,6 +80,32 @@ public class NoticesTest {
         assertTrue(Chat.shown(Chat.waitFor(() -> Chat.text(home.getWindow().getDecorView(), "粤海软件"))));
         Chat.click(home, R.id.chat_layout); // back to the chats, whose page the pager made anew
         assertNotNull(Chat.waitFor(() -> Chat.text(home.getWindow().getDecorView(), "系统通知")));
+    }
+
+    @Test
+    public void careTabStopsRefreshingOnceLoaded() {
+        LoginResult person = Chat.person("13912350005");
+        Chat.resume(person);
+        Chat.call("POST", "per/com/follow?comId=101", "per=" + person.getToken(), null);
+
+        IndexActivity home = personHome(person);
+        Chat.click(home, R.id.care_layout);
+        View row = Chat.waitFor(() -> Chat.text(home.getWindow().getDecorView(), "粤海软件"));
+        long until = System.currentTimeMillis() + 2000;
+        Chat.waitFor(() -> System.currentTimeMillis() > until ? true : null); // the screen runs on a while
+        assertEquals(RefreshState.None, refreshState(row));
+    }
+
+    /** The state of the pull-to-refresh layout that holds the view: None once its spinner has stopped. */
+    private static RefreshState refreshState(View v) {
+        while (!(v instanceof SmartRefreshLayout)) v = (View) v.getParent();
+        try {
+            java.lang.reflect.Field state = SmartRefreshLayout.class.getDeclaredField("mState");
+            state.setAccessible(true);
+            return (RefreshState) state.get(v);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test

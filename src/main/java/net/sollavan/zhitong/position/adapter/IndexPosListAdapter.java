@@ -1,5 +1,7 @@
 package net.sollavan.zhitong.position.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -44,6 +46,19 @@ public class IndexPosListAdapter extends FragmentPagerAdapter {
             }
             fragmentList.set(position, fragment);
         }
+        return fragment;
+    }
+
+    /**
+     * A page that the fragment manager restores skips getItem, so every shown page is stored here.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        IndexPosListFragment fragment = (IndexPosListFragment) super.instantiateItem(container, position);
+        if (fragmentList == null) {
+            fragmentList = Lists.newArrayList(new IndexPosListFragment[getCount()]);
+        }
+        fragmentList.set(position, fragment);
         return fragment;
     }
 

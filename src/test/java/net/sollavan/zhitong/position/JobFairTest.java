@@ -280,6 +280,17 @@ public class JobFairTest {
                 .filter(f -> f instanceof net.sollavan.zhitong.hire.JobFairFragment).count());
     }
 
+    @Test
+    public void fairPositionRowsShowNoDistanceWhereThePersonIsLocated() {
+        Fairs.person();
+        // The person's place is known, and the fair's positions have theirs: still no distance on a fair row.
+        SPUtils.getInstance().saveLocationResult(new net.sollavan.zhitong.data.result.LocationResult(22.55, 113.94));
+        Activity fairs = Screens.open(net.sollavan.zhitong.hire.JobFairActivity.class, (android.os.Bundle) null);
+        RecyclerView list = fairs.findViewById(R.id.job_fair_recycleView);
+        View row = Screens.waitFor(() -> Rows.showing(list, "Java开发工程师"));
+        assertEquals(View.GONE, row.findViewById(R.id.mDistance).getVisibility());
+    }
+
     private static final String YUEHAI = "粤海软件科技有限公司", DONGJIANG = "东江电子制造有限公司";
 
     /** The companies of the positions a fair's list holds. */

@@ -147,8 +147,8 @@ public class ModifyPositionActivity extends BaseActivity implements ModifyPositi
                 // An empty count or one of 0 or less disables publishing and leaves mNumber
                 // unchanged. Counts above 10000 are clamped.
                 if (!TextUtils.isEmpty(mEtNumber.getEditableText().toString())) {
-                    if (Integer.parseInt(mEtNumber.getEditableText().toString()) > 0) {
-                        if (Integer.parseInt(mEtNumber.getEditableText().toString()) > 10000) {
+                    if (Double.parseDouble(mEtNumber.getEditableText().toString()) > 0) {
+                        if (Double.parseDouble(mEtNumber.getEditableText().toString()) > 10000) {
                             // setText fires this watcher again, and that second pass stores 10000.
                             // Selection 5 puts the cursor after the five digits.
                             mEtNumber.setText("10000");

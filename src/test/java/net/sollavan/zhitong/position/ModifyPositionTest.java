@@ -63,6 +63,44 @@ public class ModifyPositionTest {
         assertTrue(BackendServer.received().stream().anyMatch(c -> c.startsWith("PUT com/pos/" + posId) && c.contains(label)));
     }
 
+    @Test
+    public void headCountPastTheIntRangeIsCappedAt10000() {
+        String com = Screens.newCompany();
+        int posId = Screens.post(com, "理货员", "\"posTypeList\":[3101],\"workLocationList\":[14010100],\"description\":\"负责货物的清点与上架。\"");
+        try {
+            ModifyPositionActivity modify = openEditor(posId, "理货员");
+            EditText number = modify.findViewById(R.id.et_number);
+            number.setText("123456789012");
+            assertEquals("10000", number.getText().toString());
+        } finally {
+            Screens.end(com, posId);
+        }
+    }
+
+    @Test
+    public void descriptionLongerThanTheLimitOpensCutToIt() {
+        StringBuilder longText = new StringBuilder();
+        while (longText.length() < 2100) longText.append("负责仓库货物的收发与盘点。");
+        String com = Screens.newCompany();
+        int posId = Screens.post(com, "仓库主管", "\"posTypeList\":[3101],\"workLocationList\":[14010100],\"description\":\"" + longText + "\"");
+        try {
+            ModifyPositionActivity modify = openEditor(posId, "仓库主管");
+            Rows.click(modify.findViewById(R.id.ll_pos_description));
+            ShadowActivity.IntentForResult request = shadowOf(modify).getNextStartedActivityForResult();
+            DescriptionActivity describe = Screens.open(DescriptionActivity.class, request.intent);
+            assertEquals(longText.substring(0, 2000), ((EditText) describe.findViewById(R.id.et_description)).getText().toString());
+        } finally {
+            Screens.end(com, posId);
+        }
+    }
+
+    private static ModifyPositionActivity openEditor(int posId, String posName) {
+        PosDetailActivity detail = Screens.open(PosDetailActivity.class, PosDetailActivity.newBundle(posId, "ongoing"));
+        Screens.waitFor(() -> Rows.find(detail.getWindow().getDecorView(), posName));
+        Rows.click(detail.findViewById(R.id.tv_edit));
+        return Screens.follow(ModifyPositionActivity.class);
+    }
+
     private static android.view.View firstText(android.view.View v) {
         if (v instanceof android.widget.TextView) return v;
         if (v instanceof android.view.ViewGroup) {

@@ -79,6 +79,16 @@ public class PositionJobsTest {
     }
 
     @Test
+    public void companySearchKeepsTheBatchApplyButtonHidden() {
+        Screens.person("13912345072", "吴八");
+        JobResearchActivity search = Screens.open(JobResearchActivity.class, (android.os.Bundle) null);
+        Rows.click(search.findViewById(R.id.search_com));
+        search(search, "粤海");
+        Screens.waitFor(() -> Rows.showing(search.findViewById(R.id.com_research_result_recycleView), "粤海软件科技有限公司"));
+        assertTrue(search.findViewById(R.id.btn_posDelivery_jobResearchActivity).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
     public void emptyKeywordShowsHistoryAndSearchesTheWholeCity() {
         JobResearchActivity search = Screens.open(JobResearchActivity.class, (android.os.Bundle) null);
         EditText input = search.findViewById(R.id.job_research_input);

@@ -526,11 +526,10 @@ public class PosDetailResult implements Serializable {
 
 	/**
 	 * Turns the literal four-character text backslash-r-backslash-n into a real newline. Already
-	 * real line breaks are left as they are. The replace runs on the field directly, so
-	 * description must be non-null when this is called.
+	 * real line breaks are left as they are. A null description stays null.
 	 */
 	public String getDescription() {
-		return description.replace("\\r\\n","\n");
+		return description == null ? null : description.replace("\\r\\n","\n");
 	}
 
 	public void setDescription(String description) {

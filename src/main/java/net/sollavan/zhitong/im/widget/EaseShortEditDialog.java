@@ -113,7 +113,7 @@ public class EaseShortEditDialog extends DialogFragment implements View.OnClickL
             mShortMsgTitle.setText(TextUtils.isEmpty(shortMsg) ? "添加快捷消息" : "编辑快捷消息");
             mShortMsgInput.setText(TextUtils.isEmpty(shortMsg) ? "" : shortMsg);
             // Puts the cursor at the end of any prefilled text.
-            mShortMsgInput.setSelection(TextUtils.isEmpty(shortMsg) ? 0 : shortMsg.length());
+            mShortMsgInput.setSelection(mShortMsgInput.getText().length());
 
             mShortMsgCount.setText(Html.fromHtml(String.format("<font color='#" + color + "'>%d</font>/50", TextUtils.isEmpty(shortMsg) ? 0 : shortMsg.length())));;
 

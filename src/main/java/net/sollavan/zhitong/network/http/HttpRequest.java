@@ -4,6 +4,7 @@ import android.os.Environment;
 
 import java.io.File;
 import java.net.URLEncoder;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 
 import org.apache.http.HttpEntity;
@@ -123,7 +124,7 @@ public class HttpRequest {
 			}
 			MultipartEntity reqEntity = new MultipartEntity();
 			for (int i=0; i<keys.size(); i++) {
-		        StringBody strParam = new StringBody(values.get(i));
+		        StringBody strParam = new StringBody(values.get(i), Charset.forName("UTF-8"));
 		        reqEntity.addPart(keys.get(i), strParam);		
 			}
 			// The image part is added after the text fields, under the field name "pic".

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import net.sollavan.zhitong.R;
 import net.sollavan.zhitong.authorization.FaceVerifyResultActivity;
 import net.sollavan.zhitong.authorization.RecruitmentAuthenticationActivity;
+import net.sollavan.zhitong.network.DownloadUtil;
 import net.sollavan.zhitong.stub.BackendServer;
 import net.sollavan.zhitong.util.SPUtils;
 
@@ -28,12 +29,16 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +95,60 @@ public class RecruitmentLetterTest {
         try (InputStream in = new URL(System.getProperty(BackendServer.BASE_URL_PROPERTY) + "files/" + put).openStream()) {
             assertArrayEquals(Files.readAllBytes(letter.toPath()), in.readAllBytes());
         }
+    }
+
+    @Test
+    public void templateCutOffMidwayIsReportedAndNotKept() throws Exception {
+        String n = String.format("%06d", System.nanoTime() % 1000000), user = "hrc_" + n;
+        String cookie = Drive.company(user, "abc12345", "13201" + n);
+        Drive.identityChecked(cookie, "ID" + n);
+        Drive.comSignIn(user, "abc12345");
+        FaceVerifyResultActivity result = Drive.follow(FaceVerifyResultActivity.class);
+        Drive.click(result, R.id.btn_submit_FaceVerifyResultActivity);
+        RecruitmentAuthenticationActivity docs = Drive.follow(RecruitmentAuthenticationActivity.class);
+
+        // The connection drops after a quarter of the template: the user is told, and no part-file is kept. (The
+        // pauses keep this tap and the other test's, both timed by the wall clock, past the double-tap guard.)
+        Thread.sleep(800);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis() % 100000000L));
+        String backend = System.getProperty(BackendServer.BASE_URL_PROPERTY);
+        try (ServerSocket cut = cutOff(2048, 512)) {
+            System.setProperty(BackendServer.BASE_URL_PROPERTY, "http://127.0.0.1:" + cut.getLocalPort() + "/");
+            Drive.click(docs, R.id.ll_downloadRecruitmentDoc_RecruitmentAuthenticationActivity);
+            Drive.toast("下载文件错误");
+            Thread.sleep(800);
+        } finally {
+            System.setProperty(BackendServer.BASE_URL_PROPERTY, backend);
+        }
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertFalse(pop != null && pop.isShowing());
+        String[] kept = new File(DownloadUtil.getSDCardPath()).list((dir, name) -> name.startsWith(user + "科技有限公司_授权书模板_"));
+        assertTrue(kept == null || kept.length == 0);
+    }
+
+    /** A server whose every reply promises length bytes, sends only sent of them and hangs up. */
+    private static ServerSocket cutOff(int length, int sent) throws Exception {
+        ServerSocket server = new ServerSocket(0);
+        Thread t = new Thread(() -> {
+            while (!server.isClosed()) {
+                try (Socket s = server.accept()) {
+                    InputStream in = s.getInputStream();
+                    for (int last = 0, c; (c = in.read()) != -1; ) {
+                        if (c == '\n' && last == '\n') break;
+                        if (c != '\r') last = c;
+                    }
+                    OutputStream out = s.getOutputStream();
+                    out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/pdf\r\nContent-Length: " + length + "\r\n\r\n").getBytes("ISO-8859-1"));
+                    out.write(new byte[sent]);
+                    out.flush();
+                } catch (Exception e) {
+                    // closed
+                }
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+        return server;
     }
 
     /** Taps an upload button, picks from the gallery in the photo dialog and returns a new picture as the gallery's pick. */

@@ -258,9 +258,9 @@ public class PickTermsActivity extends BaseActivity implements View.OnClickListe
                     }
                 } else {
                     // Skill picks are grouped by the first two characters of their id, e.g. id
-                    // 1203 gives "12". An id shorter than two characters throws
-                    // StringIndexOutOfBoundsException.
-                    String key = String.valueOf(data.getId()).substring(0, 2);
+                    // 1203 gives "12". An id shorter than two characters is used whole.
+                    String idText = String.valueOf(data.getId());
+                    String key = idText.substring(0, Math.min(2, idText.length()));
                     if (!list.contains(key)) {
                         list.add(key);
                     }
@@ -324,7 +324,8 @@ public class PickTermsActivity extends BaseActivity implements View.OnClickListe
             } else {
                 // Skill categories match by prefix. A category whose id starts with "12" matches a
                 // pick with id 1203.
-                String key = String.valueOf(mPresenter.getTermsListData().get(i).getId()).substring(0, 2);
+                String idText = String.valueOf(mPresenter.getTermsListData().get(i).getId());
+                String key = idText.substring(0, Math.min(2, idText.length()));
                 for (int j = 0; j < pickResult.size(); j++) {
                     ItemData pickItem = pickResult.get(j);
                     String type = String.valueOf(pickItem.getId());

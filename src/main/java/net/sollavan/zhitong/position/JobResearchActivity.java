@@ -1983,7 +1983,7 @@ public class JobResearchActivity extends BaseActivity implements JobResearchCont
                 cancleSelectState(false, false);
                 dismissLoadDialog();
                 if (code == 400) {
-                    switch (errorCode) {
+                    switch (errorCode == null ? "" : errorCode) {
                         case "notoptimized":
                             showOptimizeDialog(message);
                             break;

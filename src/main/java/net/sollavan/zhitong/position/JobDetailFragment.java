@@ -1245,7 +1245,7 @@ public class JobDetailFragment extends BaseFragment {
                 @Override
                 public boolean onProcessOtherCode(int code, String errorCode, String errorMsg) {
                     if (code == 400) {
-                        switch (errorCode) {
+                        switch (errorCode == null ? "" : errorCode) {
                             case "notoptimized":
                                 showOptimizeDialog();
                                 break;

@@ -448,7 +448,7 @@ public class JobPosDetailPresenter implements JobPosDetailContract.Presenter {
                         @Override
                         public boolean onProcessOtherCode(int code, String status, String message) {
                             if (code == 400) {
-                                switch (status) {
+                                switch (status == null ? "" : status) {
                                     case "uncomplete": // 没有简历
                                         mView.showNoResumeDialog();
                                         break;

@@ -200,7 +200,7 @@ public class CollectPresenter implements CollectContract.Presenter {
                         // Only 400 responses are routed by code; any other state just shows the
                         // server message. Both paths then fall through to the default handling.
                         if (state == 400) {
-                            switch (code) {
+                            switch (code == null ? "" : code) {
                                 //简历不完整
                                 case "uncomplete":
                                     collectView.showNoResumeDialog();

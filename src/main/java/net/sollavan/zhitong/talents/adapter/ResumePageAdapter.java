@@ -1,5 +1,7 @@
 package net.sollavan.zhitong.talents.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -86,6 +88,22 @@ public class ResumePageAdapter extends FragmentPagerAdapter {
                 fragmentList.set(position, fragment);
             }
         }
+        return fragment;
+    }
+
+    /**
+     * A page that the fragment manager restores skips getItem, so every shown page is stored here.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        BaseFragment fragment = (BaseFragment) super.instantiateItem(container, position);
+        if (fragmentList == null) {
+            fragmentList = new ArrayList<>();
+        }
+        while (fragmentList.size() <= position) {
+            fragmentList.add(null);
+        }
+        fragmentList.set(position, fragment);
         return fragment;
     }
 

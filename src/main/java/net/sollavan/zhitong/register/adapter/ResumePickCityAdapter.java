@@ -134,7 +134,8 @@ public class ResumePickCityAdapter extends BaseQuickAdapter<PickCityLetterData, 
                 int top = getRecyclerView().getChildAt(movePos).getTop();
                 getRecyclerView().scrollBy(0, top);
             } else {
-                getRecyclerView().scrollToPosition(pos);
+                ((LinearLayoutManager)getRecyclerView().getLayoutManager())
+                        .scrollToPositionWithOffset(pos, 0);
             }
         }
     }

@@ -65,11 +65,11 @@ public class MsgPushSettingActivity extends BaseActivity implements CompoundButt
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Flags are stored as 1 for checked and 0 for unchecked. An id not listed here changes no
-        // flag but still triggers a send.
         if (mNoticeTimerCommand == null) {
             return;
         }
+        // Flags are stored as 1 for checked and 0 for unchecked. An id not listed here changes no
+        // flag but still triggers a send.
         switch (buttonView.getId()) {
             case R.id.switch_receiveChatMsg_msgPushSettingActivity:
                 mNoticeTimerCommand.setRecommendComChatFlag(isChecked ? 1 : 0);

@@ -56,10 +56,6 @@ public class ResumeCollectActivity extends BaseActivity implements
     private ResumeCollectContract.Presenter mPresenter;
 
     private ResumeListAdapter mResumeListAdapter;
-    /**
-     * 取消收藏后，要删除的雇员的位置
-     */
-    private int mDeletePosition = -1;
 
     @Override
     public int getLayoutId() {
@@ -166,17 +162,13 @@ public class ResumeCollectActivity extends BaseActivity implements
     public void deleteCollectSucceed(String sourceId) {
         // Removes only that row from the backing list and notifies it. The index is looked up
         // now, so rows removed or a list refreshed in between do not shift it.
-        mDeletePosition = -1;
         List<TalentsItem> items = mResumeListAdapter.getData();
         for (int i = 0; i < items.size(); i++) {
             if (sourceId.equals(items.get(i).getSourceId() + "")) {
-                mDeletePosition = i;
-                break;
+                items.remove(i);
+                mResumeListAdapter.notifyItemRemoved(i);
+                return;
             }
-        }
-        if (mDeletePosition != -1) {
-            mResumeListAdapter.getData().remove(mDeletePosition);
-            mResumeListAdapter.notifyItemRemoved(mDeletePosition);
         }
     }
 

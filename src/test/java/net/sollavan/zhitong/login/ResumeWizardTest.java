@@ -45,8 +45,52 @@ public class ResumeWizardTest {
 
     @Test
     public void eachStepIsSavedInTurn() {
-        ResumeStep1Activity step1 = Drive.signUp("13912340020");
-        Drive.type(step1, R.id.et_name_resumeStep1Activity, "Li Ming");
+        ResumeStep3Activity step3 = toStep3("13912340020", "Li Ming", "Riverside University", "Computer Science");
+        assertTrue(String.join("\n", BackendServer.received()).contains("Riverside University"));
+
+        input(step3, R.id.view_touchAreaForCompanyName_resumeStep3Activity, "Harbour Logistics");
+        Drive.click(step3, R.id.view_touchAreaForStartTime_resumeStep3Activity);
+        confirmWheel(step3, "startTime_dialog");
+        Drive.click(step3, R.id.view_touchAreaForEndTime_resumeStep3Activity);
+        confirmWheel(step3, "endTime_dialog");
+        input(step3, R.id.view_touchAreaForPostName_resumeStep3Activity, "Dispatcher");
+        Drive.click(step3, R.id.view_touchAreaForDescription_resumeStep3Activity);
+        ShadowActivity.IntentForResult describe = Drive.waitFor(shadowOf(step3)::getNextStartedActivityForResult);
+        JobExpDetailActivity detail = Drive.open(JobExpDetailActivity.class, describe.intent);
+        Drive.type(detail, R.id.et_description_jobExpDetailActivity, "Planned daily truck routes for the port.");
+        Drive.click(detail, R.id.tv_confirm_jobExpDetailActivity);
+        shadowOf(step3).receiveResult(describe.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        Drive.click(step3, R.id.btn_next_resumeStep3Activity);
+        Drive.started(ResumeStep4Activity.class);
+        assertTrue(String.join("\n", BackendServer.received()).contains("Harbour Logistics"));
+    }
+
+    @Test
+    public void theWorkDescriptionShowsItsExampleCasesAndTrimmedCount() {
+        ResumeStep3Activity step3 = toStep3("13912340021", "Wang Fang", "Hillside College", "Logistics");
+        input(step3, R.id.view_touchAreaForPostName_resumeStep3Activity, "Dock hand");
+        Drive.click(step3, R.id.view_touchAreaForDescription_resumeStep3Activity);
+        ShadowActivity.IntentForResult describe = Drive.waitFor(shadowOf(step3)::getNextStartedActivityForResult);
+        JobExpDetailActivity detail = Drive.open(JobExpDetailActivity.class, describe.intent);
+        PopupWindow cases = Drive.waitFor(() -> casesOf());
+        Drive.type(detail, R.id.et_description_jobExpDetailActivity, "  Loaded ships.  ");
+        assertEquals("13", counter(cases));
+        Drive.click(detail, R.id.tv_confirm_jobExpDetailActivity);
+        shadowOf(step3).receiveResult(describe.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        Drive.idle();
+
+        // Opened again, the screen holds the text given back, and its count reads as the typing did.
+        Drive.click(step3, R.id.view_touchAreaForDescription_resumeStep3Activity);
+        ShadowActivity.IntentForResult again = Drive.waitFor(shadowOf(step3)::getNextStartedActivityForResult);
+        JobExpDetailActivity reopened = Drive.open(JobExpDetailActivity.class, again.intent);
+        assertEquals("  Loaded ships.  ", ((TextView) reopened.findViewById(R.id.et_description_jobExpDetailActivity)).getText().toString());
+        assertEquals("13", counter(Drive.waitFor(() -> casesOf())));
+    }
+
+    /** Signs a new person up and fills steps 1 and 2 of the wizard, each saved on the stand-in; returns step 3. */
+    private static ResumeStep3Activity toStep3(String mobile, String name, String school, String speciality) {
+        ResumeStep1Activity step1 = Drive.signUp(mobile);
+        Drive.type(step1, R.id.et_name_resumeStep1Activity, name);
         Drive.click(step1, R.id.rbtn_man_resumeStep1Activity);
         Drive.click(step1, R.id.rbtn_worker_resumeStep1Activity);
 
@@ -72,7 +116,7 @@ public class ResumeWizardTest {
 
         Drive.click(step1, R.id.btn_next_resumeStep1Activity);
         ResumeStep2Activity step2 = Drive.follow(ResumeStep2Activity.class);
-        assertTrue(String.join("\n", BackendServer.received()).contains("Li Ming"));
+        assertTrue(String.join("\n", BackendServer.received()).contains(name));
 
         Drive.click(step2, R.id.view_touchAreaForDegree_resumeStep2Activity);
         confirmWheel(step2, "eduction_dialog");
@@ -80,82 +124,9 @@ public class ResumeWizardTest {
         Dialog time = Drive.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_educationTimeDialog) != null ? ShadowDialog.getLatestDialog() : null);
         time.findViewById(R.id.tv_sure_educationTimeDialog).performClick();
-        input(step2, R.id.view_touchAreaForSchool_resumeStep2Activity, "Riverside University");
+        input(step2, R.id.view_touchAreaForSchool_resumeStep2Activity, school);
         if (step2.findViewById(R.id.view_touchAreaForSpeciality_resumeStep2Activity).getVisibility() == View.VISIBLE) {
-            input(step2, R.id.view_touchAreaForSpeciality_resumeStep2Activity, "Computer Science");
-        }
-        Drive.click(step2, R.id.btn_next_resumeStep2Activity);
-        ResumeStep3Activity step3 = Drive.follow(ResumeStep3Activity.class);
-        assertTrue(String.join("\n", BackendServer.received()).contains("Riverside University"));
-
-        input(step3, R.id.view_touchAreaForCompanyName_resumeStep3Activity, "Harbour Logistics");
-        Drive.click(step3, R.id.view_touchAreaForStartTime_resumeStep3Activity);
-        confirmWheel(step3, "startTime_dialog");
-        Drive.click(step3, R.id.view_touchAreaForEndTime_resumeStep3Activity);
-        confirmWheel(step3, "endTime_dialog");
-        input(step3, R.id.view_touchAreaForPostName_resumeStep3Activity, "Dispatcher");
-        Drive.click(step3, R.id.view_touchAreaForDescription_resumeStep3Activity);
-        ShadowActivity.IntentForResult describe = Drive.waitFor(shadowOf(step3)::getNextStartedActivityForResult);
-        JobExpDetailActivity detail = Drive.open(JobExpDetailActivity.class, describe.intent);
-        Drive.type(detail, R.id.et_description_jobExpDetailActivity, "Planned daily truck routes for the port.");
-        Drive.click(detail, R.id.tv_confirm_jobExpDetailActivity);
-        shadowOf(step3).receiveResult(describe.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-        Drive.click(step3, R.id.btn_next_resumeStep3Activity);
-        Drive.started(ResumeStep4Activity.class);
-        assertTrue(String.join("\n", BackendServer.received()).contains("Harbour Logistics"));
-    }
-
-    @Test
-    public void theWorkDescriptionShowsItsExampleCasesAndTrimmedCount() {
-        ResumeStep3Activity step3 = toStep3("13912340021");
-        input(step3, R.id.view_touchAreaForPostName_resumeStep3Activity, "Dock hand");
-        Drive.click(step3, R.id.view_touchAreaForDescription_resumeStep3Activity);
-        ShadowActivity.IntentForResult describe = Drive.waitFor(shadowOf(step3)::getNextStartedActivityForResult);
-        JobExpDetailActivity detail = Drive.open(JobExpDetailActivity.class, describe.intent);
-        PopupWindow cases = Drive.waitFor(() -> casesOf());
-        Drive.type(detail, R.id.et_description_jobExpDetailActivity, "  Loaded ships.  ");
-        assertEquals("13", counter(cases));
-        Drive.click(detail, R.id.tv_confirm_jobExpDetailActivity);
-        shadowOf(step3).receiveResult(describe.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-        Drive.idle();
-
-        // Opened again, the screen holds the text given back, and its count reads as the typing did.
-        Drive.click(step3, R.id.view_touchAreaForDescription_resumeStep3Activity);
-        ShadowActivity.IntentForResult again = Drive.waitFor(shadowOf(step3)::getNextStartedActivityForResult);
-        JobExpDetailActivity reopened = Drive.open(JobExpDetailActivity.class, again.intent);
-        assertEquals("  Loaded ships.  ", ((TextView) reopened.findViewById(R.id.et_description_jobExpDetailActivity)).getText().toString());
-        assertEquals("13", counter(Drive.waitFor(() -> casesOf())));
-    }
-
-    /** Signs a new person up and fills steps 1 and 2 of the wizard; returns step 3. */
-    private static ResumeStep3Activity toStep3(String mobile) {
-        ResumeStep1Activity step1 = Drive.signUp(mobile);
-        Drive.type(step1, R.id.et_name_resumeStep1Activity, "Wang Fang");
-        Drive.click(step1, R.id.rbtn_man_resumeStep1Activity);
-        Drive.click(step1, R.id.rbtn_worker_resumeStep1Activity);
-        Drive.click(step1, R.id.view_touchAreaForBirth_resumeStep1Activity);
-        confirmWheel(step1, "birthDay_dialog");
-        Drive.waitFor(() -> BaseApplication.allCityList != null && !BaseApplication.allCityList.isEmpty()
-                && BaseApplication.hotCityList != null && !BaseApplication.hotCityList.isEmpty() ? true : null);
-        Drive.click(step1, R.id.view_touchAreaForLocation_resumeStep1Activity);
-        ShadowActivity shadow = shadowOf(step1);
-        ShadowActivity.IntentForResult request = Drive.waitFor(shadow::getNextStartedActivityForResult);
-        SelectLocationActivity picker = Drive.open(SelectLocationActivity.class, request.intent);
-        pickLast(picker, R.id.rv_list1_selectLocation);
-        pickFirst(picker, R.id.rv_list2_selectLocation);
-        if (!picker.isFinishing()) pickFirst(picker, R.id.rv_list3_selectLocation);
-        shadow.receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        Drive.click(step1, R.id.btn_next_resumeStep1Activity);
-        ResumeStep2Activity step2 = Drive.follow(ResumeStep2Activity.class);
-        Drive.click(step2, R.id.view_touchAreaForDegree_resumeStep2Activity);
-        confirmWheel(step2, "eduction_dialog");
-        Drive.click(step2, R.id.view_touchAreaForTime_resumeStep2Activity);
-        Dialog time = Drive.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_educationTimeDialog) != null ? ShadowDialog.getLatestDialog() : null);
-        time.findViewById(R.id.tv_sure_educationTimeDialog).performClick();
-        input(step2, R.id.view_touchAreaForSchool_resumeStep2Activity, "Hillside College");
-        if (step2.findViewById(R.id.view_touchAreaForSpeciality_resumeStep2Activity).getVisibility() == View.VISIBLE) {
-            input(step2, R.id.view_touchAreaForSpeciality_resumeStep2Activity, "Logistics");
+            input(step2, R.id.view_touchAreaForSpeciality_resumeStep2Activity, speciality);
         }
         Drive.click(step2, R.id.btn_next_resumeStep2Activity);
         return Drive.follow(ResumeStep3Activity.class);

@@ -181,15 +181,13 @@ public class JobPosDetailPresenter implements JobPosDetailContract.Presenter {
 
                 @Override
                 public boolean onProcessOtherCode(int code, String status, String message) {
-                    mJobDetailResult.setCollectionStatus(true);
-                    mView.updateCollectStatus(true);
+                    restoreCollectStatus(true);
                     return super.onProcessOtherCode(code, status, message);
                 }
 
                 @Override
                 public boolean onProcessClientError(Throwable e) {
-                    mJobDetailResult.setCollectionStatus(true);
-                    mView.updateCollectStatus(true);
+                    restoreCollectStatus(true);
                     return super.onProcessClientError(e);
                 }
             }));
@@ -205,20 +203,24 @@ public class JobPosDetailPresenter implements JobPosDetailContract.Presenter {
 
                 @Override
                 public boolean onProcessOtherCode(int code, String status, String message) {
-                    mJobDetailResult.setCollectionStatus(false);
-                    mView.updateCollectStatus(false);
+                    restoreCollectStatus(false);
                     return super.onProcessOtherCode(code, status, message);
                 }
 
                 @Override
                 public boolean onProcessClientError(Throwable e) {
-                    mJobDetailResult.setCollectionStatus(false);
-                    mView.updateCollectStatus(false);
+                    restoreCollectStatus(false);
                     return super.onProcessClientError(e);
                 }
             }, true));
         }
         mView.updateCollectStatus(mJobDetailResult.isCollectionStatus());
+    }
+
+    /** Puts the collection state shown and held back to what it was before a failed request. */
+    private void restoreCollectStatus(boolean collected) {
+        mJobDetailResult.setCollectionStatus(collected);
+        mView.updateCollectStatus(collected);
     }
 
     @Override

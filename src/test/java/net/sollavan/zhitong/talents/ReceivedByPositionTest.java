@@ -123,14 +123,14 @@ public class ReceivedByPositionTest {
         assertFalse(call, call.contains("\"resumeId\":" + b.getIntValue("resumeId")));
     }
 
-    /** The row of the shown pop whose text is this. */
+    /** The row of the shown pop whose text is this (the row takes the tap, not its text). */
     private static View popRow(String text) {
         return Backend.waitFor(() -> {
             PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             RecyclerView rows = pop == null || !pop.isShowing() ? null : ResumeSearchFilterTest.layout(pop).findViewById(R.id.recycleView);
             for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
                 TextView name = rows.getChildAt(i).findViewById(R.id.tv_content);
-                if (name != null && name.getText().toString().equals(text)) return name;
+                if (name != null && name.getText().toString().equals(text)) return rows.getChildAt(i);
             }
             return null;
         });

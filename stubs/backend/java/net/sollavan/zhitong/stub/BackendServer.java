@@ -392,7 +392,7 @@ public final class BackendServer {
         });
         on("POST", "per/pos/favorite", PER, r -> {
             int posId = position(r.i("posId")).getIntValue("posId");
-            favorites(r.per).add(posId);
+            if (favorites(r.per).add(posId)) favoriteTimes(r.per).put(posId, System.currentTimeMillis());
             return String.valueOf(posId);
         });
         on("DELETE", "per/pos/favorite/all", PER, r -> {
@@ -1233,6 +1233,17 @@ public final class BackendServer {
         return (Set<Integer>) f;
     }
 
+    /** When each of the person's favourites was added. */
+    @SuppressWarnings("unchecked")
+    Map<Integer, Long> favoriteTimes(JSONObject per) {
+        Object f = per.get("favoriteTimes");
+        if (f == null) {
+            f = new HashMap<Integer, Long>();
+            per.put("favoriteTimes", f);
+        }
+        return (Map<Integer, Long>) f;
+    }
+
     Object favoriteList(Req r) {
         List<JSONObject> rows = new ArrayList<>();
         for (int posId : favorites(r.per)) {
@@ -1240,6 +1251,8 @@ public final class BackendServer {
             if (p == null) continue;
             JSONObject j = jobItem(p, r.per);
             j.put("favoriteId", String.valueOf(posId));
+            Long at = favoriteTimes(r.per).get(posId);
+            if (at != null) j.put("creTimeStr", date(at));
             rows.add(j);
         }
         JSONArray pageRows = page(rows, r, 20).getJSONArray("rows");

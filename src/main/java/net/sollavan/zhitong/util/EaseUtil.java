@@ -97,7 +97,7 @@ public class EaseUtil {
 
     /**
      * Outcome of one send: PROGRESS may repeat, then SUCCESS or ERROR ends the stream.
-     * CONNECT_FAILED is emitted when the client is not connected.
+     * CONNECT_FAILED is emitted when the client is not connected, and also ends the stream.
      */
     public enum EaseEvent {
         SUCCESS,
@@ -118,7 +118,7 @@ public class EaseUtil {
     }
 
     /**
-     * to must be a group id that the group manager knows.
+     * to is a group id, or a user id (no group: the at-list names the mentioned users).
      */
     public static Observable<EaseEvent> sendAtMessage(String text, String to) {
         EMMessage message = EMMessage.createTxtSendMessage(text, to.toLowerCase());
@@ -126,7 +126,7 @@ public class EaseUtil {
         EMGroup group = EMClient.getInstance().groupManager().getGroup(to.toLowerCase());
         // Only the group owner's @all is sent as "ALL". Otherwise the at-list is a JSON array of
         // the usernames mentioned.
-        if (EMClient.getInstance().getCurrentUser().equals(group.getOwner()) &&
+        if (group != null && EMClient.getInstance().getCurrentUser().equals(group.getOwner()) &&
                 EaseAtMessageHelper.get().containsAtAll(text)) {
             message.setAttribute("em_at_list", "ALL");
         } else {
@@ -242,6 +242,7 @@ public class EaseUtil {
 
                 if (!EaseUI.getConnectStatus()) {
                     subscriber.onNext(EaseEvent.CONNECT_FAILED);
+                    subscriber.onCompleted();
                     return;
                 }
 
@@ -535,7 +536,7 @@ public class EaseUtil {
                     sysMessage.setMsgTime(message.getMsgTime() + 300);
                     sysMessage.setLocalTime(message.getMsgTime() + 300);
                     EaseUtil.saveAndToCache(sysMessage, sysMessage.getTo());
-                    EaseUtil.saveMsgToDb(Lists.newArrayList(sysMessage));
+                    EaseUtil.saveMsgToDb(Lists.newArrayList(sysMessage)).subscribe();
                     break;
                 }
             }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -15,7 +16,7 @@ import java.util.concurrent.Executors;
  * 图片加载 异步，Drawable版 (ImgLoadForBit gives Bitmaps)
  */
 public class ImgLoad {
-	public Map<String, SoftReference<Drawable>> imageCache = new HashMap<String, SoftReference<Drawable>>();
+	public Map<String, SoftReference<Drawable>> imageCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Drawable>>());
 	private ExecutorService executorService = Executors.newFixedThreadPool(3);
 	/** callbacks run on the thread that made this loader */
 	private final Handler handler = new Handler();

@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -23,7 +24,7 @@ public class ImgLoadForBit {
 	 * Soft references let the system reclaim bitmaps under memory pressure; an entry whose bitmap
 	 * was cleared is fetched again.
 	 */
-	public Map<String, SoftReference<Bitmap>> bitCache = new HashMap<String, SoftReference<Bitmap>>();
+	public Map<String, SoftReference<Bitmap>> bitCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 	private ExecutorService executorService = Executors.newFixedThreadPool(3);// 固定三个线程来执行任务
 	/**
 	 * The handler is bound to the constructing thread, so callbacks run there, and that thread

@@ -311,7 +311,8 @@ public final class SPUtils {
                 }
             }
             // Drops the trailing comma, e.g. ["12", "", "34"] builds "12,34," and stores "12,34".
-            jobIDs = jobIDs.substring(0, jobIDs.length() - 1);
+            if (!jobIDs.isEmpty())
+                jobIDs = jobIDs.substring(0, jobIDs.length() - 1);
         }
 
         LogUtil.d("dev save= " + jobIDs);
@@ -339,7 +340,8 @@ public final class SPUtils {
                 }
             }
             // Drops the trailing comma, as in saveJobSearchHasReadList.
-            comIDs = comIDs.substring(0, comIDs.length() - 1);
+            if (!comIDs.isEmpty())
+                comIDs = comIDs.substring(0, comIDs.length() - 1);
         }
 
         LogUtil.d("dev save= " + comIDs);

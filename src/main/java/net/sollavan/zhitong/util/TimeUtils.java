@@ -255,6 +255,7 @@ public final class TimeUtils {
                 sb.append(count).append(units[i]);
             }
         }
+        if (sb.length() == 0 || "-".contentEquals(sb)) return 0 + units[precision - 1];
         return sb.toString();
     }
 }

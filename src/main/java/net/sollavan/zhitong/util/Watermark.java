@@ -104,6 +104,10 @@ public class Watermark {
             float tan = (float) (span * Math.cos(mRotation));//以x坐标为基准倾斜角度后退
             //通过循环将水印文字布满屏幕
             canvas.drawColor(0);
+            if (mText.isEmpty()) {
+                return;
+            }
+            canvas.save();
             canvas.rotate(mRotation);
             for (int positionY = 500; positionY <= d; positionY += tan) {
                 float tanY = (float) (positionY * Math.tan(mRotation) * 3.3);//后退一个tan值
@@ -119,7 +123,6 @@ public class Watermark {
 
             }
             //恢复画布
-            canvas.save();
             canvas.restore();
         }
 

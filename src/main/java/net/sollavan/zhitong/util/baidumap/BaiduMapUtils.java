@@ -33,9 +33,13 @@ public class BaiduMapUtils {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
                 mLocationClient.stop();
-                // Only a null location or a server error counts as failure. Every other location
-                // type is passed to onSucceed.
-                if (bdLocation != null && bdLocation.getLocType() != BDLocation.TypeServerError) {
+                // Only GPS, network, offline or cached location types are passed to onSucceed.
+                // Every other result counts as failure.
+                int locType = bdLocation == null ? 0 : bdLocation.getLocType();
+                if (bdLocation != null && (locType == BDLocation.TypeGpsLocation
+                        || locType == BDLocation.TypeNetWorkLocation
+                        || locType == BDLocation.TypeOffLineLocation
+                        || locType == BDLocation.TypeCacheLocation)) {
                     mListener.onSucceed(bdLocation);
                 } else {
                     mListener.onFailed();

@@ -84,6 +84,7 @@ public class LocationPermission extends Permission {
 
     @Override
     public void request() {
+        succeed = false;
         setBuilder(mBuilder);
         super.request();
     }
@@ -182,6 +183,14 @@ public class LocationPermission extends Permission {
         public void onReceiveLocation(BDLocation location) {
             // Stopped on the first result, making a single request despite the scan interval.
             mLocationClient.stop();
+            int locType = location.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+                if (mOnListener != null) {
+                    mOnListener.requestFail();
+                }
+                return;
+            }
             LocationResult locationResult = new LocationResult(location.getLatitude(),
                               location.getLongitude(), location.getStreet());
             // Saved before getCurrentArea, which reads the result back from SPUtils.

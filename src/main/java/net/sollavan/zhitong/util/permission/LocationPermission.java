@@ -31,8 +31,8 @@ public class LocationPermission extends Permission {
     private Permission.Builder mBuilder;
     private OnListener mOnListener;
     /**
-     * Set when location starts. RxPermissions requestEach emits once per permission, so two
-     * granted permissions call requestSuccess twice, and this flag stops a second start.
+     * Set when location starts, so that a second requestSuccess does not start it again. request()
+     * and requestFail clear it.
      */
     private boolean succeed = false;
 

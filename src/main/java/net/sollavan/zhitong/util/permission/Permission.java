@@ -56,17 +56,24 @@ public class Permission {
      * 请求权限
      */
     private void requestPermission() {
-        // requestEach emits once per permission, so the callbacks below can fire several times for
-        // one request.
+        // requestEach emits once per permission; the results are collected so that one request
+        // gives one outcome.
         new RxPermissions(mBuilder.getActivity())
                 .requestEach(mBuilder.getPermissions())
-                .subscribe(permission -> {
-                    if (permission.granted) {//授权成功
+                .toList()
+                .subscribe(results -> {
+                    boolean allGranted = true;
+                    boolean anyRationale = false;
+                    for (com.tbruyelle.rxpermissions.Permission p : results) {
+                        allGranted &= p.granted;
+                        anyRationale |= !p.granted && p.shouldShowRequestPermissionRationale;
+                    }
+                    if (allGranted) {//授权成功
                         //请求成功
                         if (mBuilder.getIPermission() != null) {
                             mBuilder.getIPermission().requestSuccess();
                         }
-                    } else if (permission.shouldShowRequestPermissionRationale) {//拒绝了没有勾选“不再提示”
+                    } else if (anyRationale) {//拒绝了没有勾选“不再提示”
                         Log.e("TAG", "requestPermission: ");
                         //请求失败
                         mBuilder.getIPermission().requestFail();
@@ -103,8 +110,7 @@ public class Permission {
      * 弹权限弹框显示说明
      */
     private void showRationaleDialog() {
-        // isShow keeps a second dialog from opening. Only "取消" resets it, so after "去设置" this
-        // instance never shows the dialog again.
+        // isShow keeps a second dialog from opening. Both "去设置" and "取消" reset it.
         if (isShow) return;
         new SimpleDialog.Builder(mBuilder.getActivity())
                 .title("提示信息")
@@ -120,6 +126,7 @@ public class Permission {
                             mBuilder.getIPermission().requestFail();
                         }
                         SettingUtil.GoToSetting(mBuilder.getActivity());
+                        isShow = false;
                         dialog.dismiss();
                     }
                 })

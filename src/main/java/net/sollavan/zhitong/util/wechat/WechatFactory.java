@@ -129,7 +129,9 @@ public class WechatFactory {
             Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
             // The caller's bitmap is recycled here and must not be drawn or reused after this
             // call.
-            bitmap.recycle();
+            if (thumb != bitmap) {
+                bitmap.recycle();
+            }
             // Passing true also recycles the scaled thumb once its PNG bytes are taken.
             localWXMediaMessage.thumbData = bmpToByteArray(thumb, true);
         }
@@ -182,12 +184,21 @@ public class WechatFactory {
             @Override
             public void onSucceed(String url) {
                 Bitmap bmp = BitmapFactory.decodeFile(url);
+                if (bmp == null) {
+                    LogUtil.e("decodeFile returned null: " + url);
+                    mActivity.dismissLoadDialog();
+                    return;
+                }
                 WXImageObject imgObj = new WXImageObject(bmp);
                 WXMediaMessage msg = new WXMediaMessage();
                 msg.mediaObject = imgObj;
                 // The thumbnail must be set before recycle below, because both the image object
                 // and the thumbnail are built from bmp.
-                msg.setThumbImage(bmp);
+                Bitmap thumb = Bitmap.createScaledBitmap(bmp, 150, 150, true);
+                msg.setThumbImage(thumb);
+                if (thumb != bmp) {
+                    thumb.recycle();
+                }
                 bmp.recycle();
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.transaction = buildTransaction("img");
@@ -222,15 +233,17 @@ public class WechatFactory {
     private Bitmap returnBitmap(String url) {
         URL fileUrl = null;
         Bitmap bitmap = null;
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
             fileUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) fileUrl.openConnection();
+            conn = (HttpURLConnection) fileUrl.openConnection();
             // Content length is -1 when the server does not send it, which is why the buffer size
             // falls back to the default.
             int length = conn.getContentLength();
 
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
 
             // 长度未知时使用默认缓冲区大小
             BufferedInputStream bis = length > 0 ? new BufferedInputStream(is, length) : new BufferedInputStream(is);
@@ -239,6 +252,17 @@ public class WechatFactory {
             is.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }
@@ -324,10 +348,11 @@ public class WechatFactory {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             Log.e(TAG, "onResourceReady: " );
+                            Bitmap copy = resource.copy(Bitmap.Config.ARGB_8888, false);
                             if (listener != null) {
-                                listener.shareResult(shareLink(url, title, text, resource) ? WXShare_succeed : WXShare_failed_pic);
+                                listener.shareResult(shareLink(url, title, text, copy) ? WXShare_succeed : WXShare_failed_pic);
                             } else {
-                                shareLink(url, title, text, resource);
+                                shareLink(url, title, text, copy);
                             }
 
                         }

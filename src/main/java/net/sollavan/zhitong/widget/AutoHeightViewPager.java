@@ -66,10 +66,12 @@ public class AutoHeightViewPager extends ViewPager {
         // Only the layout params are changed here; in auto height mode onMeasure ignores them, so
         // they matter only after setIsAutoHeight(false).
         ViewGroup.LayoutParams params = getLayoutParams();
-        view.measure(params.width,
+        view.measure(MeasureSpec.makeMeasureSpec(params.width >= 0 ? params.width : getMeasuredWidth(),
+                MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         int height = view.getMeasuredHeight();
         // Clamps a negative measured height to 0.
         params.height = height <= 0 ? 0 : height;
+        requestLayout();
     }
 }

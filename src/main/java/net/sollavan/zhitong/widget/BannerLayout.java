@@ -50,6 +50,7 @@ public class BannerLayout extends RelativeLayout implements BannerAdapter.OnData
     public BannerLayout(Context context) {
         super(context);
         mRunnable = new AnimRunnable();
+        init(context, null, 0);
     }
 
     public BannerLayout(Context context, AttributeSet attrs) {
@@ -75,6 +76,7 @@ public class BannerLayout extends RelativeLayout implements BannerAdapter.OnData
         animDuration = a.getInt(0, animDuration);
         hasSetDirection = a.hasValue(1);
         direction = a.getInt(1, DIRECTION_BOTTOM_TO_TOP);
+        a.recycle();
 
         if (hasSetDirection) {
             // A direction value outside these four cases keeps the right-in, left-out defaults set

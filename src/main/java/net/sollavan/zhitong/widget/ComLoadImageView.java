@@ -36,7 +36,7 @@ public class ComLoadImageView extends ViewGroup {
     @Override
     protected void onLayout(boolean b, int i, int i1, int i2, int i3) {
         View view = getChildAt(0);
-        int measureHeight = view.getMeasuredWidth();
+        int measureHeight = view.getMeasuredHeight();
         int measuredWidth = view.getMeasuredWidth();
 
         view.layout(0, 0, measuredWidth, measureHeight);

@@ -42,6 +42,7 @@ public class PagedView extends ViewGroup {
 	private final DataSetObserver observer = new DataSetObserver() {
 		@Override
 		public void onChanged() {
+			currentPage = Math.max(0, Math.min(currentPage, pageCount() - 1));
 			populate(true);
 		}
 	};

@@ -273,7 +273,7 @@ public abstract class PopBaseWindow extends PopupWindow {
                         setHeight(height);
                     }
                 }
-                showAtLocation(anchor, mGravity, location[0], location[1] + anchor.getHeight());
+                showAtLocation(anchor, Gravity.TOP | Gravity.START, location[0], location[1] + anchor.getHeight());
             }
             toggleRotaViewAnimator(rotaView,true);
         }

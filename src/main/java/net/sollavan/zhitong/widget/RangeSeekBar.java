@@ -64,11 +64,14 @@ public class RangeSeekBar extends View {
      * Moves both thumbs; values are clamped to the scale and kept in order.
      */
     public void setValue(float left, float right) {
+        float oldLeft = mLeftValue;
+        float oldRight = mRightValue;
         mLeftValue = clamp(Math.min(left, right));
         mRightValue = clamp(Math.max(left, right));
         invalidate();
         if (mListener != null) {
-            mListener.onRangeChanged(this, mLeftValue, mRightValue, false, LEFT);
+            mListener.onRangeChanged(this, mLeftValue, mRightValue, false,
+                    mLeftValue == oldLeft && mRightValue != oldRight ? RIGHT : LEFT);
         }
     }
 

@@ -132,14 +132,14 @@ public class RegisterTipsView extends View {
                     // 20 and 4 steps gives (400 - 80) / 4 = 80px per bar. stepCount must be
                     // positive.
                     default_width = (inScreenWidth - default_padding * stepCount) / (stepCount);
-                    super.onMeasure(widthMeasureSpec, default_height);
+                    super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(default_height, MeasureSpec.EXACTLY));
                 }
                 break;
             case MeasureSpec.AT_MOST:
                 if (interWidth < screenWidth) {
                     setMeasuredDimension(interWidth, default_height);
                 } else {
-                    super.onMeasure(widthMeasureSpec, default_height);
+                    super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(default_height, MeasureSpec.EXACTLY));
                 }
                 break;
             default:

@@ -7,6 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -18,6 +19,12 @@ public class ShapeIndicatorView extends View {
     private TabLayout mTabLayout;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float mBarWidth;
+    private final ViewTreeObserver.OnScrollChangedListener mScrollListener = new ViewTreeObserver.OnScrollChangedListener() {
+        @Override
+        public void onScrollChanged() {
+            invalidate();
+        }
+    };
 
     public ShapeIndicatorView(Context context) {
         this(context, null);
@@ -53,6 +60,18 @@ public class ShapeIndicatorView extends View {
             }
         });
         invalidate();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnScrollChangedListener(mScrollListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnScrollChangedListener(mScrollListener);
+        super.onDetachedFromWindow();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class SwipeRevealLayout extends ViewGroup {
 
             @Override
             public int clampViewPositionHorizontal(@NonNull View child, int left, int dx) {
-                return Math.max(-getSecondaryWidth(), Math.min(0, left));
+                return Math.max(getPaddingLeft() - getSecondaryWidth(), Math.min(getPaddingLeft(), left));
             }
 
             @Override
@@ -55,7 +55,7 @@ public class SwipeRevealLayout extends ViewGroup {
 
             @Override
             public void onViewReleased(@NonNull View releasedChild, float xvel, float yvel) {
-                boolean open = xvel < 0 || (xvel == 0 && -releasedChild.getLeft() > getSecondaryWidth() / 2);
+                boolean open = xvel < 0 || (xvel == 0 && getPaddingLeft() - releasedChild.getLeft() > getSecondaryWidth() / 2);
                 if (open) {
                     open(true);
                 } else {

@@ -75,6 +75,9 @@ public class TagFlowLayoutCompact extends FlowLayoutCompact {
 
     public void setOnTagLongClickListener(OnTagLongClickListener onTagLongClickListener) {
         mOnTagLongClickListener = onTagLongClickListener;
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setLongClickable(onTagLongClickListener != null);
+        }
     }
 
     public void setOnInterceptListener(OnInterceptSelectListener listener) {

@@ -2,6 +2,7 @@ package net.sollavan.zhitong.widget.dialog;
 
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -121,7 +122,7 @@ public class AgreementDialog extends DialogFragment implements View.OnClickListe
         mWebSettings.setAppCacheEnabled(true);//启动应用缓存
         mWebSettings.setAppCacheMaxSize(8 * 1024 * 1024);
         mWebSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-        mWebSettings.setBlockNetworkImage(true);
+        mWebSettings.setBlockNetworkImage(false);
         mWebSettings.setUserAgentString("Android");
         mWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
@@ -139,7 +140,7 @@ public class AgreementDialog extends DialogFragment implements View.OnClickListe
             mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//4.4以上版本
-            WebView.setWebContentsDebuggingEnabled(true);//Debug调试
+            WebView.setWebContentsDebuggingEnabled((getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);//Debug调试
         }
 
         if(isOpenHardwareAccelerate()) {

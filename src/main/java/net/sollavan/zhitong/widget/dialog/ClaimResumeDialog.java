@@ -162,6 +162,13 @@ public class ClaimResumeDialog extends DialogFragment {
         super.dismiss();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (disposable != null)
+            disposable.dispose();
+        super.onDestroyView();
+    }
+
     public void setOnClickListener(OnClickListener onClickListener) {
         this.mOnClickListener = onClickListener;
     }

@@ -23,7 +23,7 @@ public class LoadingDialog extends Dialog implements DialogInterface.OnShowListe
 
     /**
      * initView runs in every constructor and applies this value. It stays false unless the
-     * (Context, boolean) constructor set it first.
+     * (Context, boolean) or (Context, boolean, OnCancelListener) constructor set it first.
      */
     private boolean isCancelable;
 
@@ -46,6 +46,7 @@ public class LoadingDialog extends Dialog implements DialogInterface.OnShowListe
 
     protected LoadingDialog(@NonNull Context context, boolean cancelable, @Nullable OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.isCancelable = cancelable;
         initView();
     }
 

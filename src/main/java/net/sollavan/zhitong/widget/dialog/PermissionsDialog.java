@@ -58,7 +58,8 @@ public class PermissionsDialog extends DialogFragment {
         });
         mCustomDialog.setContentView(parentView);
         mCustomDialog.setCancelable(false);
-        mCustomDialog.setCanceledOnTouchOutside(true);
+        mCustomDialog.setCanceledOnTouchOutside(false);
+        setCancelable(false);
         int margin = getActivity().getResources().getDimensionPixelSize(R.dimen.md_dialog_horizontal_margin);
         int maxWidth = getActivity().getResources().getDimensionPixelSize(R.dimen.md_dialog_max_width);
         int windowWidth = getResources().getDisplayMetrics().widthPixels - margin * 2;

@@ -33,7 +33,7 @@ public class ReserveItemDetailDialog extends DialogFragment {
     public static ReserveItemDetailDialog newInstance(ReserveItem result, boolean isFair) {
         Bundle args = new Bundle();
         args.putSerializable(BUNDLE_KEY_RESERVE_DETAIL, result);
-        args.putBoolean(BUNDLE_KEY_RESERVE_TYPE, false);
+        args.putBoolean(BUNDLE_KEY_RESERVE_TYPE, isFair);
         ReserveItemDetailDialog fragment = new ReserveItemDetailDialog();
         fragment.setArguments(args);
         return fragment;

@@ -57,13 +57,15 @@ public class VerifyBusinessLicenseDialog extends Dialog {
 
     public void setBuilder(Builder builder) {
         boolean isUpdate = false;
-        // The layout is re-applied only when the old type is non-null and differs from the new
-        // one. Changing only the email leaves the shown texts as they were. A null new type counts
+        // The layout is re-applied when the new type differs from the old one. Changing only the
+        // email leaves the shown texts as they were. A null new type counts
         // as a change, but changeType then does nothing.
         if(mBuilder != null && mBuilder.type != null){
             if(!mBuilder.type.equals(builder.type)){
                 isUpdate = true;
             }
+        } else if(mBuilder != null && builder.type != null){
+            isUpdate = true;
         }
 
         mBuilder = builder;
@@ -122,6 +124,16 @@ public class VerifyBusinessLicenseDialog extends Dialog {
     private void initUnacceptance() {
         TextView tvStep = mRootView.findViewById(R.id.tv_step);
         mRootView.findViewById(R.id.ll_business_layout).setVisibility(View.VISIBLE);
+        TextView tvTitle = mRootView.findViewById(R.id.tv_title);
+        tvTitle.setVisibility(View.VISIBLE);
+        tvTitle.setText("解锁招聘服务");
+        tvStep.setVisibility(View.VISIBLE);
+        mRootView.findViewById(R.id.fl_step_layout).setVisibility(View.VISIBLE);
+        mRootView.findViewById(R.id.ll_content_layout).setVisibility(View.GONE);
+        TextView tvUpload = mRootView.findViewById(R.id.tv_upload);
+        tvUpload.setText("上传营业执照");
+        tvUpload.setVisibility(View.VISIBLE);
+        mRootView.findViewById(R.id.tv_contact).setVisibility(View.VISIBLE);
         mRootView.findViewById(R.id.tv_skip).setVisibility(View.VISIBLE);
         mRootView.findViewById(R.id.tv_logout).setVisibility(View.GONE);
         mRootView.findViewById(R.id.ll_picture_layout).setVisibility(View.GONE);
@@ -148,6 +160,8 @@ public class VerifyBusinessLicenseDialog extends Dialog {
         mRootView.findViewById(R.id.tv_contact).setVisibility(View.GONE);
         mRootView.findViewById(R.id.tv_skip).setVisibility(View.GONE);
         mRootView.findViewById(R.id.ll_picture_layout).setVisibility(View.GONE);
+        mRootView.findViewById(R.id.ll_business_layout).setVisibility(View.GONE);
+        mRootView.findViewById(R.id.ll_email_layout).setVisibility(View.GONE);
         tvMessage.setText("营业执照验证失败");
         tvUpload.setText("重新上传营业执照");
         // Only the upload button is shown here. The camera and album choices stay hidden until it

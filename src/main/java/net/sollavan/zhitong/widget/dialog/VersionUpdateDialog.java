@@ -173,6 +173,9 @@ public class VersionUpdateDialog extends DialogFragment implements View.OnClickL
                 Intent localIntent = new Intent("android.intent.action.VIEW");
                 localIntent.setData(Uri.parse(str));
                 startActivity(localIntent);
+                if (!mVersionResult.isForce()) {
+                    this.dismiss();
+                }
 
 
             } catch (Exception e) {

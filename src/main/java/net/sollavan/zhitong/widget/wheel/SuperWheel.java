@@ -296,8 +296,8 @@ public class SuperWheel {
             mMonthAdapter = new NumericWheelAdapter(mContext, minMonth, currentValue.equals("至今") ? 0 : maxMonth,
                     "%02d" + mPickerConfig.mMonth);
             middleWheel.setViewAdapter(mMonthAdapter);
-            // If the default month lies below minMonth, minMonth itself is used as the index.
-            int defMonth = mTimeRepository.getDefaultCalendar().month - minMonth >= 0 ? mTimeRepository.getDefaultCalendar().month - minMonth : minMonth;
+            // If the default month lies below minMonth, the first entry is selected.
+            int defMonth = mTimeRepository.getDefaultCalendar().month - minMonth >= 0 ? mTimeRepository.getDefaultCalendar().month - minMonth : 0;
             middleWheel.setCurrentItem(defMonth);
             middleWheel.setVisibleItems(DEFAULT_VISIBLE_COUNT);
         } catch (Exception e) {
@@ -317,7 +317,7 @@ public class SuperWheel {
         // The default month is clamped to the last index of the new range. For example, with range
         // 1..6 and default month 9, the index is 5.
         middleWheel.setCurrentItem(mTimeRepository.getDefaultCalendar().month - minMonth >= 0 ?
-                Math.min(maxMonth - minMonth, mTimeRepository.getDefaultCalendar().month - minMonth) : minMonth);
+                Math.min(maxMonth - minMonth, mTimeRepository.getDefaultCalendar().month - minMonth) : 0);
     }
 
     private void initDayWheel() {
@@ -327,7 +327,7 @@ public class SuperWheel {
         int maxDay = mTimeRepository.getMaxDay(mYear, mMonth);
         mDayAdapter = new NumericWheelAdapter(mContext, minDay, maxDay, "%02d" + mPickerConfig.mDay);
         endWheel.setViewAdapter(mDayAdapter);
-        endWheel.setCurrentItem(mTimeRepository.getDefaultCalendar().day - minDay >= 0 ? mTimeRepository.getDefaultCalendar().day - minDay : minDay);
+        endWheel.setCurrentItem(mTimeRepository.getDefaultCalendar().day - minDay >= 0 ? mTimeRepository.getDefaultCalendar().day - minDay : 0);
         endWheel.setVisibleItems(DEFAULT_VISIBLE_COUNT);
     }
 
@@ -346,7 +346,7 @@ public class SuperWheel {
 
         mDayAdapter = new NumericWheelAdapter(mContext, minDay, maxDay, "%02d" + mPickerConfig.mDay);
         endWheel.setViewAdapter(mDayAdapter);
-        endWheel.setCurrentItem(Math.min(currentDayIndex, Math.max(maxDay - minDay - 1, 0)));
+        endWheel.setCurrentItem(Math.min(currentDayIndex, Math.max(maxDay - minDay, 0)));
     }
 
     /**
@@ -363,7 +363,7 @@ public class SuperWheel {
 
         mHourAdapter = new NumericWheelAdapter(mContext, minHour, maxHour, "%02d" + mPickerConfig.mHour);
         topWheel.setViewAdapter(mHourAdapter);
-        topWheel.setCurrentItem(mTimeRepository.getDefaultCalendar().hour - minHour >= 0 ? mTimeRepository.getDefaultCalendar().hour - minHour : minHour);
+        topWheel.setCurrentItem(mTimeRepository.getDefaultCalendar().hour - minHour >= 0 ? mTimeRepository.getDefaultCalendar().hour - minHour : 0);
     }
 
     private void initMinuteWheel() {
@@ -398,7 +398,7 @@ public class SuperWheel {
         mMinuteAdapter = new NumericWheelAdapter(mContext, minMinute, maxMinute, "%02d" + mPickerConfig.mMinute);
         middleWheel.setViewAdapter(mMinuteAdapter);
 
-        middleWheel.setCurrentItem(Math.min(currentMinuteIndex, Math.max(maxMinute - minMinute - 1, 0)));
+        middleWheel.setCurrentItem(Math.min(currentMinuteIndex, Math.max(maxMinute - minMinute, 0)));
     }
 
     /********************************************** 获取时间数据 **********************************************/
@@ -970,7 +970,7 @@ public class SuperWheel {
     private int getPickAreaPos() {
         int provincePos = topWheel.getCurrentItem();
         int cityPos = middleWheel.getCurrentItem();
-        return defaultAreaCode == null ? 0 :
+        return getDefaultAreaCode() == null ? 0 :
                 getAreaPosById(provincePos, cityPos, defaultAreaCode);
     }
 

@@ -168,12 +168,16 @@ public class WheelView extends View {
 
     private void onDataChanged() {
         int count = getItemsCount();
+        int old = mCurrentItem;
         if (mCurrentItem >= count) {
             mCurrentItem = Math.max(0, count - 1);
         }
         mItemHeight = 0;
         requestLayout();
         invalidate();
+        if (old != mCurrentItem) {
+            notifyChangingListeners(old, mCurrentItem);
+        }
     }
 
     /************************************ measure and draw ************************************/

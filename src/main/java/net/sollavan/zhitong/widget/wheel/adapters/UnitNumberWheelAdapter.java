@@ -69,12 +69,12 @@ public class UnitNumberWheelAdapter extends NumericWheelAdapter {
 
     @Override
     public int getItemsCount() {
-        // The step shortens the list only when it divides the inclusive span exactly. For example,
-        // 0..59 with step 5 gives 12 items (0, 5, ..., 55). Otherwise there is one item per
-        // integer.
-        if (unitNumber <= 0 || (maxValue - minValue + 1) % unitNumber != 0) {
+        // A positive step gives one item per step that stays within the inclusive span. For example,
+        // 0..59 with step 5 gives 12 items (0, 5, ..., 55), and step 7 gives 9 items (0, 7, ..., 56).
+        // Otherwise there is one item per integer.
+        if (unitNumber <= 0) {
             return maxValue - minValue + 1;
         }
-        return (maxValue - minValue + 1) / unitNumber;
+        return (maxValue - minValue + unitNumber) / unitNumber;
     }
 }

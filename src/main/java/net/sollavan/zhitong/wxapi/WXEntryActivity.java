@@ -106,7 +106,7 @@ public class WXEntryActivity extends LoginBaseActivity implements IWXAPIEventHan
                     Log.e(TAG, "extInfo: " + extInfo);
                     // A null or malformed messageExt, a missing extName or a missing data object
                     // throws inside this try. The catch then logs and uploads the raw text, and
-                    // the activity is not finished.
+                    // the activity is finished.
                     JSONObject jsonObject = JSON.parseObject(extInfo);
                     String extName = jsonObject.getString("extName");
                     JSONObject data = jsonObject.getJSONObject("data");
@@ -145,11 +145,15 @@ public class WXEntryActivity extends LoginBaseActivity implements IWXAPIEventHan
                             }
                             finish();
                             break;
+                        default:
+                            finish();
+                            break;
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "Exception: " + e.toString());
                     ApiClient.getApiClientInstance(BaseApplication.getInstance()).uploadErrorMsg("WXEnpty", extInfo);
                     e.printStackTrace();
+                    finish();
                 }
             }
         }
@@ -304,8 +308,10 @@ public class WXEntryActivity extends LoginBaseActivity implements IWXAPIEventHan
                             ResumeItem item = getDefaultResume();
                             if (item != null) {
                                 // This cast requires getPerResumeList to return an ArrayList. When
-                                // no resume matches defaultId, no page is opened.
+                                // no resume matches defaultId, the resume page opens with 0 and null.
                                 nextToModifyResumePage(item, (ArrayList<ResumeItem>) resumeResult.getPerResumeList());
+                            } else {
+                                nextToResumePage(0, null);
                             }
                         }
 

@@ -44,4 +44,10 @@ public class UtilRulesTest {
         long t = TimeUtils.string2Millis("2019-07-01", TimeUtils.DEFAULT_SAMPLE_FORMAT_RESUME);
         assertEquals("2019.07", TimeUtils.millis2String(t, TimeUtils.DEFAULT_SAMPLE_FORMAT));
     }
+
+    @Test
+    public void routeTimeUnderAMinuteShowsZeroMinutes() {
+        // The route screen shows a mode's time to minutes: a 30 s drive to a company next door.
+        assertEquals("0分钟", TimeUtils.millis2FitTimeSpan(30_000, 3));
+    }
 }

@@ -317,8 +317,10 @@ public class BaseApplication extends Application {
     private class LocationListener extends BDAbstractLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            boolean failed = location == null || location.getLocType() == BDLocation.TypeServerError
-                    || location.getLongitude() == 0;
+            int locType = location == null ? 0 : location.getLocType();
+            boolean failed = location == null || (locType != BDLocation.TypeGpsLocation
+                    && locType != BDLocation.TypeNetWorkLocation && locType != BDLocation.TypeOffLineLocation
+                    && locType != BDLocation.TypeCacheLocation) || location.getLongitude() == 0;
             if (location != null) {
                 if (!failed) {
                     Latitude = location.getLatitude();

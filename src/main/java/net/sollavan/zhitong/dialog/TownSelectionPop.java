@@ -140,6 +140,13 @@ public class TownSelectionPop extends PopBaseWindow implements View.OnClickListe
         switch (event.getType()) {
             case "location":
                 BDLocation bdLocation = (BDLocation) event.getData1();
+                int locType = bdLocation.getLocType();
+                // An error location is followed by "locationFailed"; its placeholder coordinates
+                // are neither kept nor looked up.
+                if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                        && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+                    break;
+                }
                 addressTemp = bdLocation.getAddrStr();
                 tvLocaiton.setText(addressTemp);
                 BaseApplication.locationString = bdLocation.getAddrStr();

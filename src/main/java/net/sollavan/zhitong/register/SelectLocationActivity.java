@@ -266,8 +266,11 @@ public class SelectLocationActivity extends BaseActivity {
             case "location":
                 Log.e(TAG, "event: location" );
                 BDLocation location = (BDLocation) event.getData1();
-                // A longitude of exactly 0 counts as a failed fix, the same as a null location.
-                if (location!=null&&location.getLongitude()!=0){
+                // A longitude of exactly 0 or an error location type counts as a failed fix, the
+                // same as a null location.
+                if (location!=null&&location.getLongitude()!=0&&(location.getLocType()==BDLocation.TypeGpsLocation
+                        ||location.getLocType()==BDLocation.TypeNetWorkLocation||location.getLocType()==BDLocation.TypeOffLineLocation
+                        ||location.getLocType()==BDLocation.TypeCacheLocation)){
                     // Same coordinates as the last lookup reuse the cached area, so getCurrentArea
                     // is not called again.
                     if (BaseApplication.gpsLat == location.getLatitude() && BaseApplication.gpsLng == location.getLongitude()) {

@@ -426,8 +426,11 @@ public class IntentAreaActivity extends BaseActivity {
             case "location":
                 Log.e(TAG, "event: location");
                 BDLocation bdLocation = (BDLocation) event.getData1();
-                // A longitude of exactly 0 is treated as a failed fix and shows the retry row.
-                if (bdLocation != null && bdLocation.getLongitude() != 0) {
+                // A longitude of exactly 0 or an error location type is treated as a failed fix and
+                // shows the retry row.
+                if (bdLocation != null && bdLocation.getLongitude() != 0 && (bdLocation.getLocType() == BDLocation.TypeGpsLocation
+                        || bdLocation.getLocType() == BDLocation.TypeNetWorkLocation || bdLocation.getLocType() == BDLocation.TypeOffLineLocation
+                        || bdLocation.getLocType() == BDLocation.TypeCacheLocation)) {
                     // If the coordinates match the last resolved ones, the cached area is reused
                     // and the area lookup is not requested again.
                     if (BaseApplication.gpsLat == bdLocation.getLatitude()

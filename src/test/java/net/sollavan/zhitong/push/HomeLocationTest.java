@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -43,5 +44,20 @@ public class HomeLocationTest {
 
         Run.waitFor(() -> "北京路".contentEquals(place.getText()) ? place : null);
         assertEquals("广州市", Run.waitFor(() -> SPUtils.getInstance().getLocationData()).getCityName());
+    }
+
+    @Test
+    public void nearbyTabKeepsNoPlaceWhenNoFixCanBeHad() {
+        // No place is set: the location client answers with a failed fix.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Run.personSignIn("13912340093");
+        IndexActivity home = Run.open(IndexActivity.class);
+
+        Run.<TextView>waitFor(() -> home.findViewById(R.id.tv_nearby)).performClick();
+        Run.idle();
+
+        assertEquals("定位失败", ((TextView) home.findViewById(R.id.tv_location)).getText().toString());
+        assertNull(SPUtils.getInstance().getLocationResult());
     }
 }

@@ -106,9 +106,11 @@ public class ResumeOutPop extends PopBaseWindow {
                     return;
                 }
                 WechatFactory weChatFactory = new WechatFactory((BaseActivity) mActivity);
-                // WeChat gets the bitmap, which may still be null if the logo has not loaded. The
-                // popup stays open when shareLink returns false.
-                boolean share = weChatFactory.shareLink(mUrl, mTitle, mDescription, mLogoBitmap);
+                // WeChat gets a copy of the bitmap, as shareLink recycles what it gets. The bitmap
+                // may still be null if the logo has not loaded. The popup stays open when
+                // shareLink returns false.
+                boolean share = weChatFactory.shareLink(mUrl, mTitle, mDescription,
+                        mLogoBitmap == null ? null : mLogoBitmap.copy(Bitmap.Config.ARGB_8888, false));
                 if (!share) return;
                 dismiss();
             }

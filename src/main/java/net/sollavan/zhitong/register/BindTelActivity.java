@@ -517,11 +517,13 @@ public class BindTelActivity extends LoginBaseActivity {
                                             resumeResult = result;
                                             // 获取默认简历
                                             ResumeItem defaultResume = getDefaultResume();
-                                            // If no resume matches the default id, no page is
-                                            // opened.
+                                            // If no resume matches the default id, the resume
+                                            // page opens with 0 and null.
                                             if (defaultResume != null) {
                                                 // 去修改简历页面
                                                 nextToModifyResumePage(defaultResume, (ArrayList<ResumeItem>) resumeResult.getPerResumeList());
+                                            } else {
+                                                nextToResumePage(0, null);
                                             }
                                         }
 

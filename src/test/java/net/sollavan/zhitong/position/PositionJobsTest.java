@@ -164,6 +164,17 @@ public class PositionJobsTest {
     }
 
     @Test
+    public void postingFormShowsItsStepBar() {
+        Screens.company("yuehai", "yuehai123");
+        PostJobActivity post = Screens.open(PostJobActivity.class, (android.os.Bundle) null);
+
+        // The bar of the four steps above the form takes room, so its bars show.
+        View steps = post.findViewById(R.id.stepView);
+        assertTrue(steps.isShown());
+        assertTrue(steps.getHeight() > 0);
+    }
+
+    @Test
     public void cityPickedInSearchStaysPickedWhenItsPopReopens() {
         Screens.person("13912345061", "李四");
         JobResearchActivity search = Screens.open(JobResearchActivity.class, (android.os.Bundle) null);

@@ -30,10 +30,15 @@ public class VersionUpdateTest {
     @After
     public void tearDown() {
         latest("1.0.0");
+        seedVersion().remove("useOwnDownloadUrlFlag");
     }
 
     private static void latest(String version) {
-        ((com.alibaba.fastjson.JSONObject) net.sollavan.zhitong.TestApp.backend("seed")).getJSONObject("version").put("version", version);
+        seedVersion().put("version", version);
+    }
+
+    private static com.alibaba.fastjson.JSONObject seedVersion() {
+        return ((com.alibaba.fastjson.JSONObject) net.sollavan.zhitong.TestApp.backend("seed")).getJSONObject("version");
     }
 
     @Test
@@ -52,5 +57,22 @@ public class VersionUpdateTest {
         Drive.idle();
         assertFalse(update.isAdded());
         assertEquals(shown, "V" + SPUtils.getInstance().getIgnoreVersionCode());
+    }
+
+    @Test
+    public void updateOpenedInTheStoreClosesTheDialog() {
+        seedVersion().put("useOwnDownloadUrlFlag", "0"); // the server sends the user to the store's page
+        String n = String.format("%06d", System.nanoTime() % 1000000), user = "hrs_" + n;
+        Drive.company(user, "abc12345", "13100" + n);
+        IndexComActivity home = Drive.comSignIn(user, "abc12345");
+        DialogFragment update = Drive.waitFor(() -> (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("checkVersion"));
+        Drive.shown(update.getDialog().findViewById(R.id.btn_update_versionUpdateDialog)).performClick();
+        Drive.idle();
+
+        Drive.waitFor(() -> { // earlier starts are passed over
+            android.content.Intent next = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && ("market://details?id=" + home.getPackageName()).equals(next.getDataString()) ? next : null;
+        });
+        assertFalse(update.isAdded()); // not waiting for the user when they come back from the store
     }
 }

@@ -1852,7 +1852,8 @@ public final class BackendServer {
         JSONObject v = seed.getJSONObject("version");
         boolean newer = compareVersions(v.getString("version"), r.s("version")) > 0;
         return obj("version", v.get("version"), "hasNewEdition", newer, "isForce", false,
-                "updateMsg", newer ? v.get("updateMsg") : null, "downloadUrl", newer ? v.get("downloadUrl") : null);
+                "updateMsg", newer ? v.get("updateMsg") : null, "downloadUrl", newer ? v.get("downloadUrl") : null,
+                "useOwnDownloadUrlFlag", newer ? v.get("useOwnDownloadUrlFlag") : null);
     }
 
     static int compareVersions(String a, String b) {

@@ -16,6 +16,7 @@ import net.sollavan.zhitong.data.dict.ModeType;
 import net.sollavan.zhitong.data.result.TalentsItem;
 import net.sollavan.zhitong.login.IndexComActivity;
 import net.sollavan.zhitong.stub.BackendServer;
+import net.sollavan.zhitong.widget.wheel.WheelView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -169,6 +170,37 @@ public class TalentsJobsTest {
     }
 
     @Test
+    public void inviteKeepsLastDayAndMinuteWhenMonthOrHourTurns() {
+        JSONObject per = Backend.person(Backend.mobile(), "吴月末", 5);
+        InviteInterviewActivity invite = openInvite(per);
+        int nextYear = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1;
+
+        // next year's January 31st, then the month wheel turns to March, which has a 31st too
+        Dialog date = open(invite, R.id.tv_time, "time_dialog");
+        WheelView year = date.findViewById(R.id.superWheel_top);
+        WheelView month = date.findViewById(R.id.superWheel_middle);
+        WheelView day = date.findViewById(R.id.superWheel_end);
+        year.setCurrentItem(1);
+        month.setCurrentItem(0);
+        day.setCurrentItem(30);
+        month.setCurrentItem(2);
+        date.findViewById(R.id.superWheel_sure).performClick();
+        Backend.waitFor(() -> true);
+        assertEquals(nextYear + "年03月31日", ((TextView) invite.findViewById(R.id.tv_time)).getText().toString());
+
+        // minute 59, then the hour wheel turns
+        Dialog time = open(invite, R.id.tv_hour, "hour_dialog");
+        WheelView hour = time.findViewById(R.id.superWheel_top);
+        WheelView minute = time.findViewById(R.id.superWheel_middle);
+        minute.setCurrentItem(59);
+        int h = hour.getCurrentItem() == 10 ? 11 : 10;
+        hour.setCurrentItem(h);
+        time.findViewById(R.id.superWheel_sure).performClick();
+        Backend.waitFor(() -> true);
+        assertEquals(h + ":59", ((TextView) invite.findViewById(R.id.tv_hour)).getText().toString());
+    }
+
+    @Test
     public void inviteWithoutTimeIsRefused() {
         JSONObject per = Backend.person(Backend.mobile(), "钱无时", 5);
         InviteInterviewActivity invite = openInvite(per);
@@ -205,14 +237,18 @@ public class TalentsJobsTest {
 
     /** Clicks a field that opens a wheel dialog and confirms the wheel's choice. */
     private static void pick(InviteInterviewActivity activity, int field, String tag) {
+        open(activity, field, tag).findViewById(R.id.superWheel_sure).performClick();
+        Backend.waitFor(() -> true);
+    }
+
+    /** Clicks a field that opens a wheel dialog; the dialog shown. */
+    private static Dialog open(InviteInterviewActivity activity, int field, String tag) {
         DialogFragment dialog = Backend.waitFor(() -> {
             activity.findViewById(field).performClick();
             shadowOf(android.os.Looper.getMainLooper()).idle();
             return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         });
-        Dialog shown = Backend.waitFor(dialog::getDialog);
-        shown.findViewById(R.id.superWheel_sure).performClick();
-        Backend.waitFor(() -> true);
+        return Backend.waitFor(dialog::getDialog);
     }
 
     /** The names the list's rows show. */

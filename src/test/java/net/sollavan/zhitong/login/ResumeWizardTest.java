@@ -134,7 +134,6 @@ public class ResumeWizardTest {
 
     /** The example-case popup at the foot of the work description screen, once it shows. */
     private static PopupWindow casesOf() {
-        Drive.idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return popup != null && popup.isShowing() && popup.getContentView().findViewById(R.id.tv_nowTextNum_jobExpDetailPopWindow) != null ? popup : null;
     }

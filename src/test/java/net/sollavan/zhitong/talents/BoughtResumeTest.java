@@ -116,7 +116,7 @@ public class BoughtResumeTest {
     }
 
     /** The shown resume row under the view whose name is this. */
-    private static View rowOf(View v, String name) {
+    static View rowOf(View v, String name) {
         if (v instanceof RecyclerView && v.isShown()) {
             for (int i = 0; i < ((RecyclerView) v).getChildCount(); i++) {
                 TextView n = ((RecyclerView) v).getChildAt(i).findViewById(R.id.tv_name);

@@ -93,7 +93,7 @@ public class ReceivedByPositionTest {
         home.findViewById(R.id.ll_dealType).performClick();
         popRow("新简历").performClick();
         RecyclerView list = Backend.waitFor(() -> resumeList(root));
-        Backend.waitFor(() -> rowOf(list, "韩先投"));
+        Backend.waitFor(() -> BoughtResumeTest.rowOf(list, "韩先投"));
 
         // Batch mode: the button turns to 处理, and 韩先投's row is picked.
         TextView batch = home.findViewById(R.id.resume_list_batch);
@@ -101,7 +101,7 @@ public class ReceivedByPositionTest {
             home.findViewById(R.id.resume_list_batch_layout).performClick();
             Backend.waitFor(() -> true);
         }
-        rowOf(list, "韩先投").performClick();
+        BoughtResumeTest.rowOf(list, "韩先投").performClick();
 
         // A new delivery comes in; the pulled list now shows it first.
         JSONObject b = Backend.person(Backend.mobile(), "邓后投", 5);
@@ -144,14 +144,6 @@ public class ReceivedByPositionTest {
                 RecyclerView found = resumeList(((ViewGroup) v).getChildAt(i));
                 if (found != null) return found;
             }
-        }
-        return null;
-    }
-
-    private static View rowOf(RecyclerView list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView n = list.getChildAt(i).findViewById(R.id.tv_name);
-            if (n != null && name.equals(n.getText().toString())) return list.getChildAt(i);
         }
         return null;
     }

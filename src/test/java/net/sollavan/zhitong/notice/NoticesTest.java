@@ -99,13 +99,7 @@ public class NoticesTest {
     /** The state of the pull-to-refresh layout that holds the view: None once its spinner has stopped. */
     private static RefreshState refreshState(View v) {
         while (!(v instanceof SmartRefreshLayout)) v = (View) v.getParent();
-        try {
-            java.lang.reflect.Field state = SmartRefreshLayout.class.getDeclaredField("mState");
-            state.setAccessible(true);
-            return (RefreshState) state.get(v);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return org.robolectric.util.ReflectionHelpers.getField(v, "mState");
     }
 
     @Test

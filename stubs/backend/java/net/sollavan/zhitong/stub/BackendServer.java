@@ -1251,8 +1251,7 @@ public final class BackendServer {
             if (p == null) continue;
             JSONObject j = jobItem(p, r.per);
             j.put("favoriteId", String.valueOf(posId));
-            Long at = favoriteTimes(r.per).get(posId);
-            if (at != null) j.put("creTimeStr", date(at));
+            j.put("creTimeStr", date(favoriteTimes(r.per).get(posId)));
             rows.add(j);
         }
         JSONArray pageRows = page(rows, r, 20).getJSONArray("rows");

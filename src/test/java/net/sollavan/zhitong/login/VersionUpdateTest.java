@@ -67,7 +67,6 @@ public class VersionUpdateTest {
         IndexComActivity home = Drive.comSignIn(user, "abc12345");
         DialogFragment update = Drive.waitFor(() -> (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("checkVersion"));
         Drive.shown(update.getDialog().findViewById(R.id.btn_update_versionUpdateDialog)).performClick();
-        Drive.idle();
 
         Drive.waitFor(() -> { // earlier starts are passed over
             android.content.Intent next = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();

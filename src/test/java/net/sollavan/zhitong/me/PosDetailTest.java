@@ -70,7 +70,6 @@ public class PosDetailTest {
         PosManageActivity manage = ComMine.follow(PosManageActivity.class).get();
         RecyclerView ongoing = Mine.waitFor(() -> manage.findViewById(R.id.recycleview));
         ongoing.findContainingItemView(Mine.waitFor(() -> ongoing.findViewById(R.id.tv_pos_name))).performClick();
-        Mine.idle();
         PosDetailActivity detail = ComMine.follow(PosDetailActivity.class).get();
         TextView name = detail.findViewById(R.id.tv_pos_name);
         Mine.waitFor(() -> name.getText().toString().equals("海报岗") ? name : null);

@@ -1,6 +1,5 @@
 package com.talvoto.zhitong.me.adapter;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,18 +33,13 @@ public class RefreshPosNumAdapter extends BaseQuickAdapter<SimpleBean, BaseViewH
     protected void convert(BaseViewHolder helper, SimpleBean item) {
         helper.setText(R.id.tv_time_slot, item.getName());
         // getCondition() must not be null. "2" gives a green outline and "3" a red one. Other
-        // values get the row's original layout background back.
-        Object savedBg = helper.itemView.getTag(R.id.tv_time_slot);
-        if (!(savedBg instanceof Drawable[])) {
-            savedBg = new Drawable[]{helper.itemView.getBackground()};
-            helper.itemView.setTag(R.id.tv_time_slot, savedBg);
-        }
+        // values get back the layout's own, which has no background.
         if (item.getCondition().equals("2")) {
             helper.itemView.setBackground(ResourceUtils.getDrawable(R.drawable.shape_round_stoke_green));
         } else if (item.getCondition().equals("3")) {
             helper.itemView.setBackground(ResourceUtils.getDrawable(R.drawable.shape_round_stoke_red));
         } else {
-            helper.itemView.setBackground(((Drawable[]) savedBg)[0]);
+            helper.itemView.setBackground(null);
         }
 
         // A one-element array lets the anonymous click listeners change the count, which a plain

@@ -109,14 +109,12 @@ public class PosManagePageAdapter extends FragmentPagerAdapter {
         if (fg == null) {
             if (position == 0) {
                 fg = PosManageListFragment.newInstance("ongoing");
-                fragmentList.set(position, fg);
             } else if (position == 1) {
                 fg = PosManageListFragment.newInstance("stop");
-                fragmentList.set(position, fg);
             } else {
                 fg = PosManageListFragment.newInstance("wait");
-                fragmentList.set(position, fg);
             }
+            fragmentList.set(position, fg);
         }
         return fg;
     }

@@ -246,11 +246,7 @@ public class EducationAdd extends ResumeBaseAct implements View.OnClickListener{
 	      InputMethodManager
 	        imm = (InputMethodManager)mcontext.getSystemService(Context.INPUT_METHOD_SERVICE);
 	        if(imm.isActive()){
-	         if(mcontext instanceof Activity){
-	          imm.hideSoftInputFromWindow(((Activity) mcontext).getWindow().getDecorView().getWindowToken(), 0);
-	         }else{
-	          imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
-	         }
+	         imm.hideSoftInputFromWindow(((Activity) mcontext).getWindow().getDecorView().getWindowToken(), 0);
 	        }
 	   }
 	@Override

@@ -782,8 +782,7 @@ public class ModifyBaseResumeActivity extends BaseActivity implements View.OnCli
         // snapshot. An identical string means nothing changed, so the screen closes without
         // asking. While no snapshot exists, jsonTemp is null, equals is false and the confirm
         // dialog appears.
-        ResumeBaseReq temp = baseInfo != null ? getResumeBaseReq() : null;
-        if(temp != null && JSONObject.toJSONString(temp).equals(jsonTemp)){
+        if(baseInfo != null && JSONObject.toJSONString(getResumeBaseReq()).equals(jsonTemp)){
             onBackPressed();
             return;
         }

@@ -240,7 +240,7 @@ public class ModifyBaseResumeActivity extends BaseActivity implements View.OnCli
         new ModifyBasePresenter(this,resumeId);
         // The baseline is taken here only when no snapshot exists yet and base info is present;
         // a snapshot from a load that has already returned is kept.
-        if ((jsonTemp == null || jsonTemp.isEmpty()) && baseInfo != null) {
+        if (TextUtils.isEmpty(jsonTemp) && baseInfo != null) {
             jsonTemp = JSONObject.toJSONString(getResumeBaseReq());
         }
     }

@@ -82,11 +82,10 @@ public class ResumePageAdapter extends FragmentPagerAdapter {
             // unchanged.
             if(modType.equals(ModeType.STORE)){
                 fragment = ResumeListFragment.newInstance(position + 1, mPosId, modType);
-                fragmentList.set(position, fragment);
             } else{
                 fragment = ResumeListFragment.newInstance(position, mPosId, modType);
-                fragmentList.set(position, fragment);
             }
+            fragmentList.set(position, fragment);
         }
         return fragment;
     }

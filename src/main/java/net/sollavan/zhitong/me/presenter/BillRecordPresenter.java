@@ -58,12 +58,12 @@ public class BillRecordPresenter implements BillRecordContract.Presenter {
                         } else {
                             // An empty page after at least one loaded page means the end of the
                             // list was reached.
-                            if (pn != 1 && (result.getOrderList() == null || result.getOrderList().getRows() == null || result.getOrderList().getRows().size() == 0)) {
+                            if (pn != 1) {
                                 mView.updateNoData();
                             } else {
                                 // An empty first page is reported through loadMoreFailedCallBack,
                                 // not updateNoData.
-                                if (pn == 1 && (result.getOrderList() == null || result.getOrderList().getRows() == null || result.getOrderList().getRows().size() == 0)) {
+                                if (pn == 1) {
                                     mView.loadMoreFailedCallBack();
                                 } else {
                                     mView.updateOrderList();

@@ -542,9 +542,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewImpl
         if (unbinder != null) {
             unbinder.unbind();
         }
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
-        }
+        dismissLoadDialog();
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

@@ -1981,7 +1981,6 @@ public class JobResearchActivity extends BaseActivity implements JobResearchCont
             @Override
             public boolean onProcessOtherCode(int code, String errorCode, String message) {
                 cancleSelectState(false, false);
-                dismissLoadDialog();
                 if (code == 400) {
                     switch (errorCode == null ? "" : errorCode) {
                         case "notoptimized":

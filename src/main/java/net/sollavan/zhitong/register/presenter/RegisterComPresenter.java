@@ -361,12 +361,6 @@ public class RegisterComPresenter implements RegisterComContract.Presenter, Base
                         mView.dismissLoadDialog();
                         mView.registerSuccess(result);
                     }
-
-                    @Override
-                    public boolean onProcessOtherCode(int code, LoginResult result, String msg) {
-                        mView.dismissLoadDialog();
-                        return false;
-                    }
                 }));
     }
 }

@@ -28,12 +28,8 @@ public class IndexPosListAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        if (fragmentList == null) {
-            fragmentList = Lists.newArrayList(new IndexPosListFragment[getCount()]);
-        }
-
         // A cached fragment is reused once it exists for this position. Otherwise the call
-        // builds a new fragment and stores it at this position.
+        // builds a new fragment, and instantiateItem stores it at this position.
         IndexPosListFragment fragment = fragmentList.get(position);
 
         if (fragment == null) {
@@ -44,7 +40,6 @@ public class IndexPosListAdapter extends FragmentPagerAdapter {
             } else if (position == 2) {
                 fragment = IndexPosListFragment.newInstance(3);
             }
-            fragmentList.set(position, fragment);
         }
         return fragment;
     }
@@ -54,10 +49,10 @@ public class IndexPosListAdapter extends FragmentPagerAdapter {
      */
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        IndexPosListFragment fragment = (IndexPosListFragment) super.instantiateItem(container, position);
         if (fragmentList == null) {
             fragmentList = Lists.newArrayList(new IndexPosListFragment[getCount()]);
         }
+        IndexPosListFragment fragment = (IndexPosListFragment) super.instantiateItem(container, position);
         fragmentList.set(position, fragment);
         return fragment;
     }

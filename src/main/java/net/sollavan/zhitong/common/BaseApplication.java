@@ -317,10 +317,7 @@ public class BaseApplication extends Application {
     private class LocationListener extends BDAbstractLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            int locType = location == null ? 0 : location.getLocType();
-            boolean failed = location == null || (locType != BDLocation.TypeGpsLocation
-                    && locType != BDLocation.TypeNetWorkLocation && locType != BDLocation.TypeOffLineLocation
-                    && locType != BDLocation.TypeCacheLocation) || location.getLongitude() == 0;
+            boolean failed = location == null || !BaiduMapUtils.isGoodFix(location) || location.getLongitude() == 0;
             if (location != null) {
                 if (!failed) {
                     Latitude = location.getLatitude();

@@ -44,6 +44,7 @@ import net.sollavan.zhitong.util.ActivityUtil;
 import net.sollavan.zhitong.util.LogUtil;
 import net.sollavan.zhitong.util.SettingUtil;
 import net.sollavan.zhitong.util.ToastUtil;
+import net.sollavan.zhitong.util.baidumap.BaiduMapUtils;
 import net.sollavan.zhitong.widget.PopBaseWindow;
 import net.sollavan.zhitong.widget.dialog.SimpleDialog;
 import net.sollavan.zhitong.widget.wheel.data.source.AreaData;
@@ -140,11 +141,9 @@ public class TownSelectionPop extends PopBaseWindow implements View.OnClickListe
         switch (event.getType()) {
             case "location":
                 BDLocation bdLocation = (BDLocation) event.getData1();
-                int locType = bdLocation.getLocType();
                 // An error location is followed by "locationFailed"; its placeholder coordinates
                 // are neither kept nor looked up.
-                if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                        && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+                if (!BaiduMapUtils.isGoodFix(bdLocation)) {
                     break;
                 }
                 addressTemp = bdLocation.getAddrStr();

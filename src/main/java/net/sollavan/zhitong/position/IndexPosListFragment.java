@@ -30,6 +30,7 @@ import net.sollavan.zhitong.position.contract.IndexPosListContract;
 import net.sollavan.zhitong.util.ActivityUtil;
 import net.sollavan.zhitong.util.LogUtil;
 import net.sollavan.zhitong.util.SPUtils;
+import net.sollavan.zhitong.util.baidumap.BaiduMapUtils;
 
 import rx.Observable;
 import rx.Subscription;
@@ -381,9 +382,7 @@ public class IndexPosListFragment extends BaseFragment implements IndexPosListCo
             // Stops after the first callback so only one fix is used, even though the options ask
             // for updates every 1001 ms.
             mLocationClient.stop();
-            int locType = bdLocation.getLocType();
-            if(locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation){
+            if(!BaiduMapUtils.isGoodFix(bdLocation)){
                 return;
             }
             // bd09ll

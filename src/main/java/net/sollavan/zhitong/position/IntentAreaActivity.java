@@ -39,6 +39,7 @@ import net.sollavan.zhitong.util.ResourceUtils;
 import net.sollavan.zhitong.util.SPUtils;
 import net.sollavan.zhitong.util.SettingUtil;
 import net.sollavan.zhitong.util.ToastUtil;
+import net.sollavan.zhitong.util.baidumap.BaiduMapUtils;
 import net.sollavan.zhitong.widget.dialog.SimpleDialog;
 import net.sollavan.zhitong.widget.wheel.data.source.AreaData;
 import net.sollavan.zhitong.widget.wheel.data.source.CityData;
@@ -428,9 +429,7 @@ public class IntentAreaActivity extends BaseActivity {
                 BDLocation bdLocation = (BDLocation) event.getData1();
                 // A longitude of exactly 0 or an error location type is treated as a failed fix and
                 // shows the retry row.
-                if (bdLocation != null && bdLocation.getLongitude() != 0 && (bdLocation.getLocType() == BDLocation.TypeGpsLocation
-                        || bdLocation.getLocType() == BDLocation.TypeNetWorkLocation || bdLocation.getLocType() == BDLocation.TypeOffLineLocation
-                        || bdLocation.getLocType() == BDLocation.TypeCacheLocation)) {
+                if (bdLocation != null && bdLocation.getLongitude() != 0 && BaiduMapUtils.isGoodFix(bdLocation)) {
                     // If the coordinates match the last resolved ones, the cached area is reused
                     // and the area lookup is not requested again.
                     if (BaseApplication.gpsLat == bdLocation.getLatitude()

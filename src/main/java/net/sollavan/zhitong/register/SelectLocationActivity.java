@@ -34,6 +34,7 @@ import net.sollavan.zhitong.data.result.CityBean;
 import net.sollavan.zhitong.network.ProcessCallBack;
 import net.sollavan.zhitong.network.SimpleCallBack;
 import net.sollavan.zhitong.network.api.ApiClient;
+import net.sollavan.zhitong.util.baidumap.BaiduMapUtils;
 import net.sollavan.zhitong.util.permission.LocationPermission;
 import net.sollavan.zhitong.widget.wheel.data.source.LocationData;
 
@@ -268,9 +269,7 @@ public class SelectLocationActivity extends BaseActivity {
                 BDLocation location = (BDLocation) event.getData1();
                 // A longitude of exactly 0 or an error location type counts as a failed fix, the
                 // same as a null location.
-                if (location!=null&&location.getLongitude()!=0&&(location.getLocType()==BDLocation.TypeGpsLocation
-                        ||location.getLocType()==BDLocation.TypeNetWorkLocation||location.getLocType()==BDLocation.TypeOffLineLocation
-                        ||location.getLocType()==BDLocation.TypeCacheLocation)){
+                if (location!=null&&location.getLongitude()!=0&&BaiduMapUtils.isGoodFix(location)){
                     // Same coordinates as the last lookup reuse the cached area, so getCurrentArea
                     // is not called again.
                     if (BaseApplication.gpsLat == location.getLatitude() && BaseApplication.gpsLng == location.getLongitude()) {

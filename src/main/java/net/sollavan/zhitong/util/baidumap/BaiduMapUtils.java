@@ -35,11 +35,7 @@ public class BaiduMapUtils {
                 mLocationClient.stop();
                 // Only GPS, network, offline or cached location types are passed to onSucceed.
                 // Every other result counts as failure.
-                int locType = bdLocation == null ? 0 : bdLocation.getLocType();
-                if (bdLocation != null && (locType == BDLocation.TypeGpsLocation
-                        || locType == BDLocation.TypeNetWorkLocation
-                        || locType == BDLocation.TypeOffLineLocation
-                        || locType == BDLocation.TypeCacheLocation)) {
+                if (bdLocation != null && isGoodFix(bdLocation)) {
                     mListener.onSucceed(bdLocation);
                 } else {
                     mListener.onFailed();
@@ -47,6 +43,16 @@ public class BaiduMapUtils {
             }
         });
         mLocationClient.restart();
+    }
+
+    /**
+     * True when the location type is a GPS, network, offline or cached fix. Every other type is
+     * an error result, whose coordinates are placeholders.
+     */
+    public static boolean isGoodFix(@NonNull BDLocation location) {
+        int locType = location.getLocType();
+        return locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation;
     }
 
     public static LocationClientOption creatLocationOption() {

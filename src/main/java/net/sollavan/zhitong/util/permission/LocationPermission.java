@@ -16,6 +16,7 @@ import net.sollavan.zhitong.network.SimpleCallBack;
 import net.sollavan.zhitong.network.api.ApiClient;
 import net.sollavan.zhitong.util.LogUtil;
 import net.sollavan.zhitong.util.SPUtils;
+import net.sollavan.zhitong.util.baidumap.BaiduMapUtils;
 import net.sollavan.zhitong.util.permission.imp.IPermission;
 import net.sollavan.zhitong.widget.wheel.data.source.LocationData;
 
@@ -183,9 +184,7 @@ public class LocationPermission extends Permission {
         public void onReceiveLocation(BDLocation location) {
             // Stopped on the first result, making a single request despite the scan interval.
             mLocationClient.stop();
-            int locType = location.getLocType();
-            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+            if (!BaiduMapUtils.isGoodFix(location)) {
                 if (mOnListener != null) {
                     mOnListener.requestFail();
                 }

@@ -586,12 +586,6 @@ public class EaseChatPresenter implements EaseChatContract.Presenter {
                     }
 
                     @Override
-                    public boolean onProcess402(String responseObj, String msg) {
-                        debounce = true;
-                        return super.onProcess402(responseObj, msg);
-                    }
-
-                    @Override
                     public boolean onProcessClientError(Throwable throwable) {
                         debounce = true;
                         return super.onProcessClientError(throwable);

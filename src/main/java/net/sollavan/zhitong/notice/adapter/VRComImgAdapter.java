@@ -1,15 +1,9 @@
 package net.sollavan.zhitong.notice.adapter;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.DrawableImageViewTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -39,13 +33,7 @@ public class VRComImgAdapter extends BaseQuickAdapter<VRComItem.ShowInfo, BaseVi
         options.error(R.mipmap.ease_chat_pick_photo_com);
         GlideApp.with(mContext).load(item.getPicUrl())
                 .apply(options)
-                .into(new DrawableImageViewTarget(iv_vr_img) {
-                    @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        iv_vr_img.setImageDrawable(resource);
-                        iv_vr_img.setVisibility(View.VISIBLE);
-                    }
-                });
+                .into(iv_vr_img);
         helper.setText(R.id.vr_see_tv, formatViewCount(item.getViewCount()));
         // "vr" shows the label and count. "video" shows the count and play length. Any other type
         // hides all three. getType() must not be null.

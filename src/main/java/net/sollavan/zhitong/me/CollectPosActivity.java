@@ -419,7 +419,7 @@ public class CollectPosActivity extends BaseActivity implements CollectContract.
         showToastTips("投递成功");
         // selectIndex comes from the latest row action. The row is marked as applied and rebound
         // so its button state updates.
-        CollectPosItem dataBean = (CollectPosItem) mCollectPosAdapter.getData().get(selectIndex);
+        CollectPosItem dataBean = mCollectPosAdapter.getData().get(selectIndex);
         dataBean.setApplyPos(true);
         mCollectPosAdapter.setData(selectIndex, dataBean);
 
@@ -432,7 +432,7 @@ public class CollectPosActivity extends BaseActivity implements CollectContract.
         showToastTips("已取消收藏");
         // Removal looks up the row by the posId confirmed in the unstar dialog.
         for(int i = 0; i < mCollectPosAdapter.getData().size(); i ++) {
-            CollectPosItem item = (CollectPosItem) mCollectPosAdapter.getData().get(i);
+            CollectPosItem item = mCollectPosAdapter.getData().get(i);
             if(item != null && unCollectPosId != null && unCollectPosId.equals(item.getPosId())) {
                 mCollectPosAdapter.remove(i);
                 break;

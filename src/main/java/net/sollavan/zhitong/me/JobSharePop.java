@@ -1,6 +1,5 @@
 package net.sollavan.zhitong.me;
 
-import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,7 +94,7 @@ public class JobSharePop extends PopBaseWindow {
                 // The loading dialog is dismissed once the reloaded image arrives or its load
                 // fails.
                 baseActivity.showLoadDialog();
-                GlideApp.with((Activity) mActivity)
+                GlideApp.with(mActivity)
                         .load(getImageUrl())
                         .into(new SimpleTarget<Drawable>() {
                             @Override

@@ -172,7 +172,7 @@ public class PickTermsActivity extends BaseActivity implements View.OnClickListe
                 // Tap toggles by id. A picked item is removed. In single mode a second pick is
                 // refused with a toast naming the current one. Otherwise the item is appended, so
                 // a duplicate id never enters the list.
-                ItemData clickItem = (ItemData) termsFlowAdapter.getItem(position);
+                ItemData clickItem = termsFlowAdapter.getItem(position);
                 int pos = findItemPos(clickItem);
                 if (pos != -1) {
                     pickResult.remove(pos);

@@ -113,7 +113,7 @@ public class ShieldComAddActivity extends BaseActivity implements TextWatcher, S
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 List<ShieldItem> mShieldData = shieldAddAdapter.getPickShieldData();
-                ShieldItem shieldItem = (ShieldItem) shieldAddAdapter.getItem(position);
+                ShieldItem shieldItem = shieldAddAdapter.getItem(position);
                 // The cap of 20 only blocks adding. Tapping an item that is already picked still
                 // goes through, so it can be unpicked when the cap is reached.
                 if (!shieldAddAdapter.isSelectItem(shieldItem) && mShieldData != null && mShieldData.size() >= 20) {

@@ -17,7 +17,6 @@ import net.sollavan.zhitong.data.result.ResumeBaseItem;
 import net.sollavan.zhitong.data.result.ResumeBaseResult;
 import net.sollavan.zhitong.data.result.ResumeItem;
 import net.sollavan.zhitong.data.result.SpreadActivityResult;
-import net.sollavan.zhitong.data.result.SysMsgItem;
 import net.sollavan.zhitong.data.result.UpAvatarResult;
 import net.sollavan.zhitong.me.contract.MineContract;
 import net.sollavan.zhitong.network.ProcessCallBack;
@@ -233,7 +232,7 @@ public class MinePresenter implements MineContract.Presenter{
             // The first item whose id equals defaultId wins. The result is null when nothing is
             // loaded or nothing matches.
             for (int i = 0; i < resumeResult.getPerResumeList().size(); i++){
-                ResumeItem mresumeItem = (ResumeItem) resumeResult.getPerResumeList().get(i);
+                ResumeItem mresumeItem = resumeResult.getPerResumeList().get(i);
                 if (mresumeItem.getId() == defaultId){
                     return mresumeItem;
                 }
@@ -320,7 +319,7 @@ public class MinePresenter implements MineContract.Presenter{
             @Override
             public void onProcessResult(NoticeMsgResult noticeMsgResult) {
                 if (noticeMsgResult.getMsgList() != null && noticeMsgResult.getMsgList().size()>0){
-                    mineView.initOpenStatusText((SysMsgItem) noticeMsgResult.getMsgList().get(0));
+                    mineView.initOpenStatusText(noticeMsgResult.getMsgList().get(0));
                 } else {
                     mineView.hideOpenStatus();
                 }

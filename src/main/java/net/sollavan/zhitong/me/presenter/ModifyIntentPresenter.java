@@ -14,7 +14,6 @@ import net.sollavan.zhitong.network.ProcessCallBack;
 import net.sollavan.zhitong.network.SimpleCallBack;
 import net.sollavan.zhitong.network.api.ApiClient;
 import net.sollavan.zhitong.util.LogUtil;
-import net.sollavan.zhitong.widget.wheel.data.source.AreaData;
 import net.sollavan.zhitong.widget.wheel.data.source.CityData;
 import net.sollavan.zhitong.widget.wheel.data.source.ItemData;
 import net.sollavan.zhitong.widget.wheel.data.source.OtherDataRepository;
@@ -204,7 +203,7 @@ public class ModifyIntentPresenter implements ModifyIntentContract.Presenter {
                         builder.append(cityData.getName());
                         if(!cityData.getName().equals("钓鱼岛") && !cityData.getName().equals("国外")){
                             // only the first picked area is shown
-                            builder.append(((AreaData) cityData.getChild().get(0)).getName());
+                            builder.append(cityData.getChild().get(0).getName());
                         }
                         builder.append("、");
                     }
@@ -243,7 +242,7 @@ public class ModifyIntentPresenter implements ModifyIntentContract.Presenter {
                 }else{
                     if(cityData.getChild() != null && cityData.getChild().size() > 0){
                         // only the first picked area is sent
-                        builder.append(((AreaData) cityData.getChild().get(0)).getId());
+                        builder.append(cityData.getChild().get(0).getId());
                         builder.append(",");
                     }
                 }

@@ -47,10 +47,9 @@ public class ContactPop extends PopBaseWindow {
     @Override
     protected View createView(ViewGroup rootView) {
         ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
-        // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the popup fills its root in both
-        // directions.
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        // The popup fills its root in both directions.
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         // With a null parent, the layout's own root layout params are not applied.
         customView = LayoutInflater.from(mActivity).inflate(R.layout.layout_contact_pop, null);
         mContactMobile = (TextView) customView.findViewById(R.id.tv_contact_mobile);

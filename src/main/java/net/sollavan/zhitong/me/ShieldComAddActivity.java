@@ -289,8 +289,7 @@ public class ShieldComAddActivity extends BaseActivity implements TextWatcher, S
 
     @Override
     public void addShieldCallBack() {
-        // -1 is Activity.RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 

@@ -219,7 +219,7 @@ public class ResumeCollectActivity extends BaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         // Only handles results from the detail screen that have result code 153 and carry data.
         if(requestCode == REQUEST_CODE_RESUME_DETAIL
-                && resultCode == 153 && data != null){
+                && resultCode == ResumeDetailActivity.RESULT_OK_DEFAULT && data != null){
             // A missing flag defaults to true, so a row is removed only when the detail screen
             // reports the resume as no longer collected.
             boolean isCollect = data.getBooleanExtra("BUNDLE_KEY_RESUME_COLLECT", true);

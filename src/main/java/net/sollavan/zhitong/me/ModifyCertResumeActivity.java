@@ -355,7 +355,7 @@ public class ModifyCertResumeActivity extends BaseActivity implements ModifyCert
                             .hideBottomControls(false)
                             .isGif(true)
                             .openClickSound(true)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
             });
         }
@@ -380,7 +380,7 @@ public class ModifyCertResumeActivity extends BaseActivity implements ModifyCert
                     .hideBottomControls(true)
                     .isGif(false)
                     .openClickSound(true)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     }
 
@@ -540,7 +540,7 @@ public class ModifyCertResumeActivity extends BaseActivity implements ModifyCert
                     mTextViewSure.setEnabled(
                             isNotInputEmpty(mTextViewTime) && isNotInputEmpty(mTextViewCertName));
                 }
-            } else if (requestCode == 188) {
+            } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
 
                 // 图片选择
                 selectList = PictureSelector.obtainMultipleResult(data);

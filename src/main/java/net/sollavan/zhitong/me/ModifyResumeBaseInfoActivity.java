@@ -678,8 +678,7 @@ public class ModifyResumeBaseInfoActivity extends BaseActivity {
         if (TextUtils.isEmpty(fileName)) {
             fileName = "0";
         }
-        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), fileName);
-        return body;
+        return RequestBody.create(MediaType.parse("multipart/form-data"), fileName);
     }
 
     /**

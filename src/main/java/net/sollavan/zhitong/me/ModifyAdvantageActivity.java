@@ -154,8 +154,7 @@ public class ModifyAdvantageActivity extends BaseActivity implements ModifyAdvan
         // current list.
         if(resultCode==RESULT_OK&&requestCode==2){
           if(data!=null){
-              List<String> li = (List<String>) data.getSerializableExtra("BUNDLE_KEY_POINT_LIST");
-              mPointAdapter.setListData(li);
+              mPointAdapter.setListData((List<String>) data.getSerializableExtra("BUNDLE_KEY_POINT_LIST"));
               pointLayout.changeAdapter();
               sureSetEnabled();
           }

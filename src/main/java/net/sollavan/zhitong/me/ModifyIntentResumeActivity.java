@@ -342,8 +342,7 @@ public class ModifyIntentResumeActivity extends BaseActivity implements View.OnC
             }
             // 求职意向页面跳转到地点选择页面
             else if (requestCode == 6) {
-                    ArrayList<CityData> ret = (ArrayList<CityData>)data.getSerializableExtra("RESULT_PICK_CITY");
-                    mPresenter.setPickCityResult(ret);
+                    mPresenter.setPickCityResult((ArrayList<CityData>)data.getSerializableExtra("RESULT_PICK_CITY"));
             }
         }
     }

@@ -170,10 +170,10 @@ public class ModifyResumeBaseInfoActivity extends BaseActivity {
     private List<LocalMedia> selectList = new ArrayList<>();
     private int locationId;
     /**
-     * Despite the names, these are epoch-millisecond bounds for the birthday wheel, not year
-     * numbers. They are set in initBirthList.
+     * Epoch-millisecond bounds for the birthday wheel, not year numbers. They are set in
+     * initBirthList.
      */
-    private long minYear, maxYear, defaultYear;
+    private long minBirthTime, maxBirthTime, defaultBirthTime;
     List<SimpleBean> workList;
     private SuperWheelDialog salaryDialog;
     private List<ItemData> listForMarriage;
@@ -782,36 +782,36 @@ public class ModifyResumeBaseInfoActivity extends BaseActivity {
         mCalendar.set(Calendar.MONTH, 11);
         mCalendar.set(Calendar.DAY_OF_MONTH, 31);
         mCalendar.add(Calendar.YEAR, -16);
-        maxYear = mCalendar.getTimeInMillis();
+        maxBirthTime = mCalendar.getTimeInMillis();
 
         mCalendar.set(Calendar.MONTH, 0);
         mCalendar.set(Calendar.DAY_OF_MONTH, 1);
         mCalendar.add(Calendar.YEAR, -9);
-        defaultYear = mCalendar.getTimeInMillis();
+        defaultBirthTime = mCalendar.getTimeInMillis();
 
         mCalendar.add(Calendar.YEAR, -40);
-        minYear = mCalendar.getTimeInMillis();
+        minBirthTime = mCalendar.getTimeInMillis();
 
         Date date = new Date();
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        date.setTime(minYear);
+        date.setTime(minBirthTime);
 
-        date.setTime(defaultYear);
+        date.setTime(defaultBirthTime);
 
-        date.setTime(maxYear);
+        date.setTime(maxBirthTime);
     }
 
 
     /**
-     * Builds a new wheel on every open, so each open starts again at defaultYear.
+     * Builds a new wheel on every open, so each open starts again at defaultBirthTime.
      */
     private void showBirthdayPickDialog() {
         try {
             SuperWheelDialog dialog = new SuperWheelDialog.Builder().setType(WheelType
-                    .TIME_START).setTitleText("出生年月").setMinCalendarTime(minYear).setCurrentTime
-                    (defaultYear)
-                    .setMaxCalendarTime(maxYear)
+                    .TIME_START).setTitleText("出生年月").setMinCalendarTime(minBirthTime).setCurrentTime
+                    (defaultBirthTime)
+                    .setMaxCalendarTime(maxBirthTime)
                     .setTextSelectColor(getResources().getColor(R.color.black))
                     .setTextNormalColor(getResources().getColor(R.color.color_93989E))
                     .setTextSize(16)

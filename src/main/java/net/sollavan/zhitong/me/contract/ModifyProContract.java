@@ -43,15 +43,11 @@ public class ModifyProContract {
 
         long getEndTimeValue();
 
-        void modifyResumeProCallBack(ResumeProItem item, int viewId);
+        void modifyResumeProCallBack(ResumeProItem item, int perfectNumber);
 
-        /**
-         * The int is named type here but viewId in the other two callbacks; all are plain int, so
-         * a swap still compiles.
-         */
-        void addResumeProCallBack(ResumeProItem item, int type);
+        void addResumeProCallBack(ResumeProItem item, int perfectNumber);
 
-        void deleteResumeProCallBack(int viewId);
+        void deleteResumeProCallBack(int perfectNumber);
 
         boolean verifyInputContent();
 

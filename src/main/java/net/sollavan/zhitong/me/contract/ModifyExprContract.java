@@ -63,15 +63,11 @@ public class ModifyExprContract {
 
         ResumeExpReq getRequestBeanData();
 
-        void modifyResumeExprCallBack(ResumeExprItem exprItem, int viewId);
+        void modifyResumeExprCallBack(ResumeExprItem exprItem, int perfectNumber);
 
-        /**
-         * The int is named type here but viewId in the modify callback; both are plain int, so a
-         * swap still compiles.
-         */
-        void addResumeExprCallBack(ResumeExprItem exprItem, int type);
+        void addResumeExprCallBack(ResumeExprItem exprItem, int perfectNumber);
 
-        void deleteResumeExprCallBack(int viewId);
+        void deleteResumeExprCallBack(int perfectNumber);
 
         void showPickScaleDialog();
 

@@ -50,11 +50,11 @@ public class ModifyTrainContract {
 
         boolean verifyTrainContent();
 
-        void modifyResumeTrainCallBack(ResumeTrainItem trainItem, int viewId);
+        void modifyResumeTrainCallBack(ResumeTrainItem trainItem, int perfectNumber);
 
-        void addResumeEduCallBack(ResumeTrainItem trainItem, int viewId);
+        void addResumeEduCallBack(ResumeTrainItem trainItem, int perfectNumber);
 
-        void deleteResumeTrainCallBack(int viewId);
+        void deleteResumeTrainCallBack(int perfectNumber);
 
 
     }

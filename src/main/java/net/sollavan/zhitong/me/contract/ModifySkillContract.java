@@ -28,11 +28,11 @@ public class ModifySkillContract {
 
         String getSkillName();
 
-        void deleteSkillCallBack(int viewId);
+        void deleteSkillCallBack(int perfectNumber);
 
-        void addSkillItemCallBack(ResumeSkillItem item, int type);
+        void addSkillItemCallBack(ResumeSkillItem item, int perfectNumber);
 
-        void modifySkillCallBack(ResumeSkillItem item, int viewId);
+        void modifySkillCallBack(ResumeSkillItem item, int perfectNumber);
 
         /**
          * The int level and its String name come from separate getters; nothing in this contract

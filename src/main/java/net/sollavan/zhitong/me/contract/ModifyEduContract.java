@@ -63,13 +63,13 @@ public class ModifyEduContract {
         boolean verifyEduContent();
 
         /**
-         * Callbacks carry a position so the view can update or remove one row.
+         * Callbacks carry the resume's perfect number returned by the server.
          */
-        void addResumeEduCallBack(ResumeEduItem eduItem,int position);
+        void addResumeEduCallBack(ResumeEduItem eduItem,int perfectNumber);
 
-        void modifyResumeEduCallBack(ResumeEduItem eduItem,int position);
+        void modifyResumeEduCallBack(ResumeEduItem eduItem,int perfectNumber);
 
-        void deleteResumeEduCallBack(int position);
+        void deleteResumeEduCallBack(int perfectNumber);
 
         void showEductionDialog();
 

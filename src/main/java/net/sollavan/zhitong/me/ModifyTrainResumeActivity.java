@@ -537,7 +537,7 @@ public class ModifyTrainResumeActivity extends BaseActivity implements ModifyTra
     }
 
     @Override
-    public void addResumeEduCallBack(ResumeTrainItem resumeTrainItem, int perfectNumber) {
+    public void addResumeTrainCallBack(ResumeTrainItem resumeTrainItem, int perfectNumber) {
         // The list may be null when the resume has no training entries yet; a one-item list is
         // created then.
         if (mResumeDetail.getTrainInfoVoList() != null) {

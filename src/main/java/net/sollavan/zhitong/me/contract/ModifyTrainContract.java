@@ -52,7 +52,7 @@ public class ModifyTrainContract {
 
         void modifyResumeTrainCallBack(ResumeTrainItem trainItem, int perfectNumber);
 
-        void addResumeEduCallBack(ResumeTrainItem trainItem, int perfectNumber);
+        void addResumeTrainCallBack(ResumeTrainItem trainItem, int perfectNumber);
 
         void deleteResumeTrainCallBack(int perfectNumber);
 

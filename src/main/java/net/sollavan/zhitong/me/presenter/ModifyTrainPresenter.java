@@ -88,7 +88,7 @@ public class ModifyTrainPresenter implements ModifyTrainContract.Presenter {
                         public void onProcessResult(ResumeBaseResult result) {
                             // Add and edit log under the same behavior key.
                             LogUtil.takeBehaviorLog("per:app:MyResume:train:edit","resumeId",String.valueOf(resumeId));
-                            modifyTrainView.addResumeEduCallBack(result.getTrainInfo(), result.getPerfectNum());
+                            modifyTrainView.addResumeTrainCallBack(result.getTrainInfo(), result.getPerfectNum());
                         }
                     }, true));
         }

@@ -67,17 +67,11 @@ public class MineContract {
 
         void updateJobStatus(int jobStatus,boolean loadSource);
 
-        /**
-         * position lets the view update a single resume row without reloading the list.
-         */
-        void updateResumeStatus(String resumeId,int resumeStatus,int position);
+        void updateResumeStatus(String name,int baseComplete,int percent);
 
         void updateUserInfo();
 
-        /**
-         * result reports success, and resumeId and position identify the row to update.
-         */
-        void refreshResumeCallBack(boolean result,String resumeId,int position);
+        void refreshResumeCallBack(boolean success,String msg,int resultCode);
 
         void setPerInfoCount(PerInfoCountResult result);
 
@@ -89,7 +83,7 @@ public class MineContract {
 
         void updateSpreadActivity(SpreadActivityResult result);
 
-        void updateFeedBackStatus(boolean result);
+        void updateFeedBackStatus(boolean success);
 
     }
 

@@ -24,10 +24,7 @@ public class ModifyAdvantageContract {
 
     public interface View extends BaseView<Presenter>,ContractImpl,LoadImpl {
 
-        /**
-         * The position identifies which list row the returned item replaces.
-         */
-        void modifyPointAndCallBack(ResumeIntentItem intentItem,int position);
+        void modifyPointAndCallBack(ResumeIntentItem intentItem,int perfectNumber);
 
         int getIntentPayValue();
 

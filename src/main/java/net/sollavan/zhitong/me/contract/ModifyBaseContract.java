@@ -70,15 +70,12 @@ public class ModifyBaseContract {
 
         boolean verifyBaseContent();
 
-        /**
-         * position tells the view which entry to refresh with the result.
-         */
-        void submitModifyCallBack(ResumeBaseResult result,int position);
+        void submitModifyCallBack(ResumeBaseResult result,int perfectNumber);
 
         /**
          * Takes a boolean rather than a message.
          */
-        void setSubmitError(boolean enable);
+        void setSubmitError(boolean isError);
 
         void showCityPickDialog();
 

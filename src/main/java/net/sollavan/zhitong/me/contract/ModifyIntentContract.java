@@ -77,7 +77,7 @@ public class ModifyIntentContract {
 
         List<Integer> getJobLocationList();
 
-        void submitModifyAndCallBack(ResumeIntentItem item, int action);
+        void submitModifyAndCallBack(ResumeIntentItem item, int perfectNumber);
 
         /**
          * Same signature as Presenter.setIntentPosition, so one class implementing both needs one
@@ -87,7 +87,7 @@ public class ModifyIntentContract {
 
         String getIntentPosition();
 
-        void setSubmitError(boolean success);
+        void setSubmitError(boolean isError);
 
         void setPickCityResultData(String str);
 

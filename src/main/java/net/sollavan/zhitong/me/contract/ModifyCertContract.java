@@ -47,14 +47,11 @@ public class ModifyCertContract {
 
         boolean verifyCertContent();
 
-        void addResumeCertCallBack(ResumeCertItem certItem,int position);
+        void addResumeCertCallBack(ResumeCertItem certItem,int perfectNumber);
 
-        void modifyResumeCertCallBack(ResumeCertItem certItem,int position);
+        void modifyResumeCertCallBack(ResumeCertItem certItem,int perfectNumber);
 
-        /**
-         * Only a position is returned, so the view removes that row itself.
-         */
-        void deleteResumeCertCallBack(int position);
+        void deleteResumeCertCallBack(int perfectNumber);
 
         void uploadResumeFileCallBack(UpPictureResult result);
 

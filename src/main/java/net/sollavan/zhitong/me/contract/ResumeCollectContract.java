@@ -15,7 +15,7 @@ public class ResumeCollectContract {
         void getResumeCollectList(boolean isRefresh, boolean isLoadMore);
 
         /**
-         * Takes resumeId before item, but View.showShieldDialog takes item before resumeId; mind
+         * Takes resumeId before item, but View.showShieldDialog takes item before its hint; mind
          * the order when calling each.
          */
         void checkResumeStatus(int index, String resumeId, TalentsItem item);
@@ -32,7 +32,7 @@ public class ResumeCollectContract {
 
         void loadMoreFailedCallBack();
 
-        void showShieldDialog(int index, TalentsItem item, String resumeId);
+        void showShieldDialog(int index, TalentsItem item, String hint);
 
         void deleteCollectSucceed(String sourceId);
 

@@ -185,7 +185,7 @@ public class ResumeCollectActivity extends BaseActivity implements
     }
 
     @Override
-    public void turnToResumeDetail(TalentsItem resumeItem, String is_favorite) {
+    public void turnToResumeDetail(TalentsItem resumeItem, String resumeId) {
         // A null item is ignored. Numeric ids are passed as Strings.
         if (resumeItem != null)
             ActivityUtil.startActivityForResult(this, ResumeDetailActivity.newBundle(resumeItem.getResumeId() + "", ModeType.FAVORITE,

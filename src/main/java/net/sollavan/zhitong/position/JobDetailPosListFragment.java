@@ -85,7 +85,7 @@ public class JobDetailPosListFragment extends BaseFragment
         mRecommendPositionListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                RecommendJobItem recommendJobItem = (RecommendJobItem)
+                RecommendJobItem recommendJobItem =
                         mRecommendPositionListAdapter.getItem(position);
 
                 // A job detail page is opened using the item's getPosNum value.

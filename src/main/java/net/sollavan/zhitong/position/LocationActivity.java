@@ -317,7 +317,7 @@ public class LocationActivity extends BaseActivity implements LocationContract.V
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try{
                     // Index or cast failures are printed and the tap is ignored.
-                    PoiInfo info= (PoiInfo) mLocationAdapter.getData().get(position);
+                    PoiInfo info= mLocationAdapter.getData().get(position);
                     isSearch = false;
                     mBaiduMap.animateMapStatus(MapStatusUpdateFactory
                             .newLatLngZoom(info.location, 18f));
@@ -349,7 +349,7 @@ public class LocationActivity extends BaseActivity implements LocationContract.V
                 // The camera move below ends in onMapStatusChangeFinish. This stops that callback
                 // from replacing the list the user just picked from.
                 isSearch = false;
-                PoiInfo info= (PoiInfo) mLocationAdapter1.getData().get(position);
+                PoiInfo info= mLocationAdapter1.getData().get(position);
                 mBaiduMap.animateMapStatus(MapStatusUpdateFactory
                         .newLatLngZoom(info.location, 18f));
                 mHeadTitleOther.setEnabled(true);

@@ -82,7 +82,7 @@ public class FilterAreaAdapter extends BaseQuickAdapter<AreaData, BaseViewHolder
         } else {
             // The pick result must hold at least one child and the first must be a CityData; an
             // empty list throws here.
-            CityData cityData = (CityData) mPickResult.getChild().get(0);
+            CityData cityData = mPickResult.getChild().get(0);
             // A picked city marks only the row whose id equals the city's own id.
             if (cityData.isPick() && item.getId() == cityData.getId()) {
                 tvArea.setChecked(true);

@@ -93,7 +93,7 @@ public class FilterCityAdapter extends BaseQuickAdapter<CityData, BaseViewHolder
                 // Returns on the first id match; reaching the end leaves the row unchecked and the
                 // mark in its unchecked form.
                 for (int i = 0; i < mPickResult.getChild().size(); i++) {
-                    CityData temp = (CityData) mPickResult.getChild().get(i);
+                    CityData temp = mPickResult.getChild().get(i);
                     if (temp != null && temp.getId() == item.getId()) {
                         tvCity.setChecked(true);
                         updateCityCheckedMark(item, markIv, true);

@@ -151,8 +151,8 @@ public class FilterCityPop extends PopBaseWindow {
             public boolean onTagClick(View view, int position, TagFlowLayoutCompact parent) {
                 if (itemPickListener != null) {
                     // As with the list, the pick is only recorded when a listener is set.
-                    mPickResult = (CityData) mHeadPickCityAdapter.getItem(position);
-                    itemPickListener.onCityItemPick(CityData.copyCityData((CityData) mHeadPickCityAdapter.getItem(position)));
+                    mPickResult = mHeadPickCityAdapter.getItem(position);
+                    itemPickListener.onCityItemPick(CityData.copyCityData(mHeadPickCityAdapter.getItem(position)));
                 }
                 return false;
             }

@@ -797,7 +797,7 @@ public class ResumeSearchActivity extends BaseActivity implements IndexTalentsCo
             mTabFlowLayout.setOnTagClickListener(new TagFlowLayoutCompact.OnTagClickListener() {
                 @Override
                 public boolean onTagClick(View view, int position, TagFlowLayoutCompact parent) {
-                    String key = (String) mResearchHistoryAdapter.getTagDataList().get(position);
+                    String key = mResearchHistoryAdapter.getTagDataList().get(position);
                     configOptions(null);
                     takeBehaviorLog(3, key);
                     queryResumeListDataByKey(key);

@@ -300,11 +300,11 @@ public class IndexNewPosListFragment extends BaseFragment implements IndexNewPos
                 // 0 is idle and 1 is dragging. Settling (2) is ignored, so the button slides out
                 // once when a drag starts and slides back when scrolling stops.
                 switch (newState) {
-                    case 0:
+                    case RecyclerView.SCROLL_STATE_IDLE:
                         isScrolling = false;
                         animationForPosDelivery(true);
                         break;
-                    case 1:
+                    case RecyclerView.SCROLL_STATE_DRAGGING:
                         // isScrolling keeps repeated drag callbacks from restarting the slide-out
                         // animation.
                         if (!isScrolling) {
@@ -921,7 +921,7 @@ public class IndexNewPosListFragment extends BaseFragment implements IndexNewPos
 
     private void gotoLocationActivity() {
         // Request code 8 is matched in onActivityResult.
-        ActivityUtil.startActivityForResult(this, null, LocationActivity.class, 8);
+        ActivityUtil.startActivityForResult(this, null, LocationActivity.class, LocationActivity.REQUEST_CODE_LOCATION);
     }
 
     /***************************** 选择求职地点 data **************************************/
@@ -1118,7 +1118,7 @@ public class IndexNewPosListFragment extends BaseFragment implements IndexNewPos
         super.onActivityResult(requestCode, resultCode, data);
         // Matches the request code used in gotoLocationActivity. An empty address leaves the label
         // and list unchanged.
-        if (resultCode == Activity.RESULT_OK && requestCode == 8) {
+        if (resultCode == Activity.RESULT_OK && requestCode == LocationActivity.REQUEST_CODE_LOCATION) {
             String address = data.getStringExtra("BUNDLE_KEY_LOCATION");
             if (!TextUtils.isEmpty(address)) {
                 setLocationName(address);

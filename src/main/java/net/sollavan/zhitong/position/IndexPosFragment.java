@@ -373,7 +373,7 @@ public class IndexPosFragment extends BaseFragment implements IndexPosContract.V
             case R.id.tv_location:
                 // Request code 8 must match the check in onActivityResult, which reads the chosen
                 // location.
-                ActivityUtil.startActivityForResult(this, null, LocationActivity.class, 8);
+                ActivityUtil.startActivityForResult(this, null, LocationActivity.class, LocationActivity.REQUEST_CODE_LOCATION);
                 break;
             case R.id.tv_newest:
             case R.id.tv_recommend:
@@ -562,7 +562,7 @@ public class IndexPosFragment extends BaseFragment implements IndexPosContract.V
         if (resultCode == Activity.RESULT_OK) {
             // Code 8 comes from the location click in onClick. Page 2 is refreshed so the nearby
             // list uses the new location.
-            if (requestCode == 8) {
+            if (requestCode == LocationActivity.REQUEST_CODE_LOCATION) {
                 String location = data.getStringExtra("BUNDLE_KEY_LOCATION");
                 if (!TextUtils.isEmpty(location)) {
                     setLocationName(location);

@@ -1086,7 +1086,7 @@ public class JobComDetailActivity extends BaseActivity implements View.OnClickLi
         //从关注页进入且当前未关注时，回传结果
         if (!mIsAttention && backActivityName.equals("CareNoticeActivity")) {
             Intent rstData = new Intent();
-            setResult(-1, rstData);
+            setResult(RESULT_OK, rstData);
         }
         super.finish();
     }

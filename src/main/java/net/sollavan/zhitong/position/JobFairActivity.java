@@ -450,7 +450,7 @@ public class JobFairActivity extends BaseActivity implements View.OnClickListene
      * left/right.
      */
     private void settingMargin(ViewGroup.MarginLayoutParams layoutParams, int start, int end) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             layoutParams.setMarginStart(start);
             layoutParams.setMarginEnd(end);
         } else {
@@ -471,7 +471,7 @@ public class JobFairActivity extends BaseActivity implements View.OnClickListene
             case R.id.head_title_other:
                 // Request code 9 is checked in onActivityResult.
                 ActivityUtil.startActivityForResult(this, JobFairPickSiteActivity.newBundle(getDefaultSite()),
-                        9, JobFairPickSiteActivity.class);
+                        JobFairPickSiteActivity.REQUEST_CODE_SITE, JobFairPickSiteActivity.class);
                 break;
             case R.id.job_fair_search_by_key:
                 updateFairItemPosByKeyWord();
@@ -513,7 +513,7 @@ public class JobFairActivity extends BaseActivity implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null) {
             // 9: request code for picking the job fair site
-            if (requestCode == 9) {
+            if (requestCode == JobFairPickSiteActivity.REQUEST_CODE_SITE) {
                 // Reset the list and header and show the loading view before the new site's data
                 // arrives.
                 mJobPosAdapter.setNewData(null);

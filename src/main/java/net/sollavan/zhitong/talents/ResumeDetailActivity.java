@@ -956,7 +956,7 @@ public class ResumeDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void inviteInterview() {
         ActivityUtil.startActivityForResult(this, InviteInterviewActivity.newBundle(
-                mResumeDetailResult.getResumeViewVo()), 8, InviteInterviewActivity.class);
+                mResumeDetailResult.getResumeViewVo()), InviteInterviewActivity.REQUEST_CODE_INTERVIEW, InviteInterviewActivity.class);
     }
 
     private void seeContact(int type) {
@@ -1123,7 +1123,7 @@ public class ResumeDetailActivity extends BaseActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 8 matches inviteInterview. A successful invite is recorded as deal type 2,
         // the invited state, for the back result, and the presenter is bound again to reload.
-        if (requestCode == 8 && resultCode == RESULT_OK) {
+        if (requestCode == InviteInterviewActivity.REQUEST_CODE_INTERVIEW && resultCode == RESULT_OK) {
             dealResumeCallBack(modType, 2);
             mPresenter.bindPresenter();
         }

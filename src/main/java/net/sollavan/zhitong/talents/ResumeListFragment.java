@@ -504,7 +504,7 @@ public class ResumeListFragment extends BaseFragment implements ResumeListContra
                 item.getSourceId(),
                 item.getResumeId(),
                 item.getPerUserId()),
-                InviteInterviewActivity.class, 8);
+                InviteInterviewActivity.class, InviteInterviewActivity.REQUEST_CODE_INTERVIEW);
     }
 
     @Override
@@ -566,7 +566,7 @@ public class ResumeListFragment extends BaseFragment implements ResumeListContra
                     }
 
                 }
-            } else if (requestCode == 8) {
+            } else if (requestCode == InviteInterviewActivity.REQUEST_CODE_INTERVIEW) {
                 if (data != null) {
 
                     String resumeId = data.getStringExtra("BUNDLE_KEY_RESUME_ID");

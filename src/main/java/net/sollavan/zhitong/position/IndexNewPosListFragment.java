@@ -71,6 +71,7 @@ import net.sollavan.zhitong.dialog.TownSelectionPop;
 import net.sollavan.zhitong.loader.GlideApp;
 import net.sollavan.zhitong.me.OptimizeActivity;
 import net.sollavan.zhitong.me.PrivacySettingActivity;
+import net.sollavan.zhitong.network.HttpStatusCode;
 import net.sollavan.zhitong.network.ProcessCallBack;
 import net.sollavan.zhitong.network.SimpleCallBack;
 import net.sollavan.zhitong.network.api.ApiClient;
@@ -1417,7 +1418,7 @@ public class IndexNewPosListFragment extends BaseFragment implements IndexNewPos
                 public boolean onProcessOtherCode(int code, ResumeItem.ResumeItemResult result, String msg) {
                     dismissLoadDialog();
                     // 400 from the resume list is treated as having no usable resume.
-                    if (code == 400) {
+                    if (code == HttpStatusCode.CODE_FAILED) {
                         showNoResumeDialog();
                     }
                     return super.onProcessOtherCode(code, result, msg);
@@ -1457,7 +1458,7 @@ public class IndexNewPosListFragment extends BaseFragment implements IndexNewPos
             @Override
             public boolean onProcessOtherCode(int code, String status, String msg) {
                 dismissLoadDialog();
-                if (code == 400) {
+                if (code == HttpStatusCode.CODE_FAILED) {
                     // Only these two 400 statuses open a dialog. Other codes go to the default
                     // handling.
                     switch (status) {

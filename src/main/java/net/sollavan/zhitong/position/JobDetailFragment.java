@@ -72,6 +72,7 @@ import net.sollavan.zhitong.me.JobSharePop;
 import net.sollavan.zhitong.me.OptimizeActivity;
 import net.sollavan.zhitong.me.PermissionsPop;
 import net.sollavan.zhitong.me.WebLinkActivity;
+import net.sollavan.zhitong.network.HttpStatusCode;
 import net.sollavan.zhitong.network.ProcessCallBack;
 import net.sollavan.zhitong.network.SimpleCallBack;
 import net.sollavan.zhitong.network.api.ApiClient;
@@ -925,7 +926,7 @@ public class JobDetailFragment extends BaseFragment {
                 public boolean onProcessOtherCode(int code, String errorCode, String errorMsg) {
                     // Only 400 responses are mapped by error code. Every other code just shows the
                     // server message, and the parent handler still runs in all cases.
-                    if (code == 400) {
+                    if (code == HttpStatusCode.CODE_FAILED) {
                         switch (errorCode) {
                             case "notoptimized":
                                 showOptimizeDialog();
@@ -1097,7 +1098,7 @@ public class JobDetailFragment extends BaseFragment {
                     @Override
                     public boolean onProcessOtherCode(int code, OptimizeResult result, String errorMsg) {
                         // A 400 from the optimize check is treated as an incomplete resume.
-                        if (code == 400) {
+                        if (code == HttpStatusCode.CODE_FAILED) {
                             showNoResumeDialog(COMPLETE_FROM_optimize);
                         }
                         return super.onProcessOtherCode(code, result, errorMsg);
@@ -1126,7 +1127,7 @@ public class JobDetailFragment extends BaseFragment {
 
                     @Override
                     public boolean onProcessOtherCode(int code, ResumeItem.ResumeItemResult resumeItemResult, String errorMsg) {
-                        if (code == 400) {
+                        if (code == HttpStatusCode.CODE_FAILED) {
                             showNoResumeDialog(COMPLETE_FROM_delivery);
                         }
                         return super.onProcessOtherCode(code, resumeItemResult, errorMsg);
@@ -1179,7 +1180,7 @@ public class JobDetailFragment extends BaseFragment {
 
                             @Override
                             public boolean onProcessOtherCode(int code, String errorCode, String errorMsg) {
-                                if (code == 400) {
+                                if (code == HttpStatusCode.CODE_FAILED) {
 
                                     // "apply_warn_twice" means the position was already applied
                                     // to. The UI is switched to the applied state and the contacts
@@ -1244,7 +1245,7 @@ public class JobDetailFragment extends BaseFragment {
 
                 @Override
                 public boolean onProcessOtherCode(int code, String errorCode, String errorMsg) {
-                    if (code == 400) {
+                    if (code == HttpStatusCode.CODE_FAILED) {
                         switch (errorCode == null ? "" : errorCode) {
                             case "notoptimized":
                                 showOptimizeDialog();

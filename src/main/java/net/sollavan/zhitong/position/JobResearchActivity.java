@@ -81,6 +81,7 @@ import net.sollavan.zhitong.dialog.TownSelectionPop;
 import net.sollavan.zhitong.loader.GlideApp;
 import net.sollavan.zhitong.me.OptimizeActivity;
 import net.sollavan.zhitong.me.WebLinkActivity;
+import net.sollavan.zhitong.network.HttpStatusCode;
 import net.sollavan.zhitong.network.ProcessCallBack;
 import net.sollavan.zhitong.network.SimpleCallBack;
 import net.sollavan.zhitong.network.api.ApiClient;
@@ -1854,7 +1855,7 @@ public class JobResearchActivity extends BaseActivity implements JobResearchCont
                 @Override
                 public boolean onProcessOtherCode(int code, ResumeItem.ResumeItemResult result, String message) {
                     dismissLoadDialog();
-                    if (code == 400) {
+                    if (code == HttpStatusCode.CODE_FAILED) {
                         showNoResumeDialog();
                     }
                     return super.onProcessOtherCode(code, result, message);
@@ -1913,7 +1914,7 @@ public class JobResearchActivity extends BaseActivity implements JobResearchCont
             @Override
             public boolean onProcessOtherCode(int code, String resultCode, String message) {
                 dismissLoadDialog();
-                if (code == 400) {
+                if (code == HttpStatusCode.CODE_FAILED) {
                     switch (resultCode) {
                         case "apply_failure_non":
                             showNoResumeDialog();
@@ -1981,7 +1982,7 @@ public class JobResearchActivity extends BaseActivity implements JobResearchCont
             @Override
             public boolean onProcessOtherCode(int code, String errorCode, String message) {
                 cancleSelectState(false, false);
-                if (code == 400) {
+                if (code == HttpStatusCode.CODE_FAILED) {
                     switch (errorCode == null ? "" : errorCode) {
                         case "notoptimized":
                             showOptimizeDialog(message);

@@ -37,6 +37,7 @@ import net.sollavan.zhitong.data.result.RecommendJobItem;
 import net.sollavan.zhitong.data.result.ResumeItem;
 import net.sollavan.zhitong.data.result.SearchJobResult;
 import net.sollavan.zhitong.me.OptimizeActivity;
+import net.sollavan.zhitong.network.HttpStatusCode;
 import net.sollavan.zhitong.network.ProcessCallBack;
 import net.sollavan.zhitong.network.SimpleCallBack;
 import net.sollavan.zhitong.network.api.ApiClient;
@@ -553,7 +554,7 @@ public class OnekeyDeliveryActivity extends BaseActivity{
                             dismissLoadDialog();
                             // A 400 from the resume list opens the incomplete-resume dialog, and
                             // no delivery is sent.
-                            if (code == 400 ) {
+                            if (code == HttpStatusCode.CODE_FAILED ) {
                                 showNoResumeDialog();
                             }
                             return super.onProcessOtherCode(code, resultBean, msg);
@@ -598,7 +599,7 @@ public class OnekeyDeliveryActivity extends BaseActivity{
                     @Override
                     public boolean onProcessOtherCode(int code, String message, String msg) {
                         dismissLoadDialog();
-                        if(code == 400 ) {
+                        if(code == HttpStatusCode.CODE_FAILED ) {
                             // Only these two 400 messages open a dialog. Any other failure goes
                             // only to the default handling below.
                             switch (message){

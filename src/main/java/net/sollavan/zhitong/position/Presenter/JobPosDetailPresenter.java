@@ -17,6 +17,7 @@ import net.sollavan.zhitong.data.result.PosContractResult;
 import net.sollavan.zhitong.data.result.RecommendJobResult;
 import net.sollavan.zhitong.data.result.ResumeItem;
 import net.sollavan.zhitong.data.result.SimilarPositionListResult;
+import net.sollavan.zhitong.network.HttpStatusCode;
 import net.sollavan.zhitong.network.ProcessCallBack;
 import net.sollavan.zhitong.network.SimpleCallBack;
 import net.sollavan.zhitong.network.api.ApiClient;
@@ -247,7 +248,7 @@ public class JobPosDetailPresenter implements JobPosDetailContract.Presenter {
                     public boolean onProcessOtherCode(int code, ResumeItem.ResumeItemResult result, String message) {
                         // Code 400 means no resume, so the no-resume dialog is shown before the
                         // base handling.
-                        if (code == 400) {
+                        if (code == HttpStatusCode.CODE_FAILED) {
                             mView.showNoResumeDialog();
                         }
                         return super.onProcessOtherCode(code, result, message);
@@ -271,7 +272,7 @@ public class JobPosDetailPresenter implements JobPosDetailContract.Presenter {
                 Log.e(TAG, "onProcessOtherCode: " + code);
                 // For code 400 the status string picks the dialog, and any other 400 status shows
                 // nothing here. Every other code shows the server message.
-                if (code == 400) {
+                if (code == HttpStatusCode.CODE_FAILED) {
                     switch (status) {
                         case "apply_failure_non": // 没有基本简历
                             mView.showNoResumeDialog();
@@ -337,7 +338,7 @@ public class JobPosDetailPresenter implements JobPosDetailContract.Presenter {
             public boolean onProcessOtherCode(int code, String status, String message) {
                 // The status values here differ from the ones used when applying. An unknown 400
                 // status falls back to showing the server message.
-                if (code == 400) {
+                if (code == HttpStatusCode.CODE_FAILED) {
                     switch (status) {
                         case "uncomplete": // 没有简历
                             mView.showNoResumeDialog();
@@ -449,7 +450,7 @@ public class JobPosDetailPresenter implements JobPosDetailContract.Presenter {
 
                         @Override
                         public boolean onProcessOtherCode(int code, String status, String message) {
-                            if (code == 400) {
+                            if (code == HttpStatusCode.CODE_FAILED) {
                                 switch (status == null ? "" : status) {
                                     case "uncomplete": // 没有简历
                                         mView.showNoResumeDialog();

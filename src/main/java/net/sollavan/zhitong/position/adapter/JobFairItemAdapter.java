@@ -20,6 +20,7 @@ import net.sollavan.zhitong.common.BaseApplication;
 import net.sollavan.zhitong.data.result.JobFairItem;
 import net.sollavan.zhitong.data.result.JobOrFairReserveResult;
 import net.sollavan.zhitong.me.OptimizeActivity;
+import net.sollavan.zhitong.network.HttpStatusCode;
 import net.sollavan.zhitong.network.ProcessCallBack;
 import net.sollavan.zhitong.network.SimpleCallBack;
 import net.sollavan.zhitong.network.api.ApiClient;
@@ -218,7 +219,7 @@ public class JobFairItemAdapter extends PagerAdapter {
                         // Status 400 with "notoptimized" shows the optimise dialog with the server
                         // message. "uncomplete" shows the resume dialog. Any other type shows
                         // nothing extra, and default handling runs in every case.
-                        if (state == 400) {
+                        if (state == HttpStatusCode.CODE_FAILED) {
                             switch (type) {
                                 case "notoptimized":
                                     showOptimizeDialog(message);

@@ -70,8 +70,7 @@ public class IntentionManageActivity extends BaseActivity implements IntentionMa
     private IntentionManageContract.Presenter mPresenter;
 
     public static Bundle newBundle() {
-        Bundle args = new Bundle();
-        return args;
+        return new Bundle();
     }
 
     @Override

@@ -61,8 +61,7 @@ public class SortPosListActivity extends BaseActivity implements SortPosListCont
     private List<PosManageItem> mSortPositionItems;
 
     public static Bundle newBundle(){
-        Bundle bundle = new Bundle();
-        return bundle;
+        return new Bundle();
     }
 
     @Override

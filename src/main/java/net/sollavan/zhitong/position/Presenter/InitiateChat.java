@@ -106,9 +106,9 @@ public class InitiateChat<T extends LoadImpl> {
                     }
 
                     @Override
-                    public boolean onProcessOtherCode(int code, CheckRemainedPointResult gitData, String msg) {
+                    public boolean onProcessOtherCode(int code, CheckRemainedPointResult result, String msg) {
                         dismissLoadDialog();
-                        return super.onProcessOtherCode(code, gitData, msg);
+                        return super.onProcessOtherCode(code, result, msg);
                     }
 
                     @Override
@@ -156,9 +156,9 @@ public class InitiateChat<T extends LoadImpl> {
                             }
 
                             @Override
-                            public boolean onProcessOtherCode(int code, VerifyChatPointResult gitData, String msg) {
+                            public boolean onProcessOtherCode(int code, VerifyChatPointResult result, String msg) {
                                 dismissLoadDialog();
-                                return super.onProcessOtherCode(code, gitData, msg);
+                                return super.onProcessOtherCode(code, result, msg);
                             }
                         }));
     }
@@ -232,12 +232,12 @@ public class InitiateChat<T extends LoadImpl> {
         ApiClient.getApiClientInstance(BaseApplication.getInstance())
                 .postCheck(new SimpleCallBack<PosCheck>(mView, new ProcessCallBack<PosCheck>() {
                     @Override
-                    public boolean onProcess402(final PosCheck gitData, final String msg) {
+                    public boolean onProcess402(final PosCheck result, final String msg) {
                         //认证未通过
-                        if (gitData.getType().equals("0") || gitData.getType().equals("3")
-                                || gitData.getType().equals("4") || gitData.getType().equals("5")
-                                || gitData.getType().equals("6") || gitData.getType().equals("8")
-                                || gitData.getType().equals("9")) {
+                        if (result.getType().equals("0") || result.getType().equals("3")
+                                || result.getType().equals("4") || result.getType().equals("5")
+                                || result.getType().equals("6") || result.getType().equals("8")
+                                || result.getType().equals("9")) {
                             postCheckSucceed();
                         } else {
                             postCheckFailed(msg);
@@ -246,7 +246,7 @@ public class InitiateChat<T extends LoadImpl> {
                     }
 
                     @Override
-                    public void onProcessResult(PosCheck gitData) {
+                    public void onProcessResult(PosCheck result) {
                         postCheckSucceed();
                     }
                 }, true));
@@ -338,16 +338,16 @@ public class InitiateChat<T extends LoadImpl> {
                             }
 
                             @Override
-                            public boolean onProcess402(CreateConversationResult gitData, String msg) {
+                            public boolean onProcess402(CreateConversationResult result, String msg) {
                                 //选择职位沟通
                                 pickPos(mVerifyChatPointReq, true);
                                 return true;
                             }
 
                             @Override
-                            public boolean onProcessOtherCode(int code, CreateConversationResult gitData, String msg) {
+                            public boolean onProcessOtherCode(int code, CreateConversationResult result, String msg) {
                                 dismissLoadDialog();
-                                return super.onProcessOtherCode(code, gitData, msg);
+                                return super.onProcessOtherCode(code, result, msg);
                             }
                         }));
     }

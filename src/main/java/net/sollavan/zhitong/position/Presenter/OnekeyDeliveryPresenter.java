@@ -89,7 +89,7 @@ public class OnekeyDeliveryPresenter implements OnekeyDeliveryContract.Presenter
                 page, 10, new SimpleCallBack<>(mView, new ProcessCallBack<RecommendJobResult>() {
 
                     @Override
-                    public boolean onProcessOtherCode(int responseCode, RecommendJobResult successDesp, String errorInfo) {
+                    public boolean onProcessOtherCode(int responseCode, RecommendJobResult result, String errorInfo) {
                         mView.updatePosListDataFailed();
                         // Returns true instead of calling super, after reporting the failure to
                         // the view itself.

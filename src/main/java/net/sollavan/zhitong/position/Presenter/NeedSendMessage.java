@@ -153,13 +153,13 @@ public class NeedSendMessage {
                             }
 
                             @Override
-                            public boolean onProcessOtherCode(int responseCode, GreetItem successDesp,
+                            public boolean onProcessOtherCode(int responseCode, GreetItem result,
                                                               String errorInfo) {
                                 // A failed greeting still completes this item so that later types
                                 // are sent.
                                 subscriber.onNext(EaseUtil.EaseEvent.ERROR);
                                 subscriber.onCompleted();
-                                return super.onProcessOtherCode(responseCode, successDesp, errorInfo);
+                                return super.onProcessOtherCode(responseCode, result, errorInfo);
                             }
 
                             @Override
@@ -229,11 +229,11 @@ public class NeedSendMessage {
                 ApiClient.getApiClientInstance(BaseApplication.getInstance()).getComInfo(
                         new SimpleCallBack<>(null, new ProcessCallBack<GetComInfoResult>() {
                             @Override
-                            public boolean onProcessOtherCode(int responseCode, GetComInfoResult successDesp,
+                            public boolean onProcessOtherCode(int responseCode, GetComInfoResult result,
                                                               String errorInfo) {
                                 subscriber.onNext(EaseUtil.EaseEvent.ERROR);
                                 subscriber.onCompleted();
-                                return super.onProcessOtherCode(responseCode, successDesp, errorInfo);
+                                return super.onProcessOtherCode(responseCode, result, errorInfo);
                             }
 
                             @Override

@@ -40,6 +40,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.DrawableIndicator;
 import com.youth.banner.listener.OnBannerListener;
@@ -776,7 +777,7 @@ public class IndexNewPosListFragment extends BaseFragment implements IndexNewPos
                     .addPageTransformer(new ScaleInTransformer())
                     .addPageTransformer(new AlphaPageTransformer())
                     .setIndicator(drawableIndicator, false)
-                    .setIndicatorGravity(0)
+                    .setIndicatorGravity(IndicatorConfig.Direction.LEFT)
                     .setIndicatorSpace(20)
                     .setIndicatorHeight(4)
                     .setIndicatorWidth(4, 4)

@@ -22,6 +22,7 @@ import net.sollavan.zhitong.network.ProcessCallBack;
 import net.sollavan.zhitong.network.RetrofitClient;
 import net.sollavan.zhitong.network.SimpleCallBack;
 import net.sollavan.zhitong.network.api.ApiClient;
+import net.sollavan.zhitong.position.IndexNewPosListFragment;
 import net.sollavan.zhitong.position.contract.IndexNewPosListContract;
 import net.sollavan.zhitong.util.LogUtil;
 import net.sollavan.zhitong.util.SPUtils;
@@ -74,7 +75,7 @@ public class IndexNewPosListPresenter implements IndexNewPosListContract.Present
     @Override
     public void bindPresenter() {
         // Recommend (2) is the default list type at bind time, set before any load.
-        listType = 2;
+        listType = IndexNewPosListFragment.RECOMMEND;
         loadLogBanner();
         loadHotCityData();
         getIndustryArea();
@@ -144,9 +145,9 @@ public class IndexNewPosListPresenter implements IndexNewPosListContract.Present
 
         List<String> list = Lists.newArrayList();
 
-        if (listType == 1) {
+        if (listType == IndexNewPosListFragment.NEWEST) {
             list.add("pn=" + page);
-        } else if (listType == 2) {
+        } else if (listType == IndexNewPosListFragment.RECOMMEND) {
             list.add("pn=" + page);
             // With recommendations closed, the request is abandoned after the parameters are
             // started. The list and page stay untouched.
@@ -154,7 +155,7 @@ public class IndexNewPosListPresenter implements IndexNewPosListContract.Present
                 mView.showRecommendCloseView();
                 return;
             }
-        } else if (listType == 3) {
+        } else if (listType == IndexNewPosListFragment.NEARBY) {
             LocationResult locationResult = SPUtils.getInstance().getLocationResult();
             // Nearby needs a stored location. Without one, the list becomes null and the view
             // refreshes with no request.
@@ -181,7 +182,7 @@ public class IndexNewPosListPresenter implements IndexNewPosListContract.Present
     @Override
     public String getOneKeyDeliveryParams() {
         List<String> list = Lists.newArrayList();
-        if (listType == 3) {
+        if (listType == IndexNewPosListFragment.NEARBY) {
             LocationResult locationResult = SPUtils.getInstance().getLocationResult();
             if (locationResult == null) {
                 return "";
@@ -215,7 +216,7 @@ public class IndexNewPosListPresenter implements IndexNewPosListContract.Present
 
         // Path segment by type: nearby (3) maps to "1", newest (1) to "2", and everything else to
         // "0".
-        String typePos = listType == 3 ? "1" : (listType == 1 ? "2" : "0");
+        String typePos = listType == IndexNewPosListFragment.NEARBY ? "1" : (listType == IndexNewPosListFragment.NEWEST ? "2" : "0");
 
         // The filter label goes directly before the query with no separator. Example: an empty
         // label, type 2 and "pn=1&pageSize=30" give BASE_URL +
@@ -255,11 +256,11 @@ public class IndexNewPosListPresenter implements IndexNewPosListContract.Present
                 }
 
                 String pageName = "";
-                if (listType == 1) {
+                if (listType == IndexNewPosListFragment.NEWEST) {
                     pageName = "per:app:homePage:newest:down";
-                } else if (listType == 2) {
+                } else if (listType == IndexNewPosListFragment.RECOMMEND) {
                     pageName = "per:app:homePage:recommend:down";
-                } else if (listType == 3) {
+                } else if (listType == IndexNewPosListFragment.NEARBY) {
                     pageName = "per:app:homePage:nearby:down";
                 }
 

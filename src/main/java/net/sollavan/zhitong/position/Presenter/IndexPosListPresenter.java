@@ -18,6 +18,7 @@ import net.sollavan.zhitong.network.ProcessCallBack;
 import net.sollavan.zhitong.network.RetrofitClient;
 import net.sollavan.zhitong.network.SimpleCallBack;
 import net.sollavan.zhitong.network.api.ApiClient;
+import net.sollavan.zhitong.position.IndexPosListFragment;
 import net.sollavan.zhitong.position.contract.IndexPosListContract;
 import net.sollavan.zhitong.util.SPUtils;
 
@@ -55,9 +56,9 @@ public class IndexPosListPresenter implements IndexPosListContract.Presenter {
     public void bindPresenter() {
         // Type 1 loads the intent first so locationList is set before the first search. Type 3
         // asks the view for a location instead of loading.
-        if (listType == 1)
+        if (listType == IndexPosListFragment.NEWEST)
             getResumeIntent();
-        else if (listType == 3)
+        else if (listType == IndexPosListFragment.NEARBY)
             mIndexPosView.requestLocation();
         else
             loadRecommendPosNetWork(false, false);
@@ -87,7 +88,7 @@ public class IndexPosListPresenter implements IndexPosListContract.Presenter {
      * 加载推荐职位列表，若有页面有需求可展示加载动画
      */
     private void loadRecommendJobList(boolean showLoadingView, boolean showErrorView) {
-        if (listType == 1) {
+        if (listType == IndexPosListFragment.NEWEST) {
             List<String> list = Lists.newArrayList();
             // Query text for page 2 reads "locationList=<value>&pn=2". The value is not encoded
             // here, and with no filter it reads "locationList=".
@@ -95,7 +96,7 @@ public class IndexPosListPresenter implements IndexPosListContract.Presenter {
             list.add("pn=" + page);
             ApiClient.getApiClientInstance(BaseApplication.getInstance())
                     .searchPosByKey(generateQueryParams(StringUtils.join(list, "&")), simpleCallBack(showLoadingView));
-        } else if (listType == 2) {
+        } else if (listType == IndexPosListFragment.RECOMMEND) {
             ApiClient.getApiClientInstance(BaseApplication.getInstance())
                     .getRecommendJobList(showErrorView, page, RECOMMEND_JOB_PAGE_SIZE, new SimpleCallBack<RecommendJobResult>(mIndexPosView, new ProcessCallBack<RecommendJobResult>() {
                         @Override
@@ -133,7 +134,7 @@ public class IndexPosListPresenter implements IndexPosListContract.Presenter {
 
                         }
                     }, showLoadingView));
-        } else if (listType == 3) {
+        } else if (listType == IndexPosListFragment.NEARBY) {
             LocationResult locationResult = SPUtils.getInstance().getLocationResult();
             // With no stored location nothing is requested and the view gets no callback.
             if (locationResult == null)
@@ -173,7 +174,7 @@ public class IndexPosListPresenter implements IndexPosListContract.Presenter {
         // Null or empty becomes "", leaving the URL ending in "?".
         String params = TextUtils.isEmpty(queryParams) ? "" : queryParams;
         String sortBy = "newest";
-        if (listType == 3)
+        if (listType == IndexPosListFragment.NEARBY)
             sortBy = "near";
         // For type 3 the URL is BASE_URL +
         // "per/pos/recommend/near?kilometers=3&lat=..&lng=..&pn=1". Every other type uses

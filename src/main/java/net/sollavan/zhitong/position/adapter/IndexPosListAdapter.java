@@ -34,11 +34,11 @@ public class IndexPosListAdapter extends FragmentPagerAdapter {
 
         if (fragment == null) {
             if (position == 0) {
-                fragment = IndexPosListFragment.newInstance(1);
+                fragment = IndexPosListFragment.newInstance(IndexPosListFragment.NEWEST);
             } else if (position == 1) {
-                fragment = IndexPosListFragment.newInstance(2);
+                fragment = IndexPosListFragment.newInstance(IndexPosListFragment.RECOMMEND);
             } else if (position == 2) {
-                fragment = IndexPosListFragment.newInstance(3);
+                fragment = IndexPosListFragment.newInstance(IndexPosListFragment.NEARBY);
             }
         }
         return fragment;

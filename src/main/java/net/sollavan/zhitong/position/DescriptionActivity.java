@@ -108,11 +108,11 @@ public class DescriptionActivity extends BaseActivity implements DescriptionCont
         String str = "请输入不少于10个字的职位描述；\n<font><small>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;" +
                 "为保证您的职位能够通过审核，请勿输入联系电话、邮箱、外链或薪资面议</small></font>";
 
-        if (flag == 1){
+        if (flag == FLAG_JUMP_FORM_COM){
             str = "请输入不少于50个字的公司简介。";
         }
 
-        mHeadTitleContent.setText(flag == 0 ? ResourceUtils.getString(R.string.pos_description) :
+        mHeadTitleContent.setText(flag == FLAG_JUMP_FORM_POS ? ResourceUtils.getString(R.string.pos_description) :
                 "企业简介"
         );
         // Html.fromHtml ignores plain newlines, so they are turned into <br/> before parsing.
@@ -173,7 +173,7 @@ public class DescriptionActivity extends BaseActivity implements DescriptionCont
         this.mPresenter = presenter;
         this.mPresenter.bindPresenter();
         //发送选择职位标签接口
-        if (flag == 0) {
+        if (flag == FLAG_JUMP_FORM_POS) {
             if (mPosName != null) {
                 mPresenter.getPosNameType();
             }

@@ -259,7 +259,7 @@ public class ModifyPositionActivity extends BaseActivity implements ModifyPositi
                 type.setPosType(mSelectJobBean.get(0));
                 type.setPosTypeName(mTvPosType.getText().toString());
                 intent.putExtras(DescriptionActivity.newBundle(mPosName, type, mPosDescription,
-                        0));
+                        DescriptionActivity.FLAG_JUMP_FORM_POS));
                 startActivityForResult(intent, REQUEST_CODE_DESCRIPTION);
                 break;
             case R.id.ll_work_address:

@@ -143,7 +143,7 @@ public class PostJobDemandFragment extends BaseFragment {
                 // 职位具体描述
                 Intent intent = new Intent(mActivity, DescriptionActivity.class);
                 // The current description is passed so the editor starts from it.
-                intent.putExtras(DescriptionActivity.newBundle(mPosName, mPosNameType, mPosDescription,0));
+                intent.putExtras(DescriptionActivity.newBundle(mPosName, mPosNameType, mPosDescription,DescriptionActivity.FLAG_JUMP_FORM_POS));
                 startActivityForResult(intent, REQUEST_CODE_POS_DESCRIPTION);
                 break;
         }

@@ -242,13 +242,13 @@ public class ModifyPositionActivity extends BaseActivity implements ModifyPositi
             case R.id.ll_contacts:
                 Intent contactsIntent = new Intent(this, ModifyContactsActivity.class);
                 contactsIntent.putExtras(ModifyContactsActivity
-                        .newBundle(mContacts, mEmailList, mPhone, mMobile, 0));
+                        .newBundle(mContacts, mEmailList, mPhone, mMobile, ModifyContactsActivity.FLAG_JUMP_FORM_POS));
                 startActivityForResult(contactsIntent, REQUEST_CODE_CONTACTS);
                 break;
             case R.id.ll_pos_highlights:
                 Intent posHighlightsIntent = new Intent(this, ModifyPosHighlightsActivity.class);
                 posHighlightsIntent.putExtras(ModifyPosHighlightsActivity
-                        .newBundle(mPosHighlights, 0));
+                        .newBundle(mPosHighlights, ModifyPosHighlightsActivity.FLAG_JUMP_FORM_POS));
                 startActivityForResult(posHighlightsIntent, REQUEST_CODE_HIGHLIGHTS);
                 break;
             case R.id.ll_pos_description:

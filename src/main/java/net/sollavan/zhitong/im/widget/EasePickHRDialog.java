@@ -92,7 +92,7 @@ public class EasePickHRDialog extends DialogFragment implements View.OnClickList
                         if(itemClickListener != null){
                             // The item is read from the adapter's data at the tapped position,
                             // which is the same list passed to setNewData.
-                            itemClickListener.onHrItemItemPick(position,(ComContactHr)mPickAdapter.getData().get(position));
+                            itemClickListener.onHrItemItemPick(position,mPickAdapter.getData().get(position));
                         }
                         dismiss();
                     }

@@ -103,11 +103,11 @@ public class EaseSettingDialog extends DialogFragment implements View.OnClickLis
         //引用自定义布局
         parentView = LayoutInflater.from(getActivity()).inflate(SPUtils.getInstance().getVersionTypeIsCom() ? R.layout.ease_layout_setting_dialog : R.layout.ease_layout_setting_per_dialog, null);
 
-        mViewTop = (View) parentView.findViewById(R.id.ease_setting_top_layout);
-        mViewBlack = (View) parentView.findViewById(R.id.ease_setting_black_layout);
-        mViewCompany = (View) parentView.findViewById(R.id.ease_setting_company_layout);
-        mViewReport = (View) parentView.findViewById(R.id.ease_setting_report_layout);
-        mViewCancel = (View) parentView.findViewById(R.id.ease_setting_cancel_layout);
+        mViewTop = parentView.findViewById(R.id.ease_setting_top_layout);
+        mViewBlack = parentView.findViewById(R.id.ease_setting_black_layout);
+        mViewCompany = parentView.findViewById(R.id.ease_setting_company_layout);
+        mViewReport = parentView.findViewById(R.id.ease_setting_report_layout);
+        mViewCancel = parentView.findViewById(R.id.ease_setting_cancel_layout);
 
         mTopMark = parentView.findViewById(R.id.ease_setting_top_mark);
         mBlackMark = parentView.findViewById(R.id.ease_setting_black_mark);

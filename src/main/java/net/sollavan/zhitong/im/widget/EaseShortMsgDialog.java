@@ -78,8 +78,8 @@ public class EaseShortMsgDialog extends DialogFragment implements View.OnClickLi
             View mViewEmpty = parentView.findViewById(R.id.short_dialog_empty_view);
 
             RecyclerView mRecyclerView = (RecyclerView) parentView.findViewById(R.id.short_dialog_recyclerView);
-            View mViewEdit = (View) parentView.findViewById(R.id.short_dialog_edit);
-            View mViewCancel = (View) parentView.findViewById(R.id.short_dialog_cancel);
+            View mViewEdit = parentView.findViewById(R.id.short_dialog_edit);
+            View mViewCancel = parentView.findViewById(R.id.short_dialog_cancel);
             TextView mViewConfirm = parentView.findViewById(R.id.short_dialog_confirm);
 
             if (SPUtils.getInstance().getVersionTypeIsCom()) {

@@ -16,7 +16,6 @@ import java.util.ArrayList;
 
 import net.sollavan.zhitong.R;
 import net.sollavan.zhitong.data.dict.Dictionaries;
-import net.sollavan.zhitong.data.dict.SimpleBean;
 import net.sollavan.zhitong.data.result.CurrentPositionItem;
 import net.sollavan.zhitong.im.EaseProperty;
 import net.sollavan.zhitong.im.data.DeliveryPos;
@@ -113,7 +112,7 @@ public class EaseChatRowComChangePos extends EaseChatRow {
             // The experience list is indexed by reqWorkYear plus one, so a value of 2 reads entry
             // 3. An index outside the list, or an entry that is not a SimpleBean, lands in the
             // catch and shows 不限.
-            chatPosIntroduce.append(((SimpleBean) Dictionaries.getWorkExperienceList().get(chatPos.getReqWorkYear() + 1)).getName());
+            chatPosIntroduce.append(Dictionaries.getWorkExperienceList().get(chatPos.getReqWorkYear() + 1).getName());
             chatPosIntroduce.append("丨");
         } catch (Exception e) {
             chatPosIntroduce.append("不限").append("丨");
@@ -121,7 +120,7 @@ public class EaseChatRowComChangePos extends EaseChatRow {
         try {
             // Degree uses reqDegree directly as the index, with the same 不限 fallback on any
             // exception.
-            chatPosIntroduce.append(((SimpleBean) Dictionaries.getDegreeList().get(chatPos.getReqDegree())).getName());
+            chatPosIntroduce.append(Dictionaries.getDegreeList().get(chatPos.getReqDegree()).getName());
             chatPosIntroduce.append("丨");
         } catch (Exception e) {
             chatPosIntroduce.append("不限").append("丨");

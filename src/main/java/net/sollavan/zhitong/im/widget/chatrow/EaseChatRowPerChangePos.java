@@ -16,7 +16,6 @@ import java.util.ArrayList;
 
 import net.sollavan.zhitong.R;
 import net.sollavan.zhitong.data.dict.Dictionaries;
-import net.sollavan.zhitong.data.dict.SimpleBean;
 import net.sollavan.zhitong.data.result.CurrentPositionItem;
 import net.sollavan.zhitong.im.EaseProperty;
 import net.sollavan.zhitong.im.data.DeliveryPos;
@@ -118,8 +117,8 @@ public class EaseChatRowPerChangePos extends EaseChatRow {
             // The work-year value is shifted by one before the lookup, e.g. reqWorkYear 0 reads
             // list entry 1. Any failure, such as an out-of-range index or a null entry, writes
             // "不限丨" instead.
-            strBuilder.append(((SimpleBean) Dictionaries.getWorkExperienceList()
-                    .get(item.getReqWorkYear() + 1)).getName());
+            strBuilder.append(Dictionaries.getWorkExperienceList()
+                    .get(item.getReqWorkYear() + 1).getName());
             strBuilder.append("丨");
         } catch (Exception e) {
             strBuilder.append("不限丨"); // 工作经验
@@ -127,8 +126,8 @@ public class EaseChatRowPerChangePos extends EaseChatRow {
 
         try {
             // The degree value indexes the list directly. On any exception "不限丨" is used.
-            strBuilder.append(((SimpleBean) Dictionaries.getDegreeList()
-                    .get(item.getReqDegree())).getName());
+            strBuilder.append(Dictionaries.getDegreeList()
+                    .get(item.getReqDegree()).getName());
             strBuilder.append("丨");
         } catch (Exception e) {
             strBuilder.append("不限丨"); // 学历要求

@@ -26,7 +26,6 @@ import net.sollavan.zhitong.R;
 import net.sollavan.zhitong.common.BaseApplication;
 import net.sollavan.zhitong.common.VerticalAlignImageSpan;
 import net.sollavan.zhitong.data.dict.Dictionaries;
-import net.sollavan.zhitong.data.dict.SimpleBean;
 import net.sollavan.zhitong.data.result.ChatPosition;
 import net.sollavan.zhitong.data.result.CurrentPositionItem;
 import net.sollavan.zhitong.data.result.PosCardResult;
@@ -98,7 +97,7 @@ public class EaseChatRowPos extends EaseChatRow {
 		mTextViewResumeDelivery = (TextView) findViewById(R.id.resume_delivery_sawed);
 		mImageViewStatus = (ImageView) findViewById(R.id.record_item_status);
 		mImageReadStatus = (ImageView) findViewById(R.id.ease_chat_filter_icon);
-		mMsgStatus = (View) findViewById(R.id.ease_chat_message_status);
+		mMsgStatus = findViewById(R.id.ease_chat_message_status);
 
 		mImageReadStatus.setColorFilter(getResources().getColor(R.color.text_color_999999));
 
@@ -295,7 +294,7 @@ public class EaseChatRowPos extends EaseChatRow {
 		try {
 			// The dictionary index is reqWorkYear + 1; for example, 2 reads entry 3. Any failure,
 			// such as index out of range or a null entry, falls back to "不限丨".
-			builder.append(((SimpleBean) Dictionaries.getWorkExperienceList().get(position.getReqWorkYear() + 1)).getName());
+			builder.append(Dictionaries.getWorkExperienceList().get(position.getReqWorkYear() + 1).getName());
 			builder.append("丨");
 		} catch (Exception e) {
 			builder.append("不限丨");
@@ -303,7 +302,7 @@ public class EaseChatRowPos extends EaseChatRow {
 		try {
 			// Degree is the last part and has no trailing separator, so its fallback also has
 			// none.
-			builder.append(((SimpleBean) Dictionaries.getDegreeList().get(position.getReqDegree())).getName());
+			builder.append(Dictionaries.getDegreeList().get(position.getReqDegree()).getName());
 		} catch (Exception e) {
 			builder.append("不限");
 		}

@@ -26,7 +26,6 @@ import net.sollavan.zhitong.R;
 import net.sollavan.zhitong.common.BaseApplication;
 import net.sollavan.zhitong.common.VerticalAlignImageSpan;
 import net.sollavan.zhitong.data.dict.Dictionaries;
-import net.sollavan.zhitong.data.dict.SimpleBean;
 import net.sollavan.zhitong.data.result.ChatPosition;
 import net.sollavan.zhitong.data.result.CurrentPositionItem;
 import net.sollavan.zhitong.data.result.PosCardResult;
@@ -275,13 +274,13 @@ public class PerEaseChatRowPosT4 extends EaseChatRow {
 		try {
 			// The work-year dictionary is read one entry past reqWorkYear, so 0 selects entry 1; a
 			// missing dictionary or an out-of-range index falls back to "不限".
-			temp.append(((SimpleBean) Dictionaries.getWorkExperienceList().get(chatPosition.getReqWorkYear() + 1)).getName()).append("丨");
+			temp.append(Dictionaries.getWorkExperienceList().get(chatPosition.getReqWorkYear() + 1).getName()).append("丨");
 		} catch (Exception e) {
 			temp.append("不限丨");
 		}
 
 		try {
-			temp.append(((SimpleBean) Dictionaries.getDegreeList().get(chatPosition.getReqDegree())).getName());
+			temp.append(Dictionaries.getDegreeList().get(chatPosition.getReqDegree()).getName());
 		} catch (Exception e) {
 			temp.append("不限");
 		}

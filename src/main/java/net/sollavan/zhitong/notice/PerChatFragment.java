@@ -471,7 +471,7 @@ public class PerChatFragment extends EaseBaseFragment implements EMMessageListen
         messageList = (EaseChatMessageList) contentView.findViewById(R.id.message_list);
         mBlackLayout = contentView.findViewById(R.id.ease_chat_black_layout);
         mRevokeBlack = (TextView) contentView.findViewById(R.id.ease_chat_black_revoke);
-        mRlHeadCommon = (View) contentView.findViewById(R.id.resume_out_pop);
+        mRlHeadCommon = contentView.findViewById(R.id.resume_out_pop);
         listView = messageList.getListView();
         listView.setBackgroundColor(ResourceUtils.getColor(R.color.color_EFF3F8));
         extendMenuItemClickListener = new MyItemClickListener();
@@ -2983,7 +2983,7 @@ public class PerChatFragment extends EaseBaseFragment implements EMMessageListen
         public void onClick(int itemId, View view) {
             // The helper gets the first chance at a menu item; returning true skips the default
             // handling.
-            if (chatFragmentHelper != null && ((PerChatFragment.PerChatNewFragmentHelper) chatFragmentHelper).onExtendMenuItemClick(itemId, view)) {
+            if (chatFragmentHelper != null && chatFragmentHelper.onExtendMenuItemClick(itemId, view)) {
                 return;
             }
             switch (itemId) {

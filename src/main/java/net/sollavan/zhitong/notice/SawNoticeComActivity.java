@@ -53,7 +53,6 @@ import net.sollavan.zhitong.talents.adapter.OtherAdapter;
 import net.sollavan.zhitong.util.ActivityUtil;
 import net.sollavan.zhitong.widget.LineItemAllSpaceDecorator;
 import net.sollavan.zhitong.widget.dialog.SimpleDialog;
-import net.sollavan.zhitong.widget.wheel.data.source.AreaData;
 import net.sollavan.zhitong.widget.wheel.data.source.CityData;
 import net.sollavan.zhitong.widget.wheel.data.source.ItemData;
 import net.sollavan.zhitong.widget.wheel.data.source.ProvinceData;
@@ -153,7 +152,7 @@ public class SawNoticeComActivity extends BaseActivity implements SawMineComCont
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item is marked read locally before the resume check. notifyItemChanged then
                 // redraws just this row, with no reload.
-                NoticeComItem noticeComItem = (NoticeComItem) mNoticeComAdapter.getData().get(position);
+                NoticeComItem noticeComItem = mNoticeComAdapter.getData().get(position);
                 //设置消息为已读
 
                 noticeComItem.setReadFlag(1);
@@ -542,14 +541,14 @@ public class SawNoticeComActivity extends BaseActivity implements SawMineComCont
                     // Only the first city is used, and under it only the first area. A picked city
                     // wins over its area. A city that is neither picked nor has areas leaves both
                     // the label and location at their previous values.
-                    CityData cityData = (CityData) data.getChild().get(0);
+                    CityData cityData = data.getChild().get(0);
                     if ((cityData.isPick() || (cityData.getChild() != null && cityData.getChild().size() > 0))) {
-                        mTvDistrict.setText(cityData.isPick() ? cityData.getName() : ((AreaData) cityData.getChild().get(0)).getName());
+                        mTvDistrict.setText(cityData.isPick() ? cityData.getName() : cityData.getChild().get(0).getName());
                         if (cityData.isPick()) {
                             location = cityData.getId() + "";
                         } else {
                             if (cityData.getChild() != null && cityData.getChild().size() > 0) {
-                                location = ((AreaData) cityData.getChild().get(0)).getId() + "";
+                                location = cityData.getChild().get(0).getId() + "";
                             }
                         }
                     }

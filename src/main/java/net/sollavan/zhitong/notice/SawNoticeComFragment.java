@@ -53,7 +53,6 @@ import net.sollavan.zhitong.talents.adapter.OtherAdapter;
 import net.sollavan.zhitong.util.ActivityUtil;
 import net.sollavan.zhitong.widget.LineItemAllSpaceDecorator;
 import net.sollavan.zhitong.widget.dialog.SimpleDialog;
-import net.sollavan.zhitong.widget.wheel.data.source.AreaData;
 import net.sollavan.zhitong.widget.wheel.data.source.CityData;
 import net.sollavan.zhitong.widget.wheel.data.source.ItemData;
 import net.sollavan.zhitong.widget.wheel.data.source.ProvinceData;
@@ -172,7 +171,7 @@ public class SawNoticeComFragment extends BaseFragment implements SawMineComCont
             @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The read flag is changed on the local item before the resume check, and then the
                 // row is redrawn. The server state is not touched here.
-                NoticeComItem noticeComItem = (NoticeComItem) mNoticeComAdapter.getData()
+                NoticeComItem noticeComItem = mNoticeComAdapter.getData()
                     .get(position);
                 noticeComItem.setReadFlag(1);
                 String userName = noticeComItem.getUserName();
@@ -523,16 +522,16 @@ public class SawNoticeComFragment extends BaseFragment implements SawMineComCont
                 }
                 // Only the first city of the province and its first area are read. A picked city
                 // filters by the city id, otherwise the first area's id is used.
-                CityData cityData = (CityData) cityFilterData.getChild().get(0);
+                CityData cityData = cityFilterData.getChild().get(0);
                 if (cityData.isPick() || (cityData.getChild() != null
                         && cityData.getChild().size() > 0)) {
                     SawNoticeComFragment.this.mTvDistrict.setText(
                         cityData.isPick() ? cityData.getName()
-                            : ((AreaData) cityData.getChild().get(0)).getName());
+                            : cityData.getChild().get(0).getName());
                     if (cityData.isPick()) {
                         location = cityData.getId() + "";
                     } else if (cityData.getChild() != null && cityData.getChild().size() > 0) {
-                        location = ((AreaData) cityData.getChild().get(0)).getId() + "";
+                        location = cityData.getChild().get(0).getId() + "";
                     }
                 }
 

@@ -70,7 +70,7 @@ public class NoticePageAdapter extends FragmentPagerAdapter {
         // The cache is read only once all four pages exist. Until then every call builds a new
         // fragment and replaces the cached one.
         if (fragmentList.size() >= getCount()) {
-            fragment = (BaseFragment) fragmentList.get(position);
+            fragment = fragmentList.get(position);
         }
         if (fragment == null) {
             if (position == 0) {

@@ -7,7 +7,6 @@ import net.sollavan.zhitong.common.BaseApplication;
 import net.sollavan.zhitong.data.result.LoginResult;
 import net.sollavan.zhitong.data.result.NoticeMsgResult;
 import net.sollavan.zhitong.data.result.ResumeItem;
-import net.sollavan.zhitong.data.result.SysMsgItem;
 import net.sollavan.zhitong.im.data.SyncConversationItem;
 import net.sollavan.zhitong.network.ProcessCallBack;
 import net.sollavan.zhitong.network.SimpleCallBack;
@@ -152,10 +151,10 @@ public class ContactsPresenter implements ContactsContract.Presenter {
         ProcessCallBack<NoticeMsgResult> processCallBack = new ProcessCallBack<NoticeMsgResult>() {
             @Override
             public void onProcessResult(NoticeMsgResult result) {
-                // Only the first message is passed on, cast to SysMsgItem; an empty or null list
+                // Only the first message is passed on; an empty or null list
                 // leaves the view untouched.
                 if (result.getMsgList() != null && result.getMsgList().size() > 0) {
-                    mView.loadSysNoticeDataCallBack((SysMsgItem) result.getMsgList().get(0));
+                    mView.loadSysNoticeDataCallBack(result.getMsgList().get(0));
                 }
             }
         };

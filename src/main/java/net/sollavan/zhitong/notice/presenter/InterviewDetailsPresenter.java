@@ -123,7 +123,7 @@ public class InterviewDetailsPresenter implements InterviewDetailsContract.Prese
             int defaultId = resumeResult.getDefaultId();
             //从简历列表中本取出默认简历
             for (int i = 0; i < resumeResult.getPerResumeList().size(); i++) {
-                ResumeItem resumeItem = (ResumeItem) resumeResult.getPerResumeList().get(i);
+                ResumeItem resumeItem = resumeResult.getPerResumeList().get(i);
                 if (resumeItem.getId() == defaultId) {
                     return resumeItem;
                 }

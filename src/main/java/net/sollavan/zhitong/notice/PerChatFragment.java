@@ -59,6 +59,7 @@ import com.hyphenate.exceptions.HyphenateException;
 import com.hyphenate.util.EMLog;
 import com.hyphenate.util.PathUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.orhanobut.hawk.Hawk;
@@ -1115,7 +1116,7 @@ public class PerChatFragment extends EaseBaseFragment implements EMMessageListen
             switch (requestCode) {
                 // 188 is the picture picker's request code. 8 and 9 match the
                 // startActivityForResult calls for the interview invite and the video call.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
                     if (localMedias.size() > 0) {
                         for (LocalMedia mLocalMedia : localMedias) {
@@ -1130,7 +1131,7 @@ public class PerChatFragment extends EaseBaseFragment implements EMMessageListen
                         }
                     }
                     break;
-                case 8:
+                case InviteInterviewActivity.REQUEST_CODE_INTERVIEW:
                     InviteInterviewReq mInviteParams = (InviteInterviewReq) data.getSerializableExtra(BUNDLE_KEY_INVITE_PARAMS);
                     if (mInviteParams != null) {
                         sendInviteMessage(mInviteParams);
@@ -2309,7 +2310,7 @@ public class PerChatFragment extends EaseBaseFragment implements EMMessageListen
                 // position, source and resume ids of 0.
                 ActivityUtil.startActivityForResult(this, mInviteParams == null ? InviteInterviewActivity.newBundle("receive", 0, chatUserName, 0, 0, Integer.parseInt(perUserId)) : InviteInterviewActivity.newBundle(!TextUtils.isEmpty(mInviteParams.getModType()) ? mInviteParams.getModType() : "receive", !TextUtils.isEmpty(mInviteParams.getChatPosId()) ? Integer.parseInt(mInviteParams.getChatPosId()) : 0, chatUserName, !TextUtils.isEmpty(mInviteParams.getSourceId()) ? Integer.parseInt(mInviteParams.getSourceId()) : 0, !TextUtils.isEmpty(mInviteParams.getResumeId()) ? Integer.parseInt(mInviteParams.getResumeId()) : 0, Integer.parseInt(perUserId))
                         , InviteInterviewActivity.class
-                        , 8);
+                        , InviteInterviewActivity.REQUEST_CODE_INTERVIEW);
             } else {
                 showPosEmptyDialog();
             }

@@ -51,6 +51,7 @@ import com.hyphenate.exceptions.HyphenateException;
 import com.hyphenate.util.EMLog;
 import com.hyphenate.util.PathUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.hawk.Hawk;
 
@@ -506,7 +507,7 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 			public void setVoiceMode() {
 				// From API 23 permissions are requested at runtime, so voice mode waits for the
 				// grant. Older versions switch mode directly after the microphone check.
-				if (Build.VERSION.SDK_INT>=23){
+				if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
 					requestPermissions();
 				}else {
 					startRecordCheck();
@@ -970,7 +971,7 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 				// Only the first selected item is used, by its compressed path.
-				case 188:// 相册选择
+				case PictureConfig.CHOOSE_REQUEST:// 相册选择
 					List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
 					if(localMedia.size()>0) {
 						String picturePath = localMedia.get(0).getCompressPath();
@@ -993,7 +994,7 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 						sendMessage(message, property);
 					}
 					break;
-				case 8:// 邀请面试
+				case InviteInterviewActivity.REQUEST_CODE_INTERVIEW:// 邀请面试
 					InviteInterviewReq params = (InviteInterviewReq)data.getSerializableExtra(EaseChatFragment.BUNDLE_KEY_INVITE_PARAMS);
 					if(params != null) {
 						sendInviteMessage(params);
@@ -2163,7 +2164,7 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 
 			}
 			// 邀请结果在 onActivityResult 中以 requestCode 8 处理
-			ActivityUtil.startActivityForResult(EaseChatFragment.this, parms, InviteInterviewActivity.class, 8);
+			ActivityUtil.startActivityForResult(EaseChatFragment.this, parms, InviteInterviewActivity.class, InviteInterviewActivity.REQUEST_CODE_INTERVIEW);
 
 		}else {
 			showPickPosDialog(list, isMarkInterview);

@@ -151,8 +151,7 @@ public class InterviewNoticeActivity extends BaseActivity implements InterviewCo
     public void loadInterViewDataCallBack() {
         updateEmptyViewAndListener();
 
-        List<RecordInviteResult> list = mPresenter.getInterViewList();
-        noticeAdapter.setNewData(list);
+        noticeAdapter.setNewData(mPresenter.getInterViewList());
         // Turns off load-more when the first page does not fill the screen, so a short list does
         // not trigger a load straight away.
         noticeAdapter.disableLoadMoreIfNotFullPage();

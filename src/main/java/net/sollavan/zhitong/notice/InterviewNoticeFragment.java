@@ -210,8 +210,7 @@ public class InterviewNoticeFragment extends BaseFragment implements InterviewCo
         // Ends the refresh and installs the interview empty layout before the data, so an empty
         // result does not keep showing the loading layout.
         updateEmptyViewAndListener();
-        List<RecordInviteResult> data = mPresenter.getInterViewList();
-        noticeAdapter.setNewData(data);
+        noticeAdapter.setNewData(mPresenter.getInterViewList());
         // 禁用加载事件
         noticeAdapter.disableLoadMoreIfNotFullPage();
     }

@@ -16,7 +16,6 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.util.List;
 
 import net.sollavan.zhitong.R;
 import net.sollavan.zhitong.common.BaseActivity;
@@ -131,8 +130,7 @@ public class SawNoticePerActivity extends BaseActivity implements SawMineContrac
     @Override
     public void loadSawMineDataCallBack() {
         updateEmptyViewAndListener();
-        List<SawMineItem> listData = mPresenter.getSawMineListData();
-        noticeAdapter.setNewData(listData);
+        noticeAdapter.setNewData(mPresenter.getSawMineListData());
         // Turns load-more off when the first page does not fill the screen, so a short list does
         // not keep asking for more.
         noticeAdapter.disableLoadMoreIfNotFullPage();

@@ -9,7 +9,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.util.List;
 
 import net.sollavan.zhitong.R;
 import net.sollavan.zhitong.common.BaseFragment;
@@ -105,8 +104,7 @@ public class SysNoticeFragment extends BaseFragment implements SysNoticeContract
         // The empty view is swapped before setNewData, so an empty result shows the empty layout
         // instead of the loading spinner.
         updateEmptyViewAndListener();
-        List<SysMsgItem> listData = mPresenter.getSysNoticeListData();
-        mSysNoticeAdapter.setNewData(listData);
+        mSysNoticeAdapter.setNewData(mPresenter.getSysNoticeListData());
         // Turns load-more off when the first page does not fill the screen.
         mSysNoticeAdapter.disableLoadMoreIfNotFullPage();
     }

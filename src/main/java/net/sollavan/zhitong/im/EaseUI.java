@@ -192,8 +192,7 @@ public final class EaseUI {
                 @Override
                 public String getDisplayedText(EMMessage message) {
                     // 设置状态栏的消息提示，可以根据message的类型做相应提示
-                    String ticker = "智通人才网";
-                    return ticker;
+                    return "智通人才网";
                 }
 
                 @Override

@@ -210,8 +210,7 @@ public class EaseMessageAdapter extends BaseAdapter{
 			handler.removeMessages(HANDLER_MESSAGE_SELECT_LAST);
 		}
 		handler.sendEmptyMessage(HANDLER_MESSAGE_SELECT_LAST);
-		Message msg = handler.obtainMessage(HANDLER_MESSAGE_REFRESH_LIST);
-		handler.sendMessage(msg);
+		handler.sendMessage(handler.obtainMessage(HANDLER_MESSAGE_REFRESH_LIST));
 	}
 
 	/**

@@ -1580,8 +1580,7 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 			if(conversation != null) {
 				// Delivery rows use posId + chatUserId as their id, e.g. posId 55 and "com_9" give
 				// "55com_9".
-				EMMessage mDeliverMsg = conversation.getMessage(pos.getPosId() + chatUserId, true);
-				return mDeliverMsg;
+				return conversation.getMessage(pos.getPosId() + chatUserId, true);
 			}
 		}
 		return null;

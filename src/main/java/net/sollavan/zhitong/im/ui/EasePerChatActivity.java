@@ -417,7 +417,6 @@ public class EasePerChatActivity extends BaseActivity implements View.OnClickLis
      */
     private EaseChatFragment getChatFragment() {
         FragmentManager fManager = getSupportFragmentManager();
-        EaseChatFragment fragment = (EaseChatFragment) fManager.findFragmentByTag(TAG_CHAT_FRAGMENT);
-        return fragment;
+        return (EaseChatFragment) fManager.findFragmentByTag(TAG_CHAT_FRAGMENT);
     }
 }

@@ -18,7 +18,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import net.sollavan.zhitong.R;
 import net.sollavan.zhitong.common.BaseApplication;
@@ -98,8 +97,7 @@ public class SawNoticeFragment extends BaseFragment implements SawMineContract.V
                     viewNoComplete.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setVisibility(View.VISIBLE);
                 } else {
-                    String con = "完善在线简历，让HR更好的发现你";
-                    tvContentForEmptyView.setText(con);
+                    tvContentForEmptyView.setText("完善在线简历，让HR更好的发现你");
                     viewNoComplete.setVisibility(View.VISIBLE);
                     mSwipeRefreshLayout.setVisibility(View.GONE);
                 }
@@ -195,8 +193,7 @@ public class SawNoticeFragment extends BaseFragment implements SawMineContract.V
     @Override
     public void loadSawMineDataCallBack() {
         updateEmptyViewAndListener();
-        List<SawMineItem> item_list = mPresenter.getSawMineListData();
-        noticeAdapter.setNewData(item_list);
+        noticeAdapter.setNewData(mPresenter.getSawMineListData());
         // Turns load-more off when the first page does not fill the screen, so it cannot trigger
         // on its own.
         noticeAdapter.disableLoadMoreIfNotFullPage();

@@ -82,8 +82,7 @@ public class NoticeComAdapter extends BaseQuickAdapter<NoticeComItem, NoticeComA
             }
             helper.mTvApplyTime.setTextColor(ResourceUtils.getColor(R.color.text_color_999999));
             helper.mTvPosName.setTextColor(ResourceUtils.getColor(R.color.text_color_999999));
-            String str = "查看：" + item.getPosName();
-            helper.mTvPosName.setText(str);
+            helper.mTvPosName.setText("查看：" + item.getPosName());
             helper.mTvPos.setTextColor(ResourceUtils.getColor(R.color.text_color_999999));
         } else {
             helper.mTvName.setTextColor(ResourceUtils.getColor(R.color.text_color_333333));

@@ -125,8 +125,7 @@ public class EaseChatRowPhoto extends EaseChatRowFile {
                         } else {
                             imageView.setBackground(null);
                         }
-                        Bitmap image = getRoundCornerImage(bitmap, message.direct() == EMMessage.Direct.SEND);
-                        imageView.setImageBitmap(image);
+                        imageView.setImageBitmap(getRoundCornerImage(bitmap, message.direct() == EMMessage.Direct.SEND));
                         imageView.setPadding(0, 0, 0, 0);
                     }
                 });

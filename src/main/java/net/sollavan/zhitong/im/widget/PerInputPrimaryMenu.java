@@ -201,8 +201,7 @@ public class PerInputPrimaryMenu extends EaseChatPrimaryMenuBase implements View
             // A synthetic DEL key-down goes through the EditText's normal key handling, so
             // deletion happens at the cursor like a backspace. It is skipped when the text is
             // empty.
-            KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, 6);
-            etContent.dispatchKeyEvent(event);
+            etContent.dispatchKeyEvent(new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, 6));
         }
     }
 

@@ -899,8 +899,8 @@ public class PerChatFragment extends EaseBaseFragment implements EMMessageListen
                                 }
                                 break;
                             case 15:
-                                int mSalaryId = JSONObject.parseObject(mAttribute.getExtra()).getInteger("massId");
-                                ActivityUtil.startActivity(EaseChatHistoryActivity.newBundle(mSalaryId, mSessionDetail.getUserPhotoUrl(), mSessionDetail.getUserName()), EaseChatHistoryActivity.class);
+                                int massId = JSONObject.parseObject(mAttribute.getExtra()).getInteger("massId");
+                                ActivityUtil.startActivity(EaseChatHistoryActivity.newBundle(massId, mSessionDetail.getUserPhotoUrl(), mSessionDetail.getUserName()), EaseChatHistoryActivity.class);
                                 break;
                         }
                     }

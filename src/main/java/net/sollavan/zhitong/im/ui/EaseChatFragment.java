@@ -310,10 +310,10 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 		mBlacklistDialog.setReasonList(mPresenter.getComBlackList());
 		mBlacklistDialog.setListener(new BlacklistDialog.OnClickConfirmListener() {
 			@Override
-			public void onClickConfirm(List<Integer> black, String b) {
+			public void onClickConfirm(List<Integer> black, String reason) {
 				// The custom reason may be null but may not exceed 50 characters. Longer input
 				// keeps the dialog open.
-				if (b != null && b.length() > 50) {
+				if (reason != null && reason.length() > 50) {
 					showToastTips("自定义原因不能超过50个字");
 				} else {
 					List<AddBlackList> addBlackLists = Lists.newArrayList();
@@ -326,7 +326,7 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 					// getComSessionCallBack.
 					String resumeId = mInviteParams.getResumeId();
 					String conversationId = mInviteParams.getChatPosId();
-					AddBlackList addBlackList = new AddBlackList(userId, resumeId, conversationId, black, b);
+					AddBlackList addBlackList = new AddBlackList(userId, resumeId, conversationId, black, reason);
 					addBlackLists.add(addBlackList);
 					mPresenter.addBlackList(addBlackLists);
 					mBlacklistDialog.dismiss();

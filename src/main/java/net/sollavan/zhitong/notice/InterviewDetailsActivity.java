@@ -416,8 +416,6 @@ public class InterviewDetailsActivity extends BaseActivity implements InterviewD
         // opens.
         try {
             JobDetailItem posDetail = mPresenter.getJobDetailResult().getPosDetail();
-            String source = mPresenter.getJobDetailResult().getPosDetail().getComUserPictureUrl();
-            String sourceId = String.valueOf(mPresenter.getJobDetailResult().getPosDetail().getComId());
             PerChatActivity.gotoPerChatActivity(getContext(), chatKey, chatTitle, posDetail.getComName(), posDetail.getComUserPictureUrl(), String.valueOf(posDetail.getComId()));
         } catch (Exception e) {
             e.printStackTrace();

@@ -2182,7 +2182,6 @@ public class PerChatFragment extends EaseBaseFragment implements EMMessageListen
         }).withNegativeContent("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                boolean showPermission = goToSetting;
                 dialog.dismiss();
             }
         }).show();

@@ -123,7 +123,6 @@ public class PerChatActivity extends BaseActivity {
         // An empty contact name leaves the header untouched. An empty company name hides the
         // company line.
         if (!TextUtils.isEmpty(contactPersonName)) {
-            String[] names = contactPersonName.split("·");
             fbtvName.setText(contactPersonName);
             if (!comName.isEmpty()) {
                 tvComName.setText(comName);

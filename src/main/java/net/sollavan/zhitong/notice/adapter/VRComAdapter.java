@@ -84,7 +84,6 @@ public class VRComAdapter extends BaseQuickAdapter<VRComItem, BaseViewHolder> {
         tag.setText(item.getComType());
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         //设置标签
         if (item.getTaoLabelList().size() > 0) {
             tv_vr_tag.setVisibility(View.VISIBLE);

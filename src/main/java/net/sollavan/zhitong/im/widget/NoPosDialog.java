@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -60,7 +59,6 @@ public class NoPosDialog extends DialogFragment implements View.OnClickListener 
         if (mCustomDialog == null) {
             mCustomDialog = new Dialog(getActivity(), R.style.SimpleDialogStyle);
             View layout = LayoutInflater.from(getActivity()).inflate(R.layout.ease_layout_dialog_no_pos, null);
-            LinearLayout llEmpty = layout.findViewById(R.id.ll_empty);
             TextView tv_post_job = layout.findViewById(R.id.tv_post_job);
             tv_post_job.setOnClickListener(this);
             mCustomDialog.setContentView(layout);

@@ -905,7 +905,7 @@ public class PerChatFragment extends EaseBaseFragment implements EMMessageListen
                         }
                     }
                 } else if (mProperty.getChatType() == 5) {
-                    clickInterview5(view, mProperty);
+                    clickInterviewInvite(view, mProperty);
                 } else if (mProperty.getChatType() == 7) {
                     // A chatType 7 row with a fileName, such as a recall notice, puts that text
                     // back into the input.
@@ -926,7 +926,7 @@ public class PerChatFragment extends EaseBaseFragment implements EMMessageListen
         });
     }
 
-    private void clickInterview5(View view, EaseProperty mProperty) {
+    private void clickInterviewInvite(View view, EaseProperty mProperty) {
         if (mProperty.getExtra() == null) {
             return;
         }

@@ -325,7 +325,7 @@ public class TownSelectionPop extends PopBaseWindow implements View.OnClickListe
                     // list is then toggled as selected, which throws if that list is empty.
                     if (industryArea.getIndustryAreaCode().endsWith("0000")) {
                         mIndustrialAreaAdapter.setSelect(Sets.newHashSet(industryArea.getIndustryAreaCode()));
-                        setIndustrySelect((IndustryArea) industryArea.getChild().get(0));
+                        setIndustrySelect(industryArea.getChild().get(0));
                     }
                 }
             }
@@ -348,7 +348,7 @@ public class TownSelectionPop extends PopBaseWindow implements View.OnClickListe
         // Prefills the right list with the children of the first left entry; initIndustrial must
         // have run first, as the industrial tab click does.
         if (mIndustrialAdapter != null && mIndustrialAdapter.getData().size() > 0 && mIndustrialAdapter.getData().get(0) != null) {
-            mIndustrialAreaAdapter.setNewData(((IndustryArea) mIndustrialAdapter.getData().get(0)).getChild());
+            mIndustrialAreaAdapter.setNewData(mIndustrialAdapter.getData().get(0).getChild());
         }
     }
 

@@ -100,7 +100,7 @@ public class ResumePickAreaActivity extends BaseActivity implements View.OnClick
                 }
                 for (Object obj : selectPosSet.toArray()) {
                     CityData copyCityData = CityData.copyCityData(mCityData);
-                    AreaData areaData = (AreaData) mPickAreaFlowAdapter.getTagDataList().get((Integer) obj);
+                    AreaData areaData = mPickAreaFlowAdapter.getTagDataList().get((Integer) obj);
                     // Picking the tag whose id equals the city id discards all other picks and
                     // stops the loop. The result is then a single city copy marked picked.
                     if (areaData.getId() == mCityData.getId()) {

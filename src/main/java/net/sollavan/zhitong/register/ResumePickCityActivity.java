@@ -407,7 +407,7 @@ public class ResumePickCityActivity extends BaseActivity implements View.OnClick
             mHeadPickCityLayout.setOnTagClickListener(new TagFlowLayoutCompact.OnTagClickListener() {
                 @Override
                 public boolean onTagClick(View view, int position, TagFlowLayoutCompact parent) {
-                    CityData selectCityData = (CityData) mHeadPickCityAdapter.getItem(position);
+                    CityData selectCityData = mHeadPickCityAdapter.getItem(position);
                     nextToPickAreaPage(selectCityData);
                     return false;
                 }

@@ -362,7 +362,7 @@ public class SearchPickCityActivity extends BaseActivity implements View.OnClick
         int check = pickCityResult.get(0).getId();
 
         if (pickCityResult.get(0).getChild() != null && pickCityResult.get(0).getChild().size()>0) {
-            check = ((AreaData) pickCityResult.get(0).getChild().get(0)).getId();
+            check = pickCityResult.get(0).getChild().get(0).getId();
         }
 
         // Drops any stored entry that matches the key, by first child id or by city id, so the new
@@ -370,7 +370,7 @@ public class SearchPickCityActivity extends BaseActivity implements View.OnClick
         for (CityData cityData : latelyCity) {
             if (
                     (cityData.getChild() != null && cityData.getChild().size()>0
-                            && ((AreaData) cityData.getChild().get(0)).getId() == check)
+                            && cityData.getChild().get(0).getId() == check)
                             || cityData.getId() == check
                     ) {
                 continue;
@@ -424,7 +424,7 @@ public class SearchPickCityActivity extends BaseActivity implements View.OnClick
         mLatelyHeadPickCityLayout.setOnTagClickListener(new TagFlowLayoutCompact.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, TagFlowLayoutCompact parent) {
-                CityData temp = (CityData) mLatelyHeadPickCityAdapter.getItem(position);
+                CityData temp = mLatelyHeadPickCityAdapter.getItem(position);
                 filterCityAreaData(Lists.newArrayList(temp));
 
                 return false;
@@ -454,7 +454,7 @@ public class SearchPickCityActivity extends BaseActivity implements View.OnClick
         mHeadPickCityLayout.setOnTagClickListener(new TagFlowLayoutCompact.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, TagFlowLayoutCompact parent) {
-                CityData temp = (CityData) mHeadPickCityAdapter.getItem(position);
+                CityData temp = mHeadPickCityAdapter.getItem(position);
 
                 // A tag with id 0 is returned at once; any other tag opens the area page first.
                 if (temp.getId() == 0) {
@@ -508,9 +508,9 @@ public class SearchPickCityActivity extends BaseActivity implements View.OnClick
                             }
 
                             for (int q = 0; q < tempCityData.getChild().size(); q++) {
-                                AreaData tempCityArea = (AreaData) tempCityData.getChild().get(q);
-                                if (tempCityArea.getId() == ((AreaData) tempPickData.getChild().get(0)).getId() ) {
-                                    ((AreaData) tempPickData.getChild().get(0)).setName(tempCityArea.getName());
+                                AreaData tempCityArea = tempCityData.getChild().get(q);
+                                if (tempCityArea.getId() == tempPickData.getChild().get(0).getId() ) {
+                                    tempPickData.getChild().get(0).setName(tempCityArea.getName());
                                     break;
                                 }
                             }

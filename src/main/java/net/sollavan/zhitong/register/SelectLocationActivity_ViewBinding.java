@@ -33,7 +33,7 @@ public class SelectLocationActivity_ViewBinding implements Unbinder {
     public SelectLocationActivity_ViewBinding(final SelectLocationActivity selectLocationActivity, View view) {
         this.target = selectLocationActivity;
         View findRequiredView = Utils.findRequiredView(view, R.id.iv_back_selectLocationActivity, "field 'ivBack' and method 'onClick'");
-        selectLocationActivity.ivBack = (ImageView) Utils.castView(findRequiredView, R.id.iv_back_selectLocationActivity, "field 'ivBack'", ImageView.class);
+        selectLocationActivity.ivBack = Utils.castView(findRequiredView, R.id.iv_back_selectLocationActivity, "field 'ivBack'", ImageView.class);
         // Kept so unbind() can detach the click listener after the activity fields are cleared.
         this.view7f090334 = findRequiredView;
         // Debounced so a quick burst of taps reaches onClick once.
@@ -43,11 +43,11 @@ public class SelectLocationActivity_ViewBinding implements Unbinder {
                 selectLocationActivity.onClick(view2);
             }
         });
-        selectLocationActivity.rvList1 = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.rv_list1_selectLocation, "field 'rvList1'", RecyclerView.class);
-        selectLocationActivity.rvList2 = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.rv_list2_selectLocation, "field 'rvList2'", RecyclerView.class);
-        selectLocationActivity.rvList3 = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.rv_list3_selectLocation, "field 'rvList3'", RecyclerView.class);
+        selectLocationActivity.rvList1 = Utils.findRequiredViewAsType(view, R.id.rv_list1_selectLocation, "field 'rvList1'", RecyclerView.class);
+        selectLocationActivity.rvList2 = Utils.findRequiredViewAsType(view, R.id.rv_list2_selectLocation, "field 'rvList2'", RecyclerView.class);
+        selectLocationActivity.rvList3 = Utils.findRequiredViewAsType(view, R.id.rv_list3_selectLocation, "field 'rvList3'", RecyclerView.class);
         selectLocationActivity.mViewPop = Utils.findRequiredView(view, R.id.view_pop_selectLocationActivity, "field 'mViewPop'");
-        selectLocationActivity.tvTitle = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_title_selectLocationActivity, "field 'tvTitle'", TextView.class);
+        selectLocationActivity.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title_selectLocationActivity, "field 'tvTitle'", TextView.class);
     }
 
     @Override

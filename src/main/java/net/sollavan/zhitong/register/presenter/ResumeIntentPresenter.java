@@ -185,7 +185,7 @@ public class ResumeIntentPresenter extends ResumePresenter implements
 				} else if (cityBean.getChild() != null
 						&& cityBean.getChild().size() > 0) {
 					// 默认选择第一个
-					AreaData areaData = (AreaData) cityBean.getChild().get(0);
+					AreaData areaData = cityBean.getChild().get(0);
 					stringBuilder.append(areaData.getId());
 					stringBuilder.append(",");
 				}
@@ -293,7 +293,7 @@ public class ResumeIntentPresenter extends ResumePresenter implements
 					if (!cityBean.getName().equals("钓鱼岛")
 							&& !cityBean.getName().equals("国外")) {
 						// 钓鱼岛和国外不追加第一个区名
-						stringBuilder.append(((AreaData) cityBean.getChild().get(0))
+						stringBuilder.append(cityBean.getChild().get(0)
 								.getName());
 					}
 					stringBuilder.append("、");

@@ -72,7 +72,7 @@ public class ResumePresenter{
 					// With no resumes, isStudent keeps its previous value (false at start). Only
 					// the first resume's work flag is read.
 					if(result.getData().getPerResumeList() != null && result.getData().getPerResumeList().size() > 0){
-						boolean isWorkStatus = ((ResumeItem) result.getData().getPerResumeList().get(0)).isWork();
+						boolean isWorkStatus = result.getData().getPerResumeList().get(0).isWork();
 						isStudent = !isWorkStatus;
 					}
 					// Called on every successful response, after resumeId and isStudent are set.

@@ -230,9 +230,8 @@ public class ExpectedPositionActivity extends BaseActivity implements ExpectedPo
      * @param localJobBean 不为null时加入已选择期望职位集合，然后刷新已选择期望职位
      */
     public void updataSelectedLayout(JobBean localJobBean) {
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        if (mSelectedLayout.getVisibility() == 8) {//如果已选择期望职位是隐藏的就显示
-            mSelectedLayout.setVisibility(0);
+        if (mSelectedLayout.getVisibility() == View.GONE) {//如果已选择期望职位是隐藏的就显示
+            mSelectedLayout.setVisibility(View.VISIBLE);
         }
         if (localJobBean != null) {
             mSelectedJobBeanList.add(localJobBean);

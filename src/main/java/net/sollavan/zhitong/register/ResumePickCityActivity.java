@@ -281,7 +281,7 @@ public class ResumePickCityActivity extends BaseActivity implements View.OnClick
         Intent intent = new Intent();
         intent.putExtra(RESULT_PICK_CITY, pickCityResult);
         // -1 is Activity.RESULT_OK. The caller receives the full selection under RESULT_PICK_CITY.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -297,7 +297,7 @@ public class ResumePickCityActivity extends BaseActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         // Only OK results that carry data are handled. A cancelled area page leaves the current
         // selection untouched.
-        if (resultCode == -1 && data != null) {
+        if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
                 case 5:
                     //地区选择结果返回

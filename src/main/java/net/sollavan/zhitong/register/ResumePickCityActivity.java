@@ -299,7 +299,7 @@ public class ResumePickCityActivity extends BaseActivity implements View.OnClick
         // selection untouched.
         if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
-                case 5:
+                case ResumePickAreaActivity.REQUEST_CODE_PICK_AREA:
                     //地区选择结果返回
                     List<CityData> pickAreaResult = (List<CityData>) data.getSerializableExtra("BUNDLE_KEY_RESULT");
                     // An empty or missing area result is ignored, because filterCityAreaData reads
@@ -495,7 +495,7 @@ public class ResumePickCityActivity extends BaseActivity implements View.OnClick
         // the case handled in onActivityResult.
         if (pickCityResult == null || pickCityResult.size() < maxPickCount || (pickResultData != null && pickResultData.size() > 0)) {
             ActivityUtil.startActivityForResult(this, ResumePickAreaActivity.newBundle(cityData, getPickResultData(cityData), currentMaxPickCount),
-                    5, ResumePickAreaActivity.class);
+                    ResumePickAreaActivity.REQUEST_CODE_PICK_AREA, ResumePickAreaActivity.class);
         }
     }
 

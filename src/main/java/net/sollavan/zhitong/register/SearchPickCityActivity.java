@@ -309,8 +309,7 @@ public class SearchPickCityActivity extends BaseActivity implements View.OnClick
 
         if (resultCode == RESULT_OK && data != null) {
 
-            // 5 must match the request code used in nextToPickAreaPage.
-            if (requestCode == 5) {
+            if (requestCode == ResumePickAreaActivity.REQUEST_CODE_PICK_AREA) {
                 List<CityData> filterResult = (List<CityData>) data.getSerializableExtra("BUNDLE_KEY_RESULT");
                 if (filterResult != null && filterResult.size() > 0) {
                     filterCityAreaData(filterResult);
@@ -532,7 +531,7 @@ public class SearchPickCityActivity extends BaseActivity implements View.OnClick
         ActivityUtil.startActivityForResult(
                 this,
                 bundle,
-                5,
+                ResumePickAreaActivity.REQUEST_CODE_PICK_AREA,
                 ResumePickAreaActivity.class
         );
     }

@@ -36,6 +36,7 @@ import com.alibaba.sdk.android.oss.common.utils.BinaryUtil;
 import com.alibaba.sdk.android.oss.model.ObjectMetadata;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -430,7 +431,7 @@ public class RecruitmentAuthenticationActivity extends BaseActivity {
      * 打开相机
      */
     public void openTakePhoto() {
-        // 188 is the request code onActivityResult checks. Camera and gallery share it, and both
+        // PictureConfig.CHOOSE_REQUEST is the request code onActivityResult checks. Camera and gallery share it, and both
         // limit selection to one compressed image.
         getPictureSelector()
                 .openCamera(PictureMimeType.ofImage())
@@ -445,7 +446,7 @@ public class RecruitmentAuthenticationActivity extends BaseActivity {
                 .hideBottomControls(true)
                 .isGif(false)
                 .openClickSound(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -464,7 +465,7 @@ public class RecruitmentAuthenticationActivity extends BaseActivity {
                 .hideBottomControls(false)
                 .isGif(true)
                 .openClickSound(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -590,7 +591,7 @@ public class RecruitmentAuthenticationActivity extends BaseActivity {
         switch (resultCode) {
             case RESULT_OK:
                 switch (requestCode) {
-                    case 188:
+                    case PictureConfig.CHOOSE_REQUEST:
                         try {
                             // Only the first item is used. An empty list changes nothing.
                             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);

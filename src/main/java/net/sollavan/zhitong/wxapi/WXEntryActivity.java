@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -96,8 +97,8 @@ public class WXEntryActivity extends LoginBaseActivity implements IWXAPIEventHan
     @Override
     public void onReq(BaseReq baseReq) {
         Log.e(TAG, "onReq: ");
-        // 4: 微信发起的 ShowMessageFromWX 请求
-        if (baseReq.getType() == 4) {
+        // 微信发起的 ShowMessageFromWX 请求
+        if (baseReq.getType() == ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX) {
             if (baseReq instanceof ShowMessageFromWX.Req) {
                 ShowMessageFromWX.Req temp = (ShowMessageFromWX.Req) baseReq;
                 WXMediaMessage mediaMessage = temp.message;

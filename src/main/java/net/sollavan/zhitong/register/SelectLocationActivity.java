@@ -359,8 +359,7 @@ public class SelectLocationActivity extends BaseActivity {
         @NonNull
         @Override
         public List1ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            List1ViewHolder holder = new List1ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.items_list1_selectlocation, parent, false));
-            return holder;
+            return new List1ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.items_list1_selectlocation, parent, false));
         }
 
         @Override
@@ -436,8 +435,7 @@ public class SelectLocationActivity extends BaseActivity {
         @NonNull
         @Override
         public List2ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            List2ViewHolder holder = new List2ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.items_list2_selectlocation, parent, false));
-            return holder;
+            return new List2ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.items_list2_selectlocation, parent, false));
         }
 
         @Override
@@ -515,8 +513,7 @@ public class SelectLocationActivity extends BaseActivity {
         @NonNull
         @Override
         public List3ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            List3ViewHolder holder = new List3ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.items_list3_selectlocation, parent, false));
-            return holder;
+            return new List3ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.items_list3_selectlocation, parent, false));
         }
 
         @Override

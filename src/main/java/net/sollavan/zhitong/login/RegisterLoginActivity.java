@@ -333,63 +333,63 @@ public class RegisterLoginActivity extends LoginBaseActivity implements Register
     private void openLoginAuth() {
 
         // The whole theme is built and set before openLoginAuth is called below.
-        ShanYanUIConfig.Builder builder10 = new ShanYanUIConfig.Builder();
+        ShanYanUIConfig.Builder uiConfigBuilder = new ShanYanUIConfig.Builder();
 
-        builder10.setNavText("");
+        uiConfigBuilder.setNavText("");
 
-        builder10.setLogoHidden(true);
+        uiConfigBuilder.setLogoHidden(true);
 
-        TextView textView10 = new TextView(getContext());
-        textView10.setText("欢迎来到示例招聘平台");
-        textView10.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
-        textView10.setTextColor(ResourceUtils.getColor(R.color.black));
-        textView10.getPaint().setFakeBoldText(true);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
+        TextView welcomeTextView = new TextView(getContext());
+        welcomeTextView.setText("欢迎来到示例招聘平台");
+        welcomeTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
+        welcomeTextView.setTextColor(ResourceUtils.getColor(R.color.black));
+        welcomeTextView.getPaint().setFakeBoldText(true);
+        RelativeLayout.LayoutParams welcomeParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-        layoutParams2.setMargins(DensityUtil.dp2px(32), DensityUtil.dp2px(20), DensityUtil.dp2px(32), 0);
-        textView10.setLayoutParams(layoutParams2);
-        builder10.addCustomView(textView10, true, false, null);
+        welcomeParams.setMargins(DensityUtil.dp2px(32), DensityUtil.dp2px(20), DensityUtil.dp2px(32), 0);
+        welcomeTextView.setLayoutParams(welcomeParams);
+        uiConfigBuilder.addCustomView(welcomeTextView, true, false, null);
 
-        TextView textView11 = new TextView(getContext());
-        textView11.setText("首次登录将自动注册");
-        textView11.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        textView11.setTextColor(Color.parseColor("#93989E"));
-        RelativeLayout.LayoutParams layoutParams2111 = new RelativeLayout.LayoutParams(
+        TextView autoRegisterTextView = new TextView(getContext());
+        autoRegisterTextView.setText("首次登录将自动注册");
+        autoRegisterTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        autoRegisterTextView.setTextColor(Color.parseColor("#93989E"));
+        RelativeLayout.LayoutParams autoRegisterParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         // This uses the same 32dp side margins as the headline. It sits at 60dp from the top
         // against the headline's 20dp, leaving 40dp for the 28sp title.
-        layoutParams2111.setMargins(DensityUtil.dp2px(32), DensityUtil.dp2px(60), DensityUtil.dp2px(32), 0);
-        textView11.setLayoutParams(layoutParams2111);
-        builder10.addCustomView(textView11, true, false, null);
+        autoRegisterParams.setMargins(DensityUtil.dp2px(32), DensityUtil.dp2px(60), DensityUtil.dp2px(32), 0);
+        autoRegisterTextView.setLayoutParams(autoRegisterParams);
+        uiConfigBuilder.addCustomView(autoRegisterTextView, true, false, null);
 
-        builder10.setNumberSize(28);
-        builder10.setNumberBold(true);
+        uiConfigBuilder.setNumberSize(28);
+        uiConfigBuilder.setNumberBold(true);
 
-        builder10.setNavReturnImgHidden(true);
+        uiConfigBuilder.setNavReturnImgHidden(true);
 
-        builder10.setLogBtnImgPath(ResourceUtils.getDrawable(R.drawable.shape_square_button_blue));
+        uiConfigBuilder.setLogBtnImgPath(ResourceUtils.getDrawable(R.drawable.shape_square_button_blue));
 
-        builder10.setLogBtnText("同意协议并一键登录")
+        uiConfigBuilder.setLogBtnText("同意协议并一键登录")
                 .setLogBtnTextColor(ResourceUtils.getColor(R.color.white));
 
         // This view is kept in a field for showOneKeyLoad and hideOneKeyLoad. It is null until
         // openLoginAuth has run, so those two methods must not be called earlier.
         mLoadView = LayoutInflater.from(getContext()).inflate(R.layout.layout_load_dialog, null);
-        RelativeLayout.LayoutParams lParams03 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams loadingParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
 
-        lParams03.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        lParams03.addRule(RelativeLayout.CENTER_VERTICAL);
+        loadingParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        loadingParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
-        mLoadView.setLayoutParams(lParams03);
-        builder10.setLoadingView(mLoadView);
+        mLoadView.setLayoutParams(loadingParams);
+        uiConfigBuilder.setLoadingView(mLoadView);
 
-        builder10.setAppPrivacyOne("用户协议", "http://m.recruit.example/user/protocol")
+        uiConfigBuilder.setAppPrivacyOne("用户协议", "http://m.recruit.example/user/protocol")
                 .setAppPrivacyTwo("隐私政策", "http://m.recruit.example/user/private/protocol")
                 .setAppPrivacyColor(ResourceUtils.getColor(R.color.text_color_999999), ResourceUtils.getColor(R.color.color_per_blue))
                 .setCheckedImgPath(ResourceUtils.getDrawable(R.mipmap.icon_per_checkbox_checked_blue))
@@ -398,41 +398,41 @@ public class RegisterLoginActivity extends LoginBaseActivity implements Register
                 .setCheckBoxTipDisable(true)
                 .setCheckBoxWH(15, 15);
 
-        builder10.setSloganHidden(true);
+        uiConfigBuilder.setSloganHidden(true);
 
-        TextView textView12 = new TextView(getContext());
-        textView12.setText("其他方式登录");
-        textView12.setTextColor(ResourceUtils.getColor(R.color.black));
-        textView12.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        TextView otherLoginTextView = new TextView(getContext());
+        otherLoginTextView.setText("其他方式登录");
+        otherLoginTextView.setTextColor(ResourceUtils.getColor(R.color.black));
+        otherLoginTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams otherLoginParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         // The two hint lines below are centred and stacked 40dp apart, at 280dp and 320dp from the
         // top.
-        layoutParams3.setMargins(0, DensityUtil.dp2px(280), 0, 0);
-        layoutParams3.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        textView12.setLayoutParams(layoutParams3);
+        otherLoginParams.setMargins(0, DensityUtil.dp2px(280), 0, 0);
+        otherLoginParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        otherLoginTextView.setLayoutParams(otherLoginParams);
 
-        builder10.addCustomView(textView12, true, false, null);
+        uiConfigBuilder.addCustomView(otherLoginTextView, true, false, null);
 
-        TextView textView14 = new TextView(getContext());
-        textView14.setText("如已有注册账号，可选择其他方式登录");
-        textView14.setTextColor(ResourceUtils.getColor(R.color.color_B7B7BF));
-        textView14.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        TextView otherLoginTipTextView = new TextView(getContext());
+        otherLoginTipTextView.setText("如已有注册账号，可选择其他方式登录");
+        otherLoginTipTextView.setTextColor(ResourceUtils.getColor(R.color.color_B7B7BF));
+        otherLoginTipTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 
-        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams otherLoginTipParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-        layoutParams4.setMargins(0, DensityUtil.dp2px(320), 0, 0);
-        layoutParams4.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        textView14.setLayoutParams(layoutParams4);
+        otherLoginTipParams.setMargins(0, DensityUtil.dp2px(320), 0, 0);
+        otherLoginTipParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        otherLoginTipTextView.setLayoutParams(otherLoginTipParams);
 
-        builder10.addCustomView(textView14, true, false, null);
+        uiConfigBuilder.addCustomView(otherLoginTipTextView, true, false, null);
 
-        OneKeyLoginManager.getInstance().setAuthThemeConfig(builder10.build());
+        OneKeyLoginManager.getInstance().setAuthThemeConfig(uiConfigBuilder.build());
 
         OneKeyLoginManager.getInstance().openLoginAuth(false, new OpenLoginAuthListener() {
             @Override

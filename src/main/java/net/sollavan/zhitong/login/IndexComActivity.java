@@ -351,15 +351,15 @@ public class IndexComActivity extends BaseActivity implements NoticeContract.Com
     private void initialiseResumeItem(boolean needRemind) {
         int selectedTabPosition = mBottomBar.getCurrentSelectedPosition();
 
-        BottomNavigationItem btnItem2;
-        btnItem2 = mBottomBar.getTabItem(1);
+        BottomNavigationItem resumeItem;
+        resumeItem = mBottomBar.getTabItem(1);
 
-        if (btnItem2 != null) {
+        if (resumeItem != null) {
             if (needRemind) {
-                btnItem2.changeActiveAndInActiveIcon(R.mipmap.icon_index_com_resume_point,
+                resumeItem.changeActiveAndInActiveIcon(R.mipmap.icon_index_com_resume_point,
                         getResources().getDrawable(R.mipmap.icon_index_com_resume_point_un));
             } else {
-                btnItem2.changeActiveAndInActiveIcon(R.mipmap.icon_index_com_resume,
+                resumeItem.changeActiveAndInActiveIcon(R.mipmap.icon_index_com_resume,
                         getResources().getDrawable(R.mipmap.icon_index_com_resume_un));
             }
         }

@@ -176,19 +176,19 @@ public class FaceVerifyActivity extends BaseActivity implements FaceVerifyContra
 
     @Override
     public void submitFaceInfoCallback() {
-        nextToResultPage(mName, 1, "");
+        nextToResultPage(mName, FaceVerifyResultActivity.VERIFY_SUCCESS, "");
     }
 
     @Override
     public void submitFaceInfoFail(String msg) {
-        nextToResultPage(mName, -1, msg);
+        nextToResultPage(mName, FaceVerifyResultActivity.VERIFY_FAIL, msg);
     }
 
     public void nextToResultPage(String mName, int flag, String msg) {
         ActivityUtil.startActivity(FaceVerifyResultActivity.newBundle(mName, flag, msg), FaceVerifyResultActivity.class);
         // Only success finishes this page; on failure it stays underneath the result page so the
         // user can retry.
-        if (flag == 1) {
+        if (flag == FaceVerifyResultActivity.VERIFY_SUCCESS) {
             finish();
         }
     }

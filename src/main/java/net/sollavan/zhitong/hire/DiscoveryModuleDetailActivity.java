@@ -27,6 +27,7 @@ import net.sollavan.zhitong.common.BaseActivity;
 import net.sollavan.zhitong.common.BaseApplication;
 import net.sollavan.zhitong.data.result.DiscoveryModuleResult;
 import net.sollavan.zhitong.loader.GlideApp;
+import net.sollavan.zhitong.network.HttpStatusCode;
 import net.sollavan.zhitong.network.ProcessCallBack;
 import net.sollavan.zhitong.network.SimpleCallBack;
 import net.sollavan.zhitong.network.api.ApiClient;
@@ -139,7 +140,7 @@ public class DiscoveryModuleDetailActivity extends BaseActivity {
                             public boolean onProcessOtherCode(int code, DiscoveryModuleResult data, String msg) {
                                 // A 400 response ends load-more. The default handling still runs
                                 // through super.
-                                if (code == 400) {
+                                if (code == HttpStatusCode.CODE_FAILED) {
                                     if (videoItemAdapter != null) {
                                         videoItemAdapter.loadMoreEnd();
                                     }
@@ -202,7 +203,7 @@ public class DiscoveryModuleDetailActivity extends BaseActivity {
                             public boolean onProcessOtherCode(int code, DiscoveryModuleResult data, String msg) {
                                 // Here a 400 empties the whole list, unlike loadData, which only
                                 // stops paging.
-                                if (code == 400) {
+                                if (code == HttpStatusCode.CODE_FAILED) {
                                     if (videoItemAdapter != null) {
                                         videoItemAdapter.setNewData(null);
                                     }

@@ -30,6 +30,7 @@ import net.sollavan.zhitong.common.BaseFragment;
 import net.sollavan.zhitong.data.result.DiscoveryListResult;
 import net.sollavan.zhitong.loader.GlideApp;
 import net.sollavan.zhitong.me.AppraisalWebLinkActivity;
+import net.sollavan.zhitong.network.HttpStatusCode;
 import net.sollavan.zhitong.network.ProcessCallBack;
 import net.sollavan.zhitong.network.SimpleCallBack;
 import net.sollavan.zhitong.network.api.ApiClient;
@@ -139,7 +140,7 @@ public class IndexDiscoveryFragment extends BaseFragment {
             public boolean onProcessOtherCode(int code, DiscoveryListResult t, String msg) {
                 // The server answers 400 when there are no more pages. The code is still passed on
                 // to the default handling.
-                if (code == 400) {
+                if (code == HttpStatusCode.CODE_FAILED) {
                     if (discoveryModelAdapter != null) {
                         discoveryModelAdapter.loadMoreEnd();
                     }
@@ -187,7 +188,7 @@ public class IndexDiscoveryFragment extends BaseFragment {
 
             @Override
             public boolean onProcessOtherCode(int code, DiscoveryListResult t, String msg) {
-                if (code == 400) {
+                if (code == HttpStatusCode.CODE_FAILED) {
                     if (discoveryModelAdapter != null) {
                         // On 400 the refresh clears the whole list.
                         discoveryModelAdapter.setNewData(null);

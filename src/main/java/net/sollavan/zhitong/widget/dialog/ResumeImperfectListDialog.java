@@ -105,7 +105,7 @@ public class ResumeImperfectListDialog extends DialogFragment implements View.On
         int dialogMaxWidth = getActivity().getResources().getDimensionPixelSize(R.dimen.md_dialog_max_width);
         // Screen width minus both margins, capped at the max width. E.g. 1080 px with 48 px
         // margins gives 984, then the smaller of that and md_dialog_max_width.
-        int dialogWidth = (int) getResources().getDisplayMetrics().widthPixels - hMargin * 2;
+        int dialogWidth = getResources().getDisplayMetrics().widthPixels - hMargin * 2;
         dialogWidth = Math.min(dialogMaxWidth, dialogWidth);
         ViewGroup.LayoutParams params = contentView.getLayoutParams();
         params.width = dialogWidth;

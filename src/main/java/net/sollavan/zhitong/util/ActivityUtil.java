@@ -345,9 +345,9 @@ public class ActivityUtil {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        if (options != null && Build.VERSION.SDK_INT >= 16) {
+        if (options != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             context.startActivity(intent, options);
-        } else if (Build.VERSION.SDK_INT >= 16) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             options = ActivityOptionsCompat
                     .makeCustomAnimation(context,
                             R.anim.pull_in_right,
@@ -370,9 +370,9 @@ public class ActivityUtil {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        if (options != null && Build.VERSION.SDK_INT >= 16) {
+        if (options != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             context.startActivity(intent, options);
-        } else if (Build.VERSION.SDK_INT >= 16) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             options = ActivityOptionsCompat
                     .makeCustomAnimation(context,
                             R.anim.pull_in_right,
@@ -411,7 +411,7 @@ public class ActivityUtil {
             intent.addFlags(flag);
         }
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Bundle options = ActivityOptionsCompat
                     .makeCustomAnimation(context,
                             R.anim.pull_in_right,
@@ -439,7 +439,7 @@ public class ActivityUtil {
             intent.addFlags(flag);
         }
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Bundle options = ActivityOptionsCompat
                     .makeCustomAnimation(context,
                             R.anim.pull_in_right,
@@ -462,13 +462,13 @@ public class ActivityUtil {
         if (!(activity instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        if (options != null && Build.VERSION.SDK_INT >= 16) {
+        if (options != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             if (requestCode > 0) {
                 activity.startActivityForResult(intent, requestCode, options);
             } else {
                 activity.startActivity(intent, options);
             }
-        } else if (Build.VERSION.SDK_INT >= 16) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ActivityOptionsCompat optionsAction = ActivityOptionsCompat
                     .makeCustomAnimation(activity,
                             R.anim.pull_in_right,
@@ -498,7 +498,7 @@ public class ActivityUtil {
         }
         intent.setClass(fragment.getContext(), clazz);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             ActivityOptionsCompat optionsAction = ActivityOptionsCompat
                     .makeCustomAnimation(context,
                             R.anim.pull_in_right,

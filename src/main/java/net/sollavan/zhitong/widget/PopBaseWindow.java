@@ -256,13 +256,13 @@ public abstract class PopBaseWindow extends PopupWindow {
 
             // Below API 23 the popup drops down from the anchor. From API 23 it is placed at the
             // anchor's screen position, just under its bottom edge.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 showAsDropDown(anchor, 0, 0);
             } else {
                 int[] location = new int[2];
                 anchor.getLocationOnScreen(location);
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int screenHeight = mActivity.getResources().getDisplayMetrics().heightPixels;
                     int popHeight = getHeight();
                     // A MATCH_PARENT or oversized height is cut to the space below the anchor. For
@@ -295,7 +295,7 @@ public abstract class PopBaseWindow extends PopupWindow {
 
             try {
                 anchor.post(() -> {
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         showAsDropDown(anchor, 0, 0);
                     } else {
                         int[] location = new int[2];

@@ -155,7 +155,7 @@ public class IndexADDialog extends DialogFragment implements View.OnClickListene
     public void show(FragmentManager manager, String tag) {
         // Showing on a destroyed manager is skipped; the isDestroyed check is only used above API
         // 16.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             if (manager.isDestroyed()) {
                 return;
             }

@@ -265,7 +265,7 @@ public class ResumeImperfectDialog extends Dialog implements DialogInterface.OnS
         public Builder(Context context) {
             mContext = context;
             widgetColor = DialogUtils.resolveColor(context, R.attr.colorAccent, DialogUtils.getColor(context, R.color.btn_color));
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 widgetColor = DialogUtils.resolveColor(context, android.R.attr.colorAccent, widgetColor);
             }
             positiveColor = DialogUtils.getActionTextStateList(context, widgetColor);

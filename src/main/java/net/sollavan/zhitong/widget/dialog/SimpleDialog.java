@@ -309,7 +309,7 @@ public class SimpleDialog extends Dialog implements DialogInterface.OnShowListen
             // The app's colorAccent is resolved first, falling back to btn_color. On API 21+, the
             // platform colorAccent overrides it, using the earlier value as fallback.
             this.widgetColor = DialogUtils.resolveColor(context, R.attr.colorAccent, DialogUtils.getColor(mContext, R.color.btn_color));
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.widgetColor = DialogUtils.resolveColor(mContext, android.R.attr.colorAccent, this.widgetColor);
             }
             this.positiveColor = DialogUtils.getActionTextStateList(mContext, this.widgetColor);

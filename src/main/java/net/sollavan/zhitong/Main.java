@@ -702,9 +702,8 @@ public class Main extends BaseActivity implements View.OnClickListener {
 	private ArrayList<MainAdVo> parserResult(String result) {
 		Type type = new TypeToken<ArrayList<MainAdVo>>() {
 		}.getType();
-		ArrayList<MainAdVo> listTemp = (ArrayList<MainAdVo>) PublicJsonParser
+		return (ArrayList<MainAdVo>) PublicJsonParser
 				.parseJson2ListNoCount(result, type);
-		return listTemp;
 	}
 
 	private long exitTime = 0;

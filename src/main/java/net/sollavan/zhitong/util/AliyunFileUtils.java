@@ -47,8 +47,7 @@ public class AliyunFileUtils {
 
         //2.加载配置终端节点  这个地方为华南节点 深圳
         String endpoint2 = local != null ? local : "http://oss-cn-shenzhen.aliyuncs.com";
-        OSS oss = new OSSClient(context, endpoint2, credentialProvider, conf);
-        return oss;
+        return new OSSClient(context, endpoint2, credentialProvider, conf);
     }
 
     /**

@@ -50,8 +50,7 @@ public class AgreementDialog extends DialogFragment implements View.OnClickListe
     protected ProgressBar mProgressBar;
 
     public static AgreementDialog newInstance() {
-        AgreementDialog fragment = new AgreementDialog();
-        return fragment;
+        return new AgreementDialog();
     }
 
     @Override

@@ -104,9 +104,9 @@ public class Main extends BaseActivity implements View.OnClickListener {
 
 		if (HQCHApplication.mHelper.getAutoLogin() == 1
 				&& !"".equals(HQCHApplication.mHelper.getUserName())) {
-			initData(4);
+			initData(INITDATA_WHAT);
 		} else {
-			initData(14);
+			initData(MAIN_AD_WHAT);
 		}
 
 		handler = new Handler() {
@@ -524,7 +524,7 @@ public class Main extends BaseActivity implements View.OnClickListener {
 	protected void initData(int msgWhat) {
 		initArray();
 		switch (msgWhat) {
-		case 4:
+		case INITDATA_WHAT:
 			showPd("正在登录...");
 			initParams();
 			break;
@@ -576,12 +576,12 @@ public class Main extends BaseActivity implements View.OnClickListener {
 
 	private void getData(int msgWhat) {
 		switch (msgWhat) {
-		case 4:
+		case INITDATA_WHAT:
 			httpRequestToWeb(msgWhat, publicHandler,
 					"http://www.jobsite.example/open/api/per_user_login.json", keys,
 					values, "post");
 			break;
-		case 14:
+		case MAIN_AD_WHAT:
 			httpRequestToWeb(msgWhat, publicHandler,
 					"http://www.jobsite.example/open/api/main_ad_list.json", keys,
 					values, "get");
@@ -599,8 +599,8 @@ public class Main extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onHandlerReturn(String result, Message msg) {
 		switch (msg.what) {
-		case 4:
-			initData(14);
+		case INITDATA_WHAT:
+			initData(MAIN_AD_WHAT);
 			/*
 			 * 获取登录返回判断 返回1： 则登录成功
 			 */
@@ -622,7 +622,7 @@ public class Main extends BaseActivity implements View.OnClickListener {
 				}
 			}
 			break;
-		case 14:
+		case MAIN_AD_WHAT:
 			initData(CHECK_UPDATE_WHAT);
 			if (!checkNull(result)) {
 				itemList = parserResult(result);

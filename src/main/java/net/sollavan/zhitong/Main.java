@@ -18,6 +18,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -420,7 +421,7 @@ public class Main extends BaseActivity implements View.OnClickListener {
 		case R.id.main_personcenter_btn:
 			if (HQCHApplication.mHelper.getToken() == null
 					|| "".equals(HQCHApplication.mHelper.getToken())) {
-				HQCHApplication.getInstance().initToast("请登录", 0);
+				HQCHApplication.getInstance().initToast("请登录", Toast.LENGTH_SHORT);
 				intent = new Intent(Main.this, Login.class);
 				startActivityForResult(intent, REQUEST_CODE_PERSON_CENTER);
 			} else {
@@ -431,7 +432,7 @@ public class Main extends BaseActivity implements View.OnClickListener {
 		case R.id.main_resumecenter_btn:
 			if (HQCHApplication.mHelper.getToken() == null
 					|| "".equals(HQCHApplication.mHelper.getToken())) {
-				HQCHApplication.getInstance().initToast("请登录", 0);
+				HQCHApplication.getInstance().initToast("请登录", Toast.LENGTH_SHORT);
 				intent = new Intent(Main.this, Login.class);
 				startActivityForResult(intent, REQUEST_CODE_RESUME_CENTER);
 			} else {
@@ -613,7 +614,7 @@ public class Main extends BaseActivity implements View.OnClickListener {
 				LoginVo vo = (LoginVo) PublicJsonParser.parserJson2Vo(result,
 						LoginVo.class);
 				if (vo != null && "1".equals(vo.getRet())) {
-					HQCHApplication.getInstance().initToast("登录成功", 0);
+					HQCHApplication.getInstance().initToast("登录成功", Toast.LENGTH_SHORT);
 
 					// 保存当前返回的token值
 					HQCHApplication.mHelper.putToken(vo.getToken());
@@ -713,7 +714,7 @@ public class Main extends BaseActivity implements View.OnClickListener {
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
 				&& (event.getAction() == KeyEvent.ACTION_DOWN)) {
 			if ((System.currentTimeMillis() - exitTime) > 3000) {
-				HQCHApplication.getInstance().initToast("再按一次退出程序...", 0);
+				HQCHApplication.getInstance().initToast("再按一次退出程序...", Toast.LENGTH_SHORT);
 				exitTime = System.currentTimeMillis();
 			} else {
 				this.finish();

@@ -1,6 +1,7 @@
 package net.sollavan.zhitong.util;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -103,7 +104,7 @@ public class Watermark {
             float fontHeight = fm.descent - fm.ascent;
             float tan = (float) (span * Math.cos(mRotation));//以x坐标为基准倾斜角度后退
             //通过循环将水印文字布满屏幕
-            canvas.drawColor(0);
+            canvas.drawColor(Color.TRANSPARENT);
             if (mText.isEmpty()) {
                 return;
             }

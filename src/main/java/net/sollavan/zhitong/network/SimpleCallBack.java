@@ -82,13 +82,13 @@ public class SimpleCallBack<T> extends Subscriber<BaseResult<T>> {
     }
 
     @Override
-    public void onNext(BaseResult<T> stringBaseResult) {
+    public void onNext(BaseResult<T> baseResult) {
         // ContractImpl views get the overload that can toast. Other views and null use the
         // overload without a toast.
         if (mView!=null && mView instanceof ContractImpl){
-            ResultProcess.processResult(stringBaseResult, (ContractImpl) mView,callBack);
+            ResultProcess.processResult(baseResult, (ContractImpl) mView,callBack);
         }else {
-            ResultProcess.processResult(stringBaseResult,callBack);
+            ResultProcess.processResult(baseResult,callBack);
         }
     }
 }

@@ -36,13 +36,13 @@ public class UserAuthIntercept implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {//这个chain里面包含了request和response，所以你要什么都可以从这里拿
-        return logJsonResponse(chain);
+        return handleAuthResponse(chain);
     }
 
     /**
      * 处理返回参数
      */
-    private Response logJsonResponse(Chain chain) throws IOException {
+    private Response handleAuthResponse(Chain chain) throws IOException {
         // The response is returned whether or not the checks below succeed. Parsing or UI failures
         // are caught and only printed.
         Response response = chain.proceed(chain.request());

@@ -149,10 +149,10 @@ final class PositionRoutes {
     static JSONArray withWholeCities(JSONArray cities) {
         JSONArray provinces = (JSONArray) cities.clone();
         for (int i = 0; i < provinces.size(); i++) {
-            JSONObject prov = (JSONObject) provinces.getJSONObject(i).clone();
+            JSONObject prov = provinces.getJSONObject(i).clone();
             JSONArray list = new JSONArray();
             for (Object c : prov.getJSONArray("child")) {
-                JSONObject city = (JSONObject) ((JSONObject) c).clone();
+                JSONObject city = ((JSONObject) c).clone();
                 JSONArray towns = new JSONArray();
                 towns.add(BackendServer.obj("id", city.get("id"), "name", "全" + city.getString("name")));
                 if (city.getJSONArray("child") != null) towns.addAll(city.getJSONArray("child"));

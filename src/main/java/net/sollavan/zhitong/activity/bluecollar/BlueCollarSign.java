@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -361,36 +362,36 @@ public class BlueCollarSign extends BaseActivity implements View.OnClickListener
 		// Only the first empty field is reported. Format checks run only once every field has a
 		// value.
 		if (CheckString.isNull(phoneStr)) {
-			HQCHApplication.getInstance().initToast("请输入手机号码", 0);
+			HQCHApplication.getInstance().initToast("请输入手机号码", Toast.LENGTH_SHORT);
 		}else if(CheckString.isNull(pwStr)){
-			HQCHApplication.getInstance().initToast("请输入密码", 0);
+			HQCHApplication.getInstance().initToast("请输入密码", Toast.LENGTH_SHORT);
 		}else if(CheckString.isNull(rePWStr)){
-			HQCHApplication.getInstance().initToast("请输入确认密码", 0);
+			HQCHApplication.getInstance().initToast("请输入确认密码", Toast.LENGTH_SHORT);
 		}else if(CheckString.isNull(nameStr)){
-			HQCHApplication.getInstance().initToast("请输入姓名", 0);
+			HQCHApplication.getInstance().initToast("请输入姓名", Toast.LENGTH_SHORT);
 		}else if(CheckString.isNull(genderName)){
-			HQCHApplication.getInstance().initToast("请选择性别", 0);
+			HQCHApplication.getInstance().initToast("请选择性别", Toast.LENGTH_SHORT);
 		}else if(CheckString.isNull(ageStr)){
-			HQCHApplication.getInstance().initToast("请输入年龄", 0);
+			HQCHApplication.getInstance().initToast("请输入年龄", Toast.LENGTH_SHORT);
 		}else if(CheckString.isNull(degreeName)){
-			HQCHApplication.getInstance().initToast("请选择学历", 0);
+			HQCHApplication.getInstance().initToast("请选择学历", Toast.LENGTH_SHORT);
 		}else if(CheckString.isNull(cardNumStr)){
-			HQCHApplication.getInstance().initToast("请输入身份证号码", 0);
+			HQCHApplication.getInstance().initToast("请输入身份证号码", Toast.LENGTH_SHORT);
 		}else{
 			if (!PublicUtil.checkPhone(phoneStr)) {
-				HQCHApplication.getInstance().initToast("您输入的手机号码："+phoneStr+"格式错误，请重新输入", 0);
+				HQCHApplication.getInstance().initToast("您输入的手机号码："+phoneStr+"格式错误，请重新输入", Toast.LENGTH_SHORT);
 				
 				return;
 			}
 			// Both passwords are compared after trimming, so leading or trailing spaces never
 			// cause a mismatch.
 			if (!pwStr.equals(rePWStr)) {
-				HQCHApplication.getInstance().initToast("您输入的确认密码不一致，请重新输入", 0);
+				HQCHApplication.getInstance().initToast("您输入的确认密码不一致，请重新输入", Toast.LENGTH_SHORT);
 				
 				return;
 			}
 			if (!PublicUtil.checkIdNum(cardNumStr)) {
-				HQCHApplication.getInstance().initToast("您输入的身份证号码："+cardNumStr+"格式错误，请重新输入", 0);
+				HQCHApplication.getInstance().initToast("您输入的身份证号码："+cardNumStr+"格式错误，请重新输入", Toast.LENGTH_SHORT);
 				
 				return;
 			}
@@ -464,7 +465,7 @@ public class BlueCollarSign extends BaseActivity implements View.OnClickListener
 			
 			// An empty response and an unparsable one both end in the same generic failure toast.
 			if (checkNull(result)) {
-				HQCHApplication.getInstance().initToast("提交失败", 0);
+				HQCHApplication.getInstance().initToast("提交失败", Toast.LENGTH_SHORT);
 				
 				break;
 			}
@@ -473,12 +474,12 @@ public class BlueCollarSign extends BaseActivity implements View.OnClickListener
 				String ret = vo.getRet();
 				// Only ret "1" counts as success; any other value shows the server's error text.
 				if ("1".equals(ret)) {
-					HQCHApplication.getInstance().initToast("提交成功", 0);
+					HQCHApplication.getInstance().initToast("提交成功", Toast.LENGTH_SHORT);
 				}else{
-					HQCHApplication.getInstance().initToast(vo.getError(), 0);
+					HQCHApplication.getInstance().initToast(vo.getError(), Toast.LENGTH_SHORT);
 				}
 			}else{
-				HQCHApplication.getInstance().initToast("提交失败", 0);
+				HQCHApplication.getInstance().initToast("提交失败", Toast.LENGTH_SHORT);
 			}
 			
 			break;

@@ -9,6 +9,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import net.sollavan.zhitong.HQCHApplication;
 import net.sollavan.zhitong.R;
@@ -50,7 +51,7 @@ public class Setting extends BaseActivity implements CompoundButton.OnCheckedCha
 		db.deleteAll();
 		db.deleteAllForCollege();
 		db.deleteAllForLook();
-		HQCHApplication.getInstance().initToast("搜索记录已清除", 0);
+		HQCHApplication.getInstance().initToast("搜索记录已清除", Toast.LENGTH_SHORT);
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import net.sollavan.zhitong.HQCHApplication;
 import net.sollavan.zhitong.R;
@@ -52,7 +53,7 @@ public class ShareWindow extends Activity implements View.OnClickListener {
 			try {
 				startActivity(intent);
 			} catch (ActivityNotFoundException e) {
-				HQCHApplication.getInstance().initToast("没有可用的分享方式", 0);
+				HQCHApplication.getInstance().initToast("没有可用的分享方式", Toast.LENGTH_SHORT);
 				return;
 			}
 		}

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -217,20 +218,20 @@ public class IrcPosList extends BaseActivity implements AdapterView.OnItemClickL
 		case 9://点击删除按钮 发送请求
 			boolean checknull = checkNull(result);
 			if(checknull){
-				HQCHApplication.getInstance().initToast("删除失败", 0);
+				HQCHApplication.getInstance().initToast("删除失败", Toast.LENGTH_SHORT);
 			}else{
 				ReturnVo returnVo = (ReturnVo) PublicJsonParser.parserJson2Vo(result, ReturnVo.class);
 				if(returnVo != null){
 					String ret = returnVo.getRet();
 					if("1".equals(ret)){
-						HQCHApplication.getInstance().initToast("删除成功", 0);
+						HQCHApplication.getInstance().initToast("删除成功", Toast.LENGTH_SHORT);
 						initTop(false, 0x0);
 						initData(1);
 					}else{
-						HQCHApplication.getInstance().initToast(returnVo.getError(), 0);
+						HQCHApplication.getInstance().initToast(returnVo.getError(), Toast.LENGTH_SHORT);
 					}
 				}else{
-					HQCHApplication.getInstance().initToast("删除失败", 0);
+					HQCHApplication.getInstance().initToast("删除失败", Toast.LENGTH_SHORT);
 				}
 			}
 			break;

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import net.sollavan.zhitong.HQCHApplication;
 import net.sollavan.zhitong.R;
@@ -73,9 +74,9 @@ public class Login extends BaseActivity implements View.OnClickListener {
 		pwStr = pwEt.getText().toString().trim();
 		
 		if(nameStr == null || "".equals(nameStr)) {
-			HQCHApplication.getInstance().initToast("请输入用户名", 0);
+			HQCHApplication.getInstance().initToast("请输入用户名", Toast.LENGTH_SHORT);
 		} else if(pwStr == null || "".equals(pwStr)) {
-			HQCHApplication.getInstance().initToast("请输入密码", 0);
+			HQCHApplication.getInstance().initToast("请输入密码", Toast.LENGTH_SHORT);
 		} else {
 			initData(4);
 		}
@@ -178,13 +179,13 @@ public class Login extends BaseActivity implements View.OnClickListener {
 			if(pd != null)
 				pd.dismiss();
 			if(checkNull(result)) {
-				HQCHApplication.getInstance().initToast("登录失败", 0);
+				HQCHApplication.getInstance().initToast("登录失败", Toast.LENGTH_SHORT);
 			} else {
 				LoginVo loginVo = (LoginVo) PublicJsonParser.parserJson2Vo(result, LoginVo.class);
 				if(loginVo == null) {
-					HQCHApplication.getInstance().initToast("登录失败", 0);
+					HQCHApplication.getInstance().initToast("登录失败", Toast.LENGTH_SHORT);
 				} else if("1".equals(loginVo.getRet())) {
-					HQCHApplication.getInstance().initToast("登录成功", 0);
+					HQCHApplication.getInstance().initToast("登录成功", Toast.LENGTH_SHORT);
 					HQCHApplication.mHelper.putToken(loginVo.getToken()); //返回的token
 					HQCHApplication.mHelper.putUseName(nameStr);
 					HQCHApplication.mHelper.putPassword(pwStr);
@@ -192,7 +193,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
 					setResult(1);
 					finish();
 				} else {
-					HQCHApplication.getInstance().initToast(loginVo.getError(), 0);
+					HQCHApplication.getInstance().initToast(loginVo.getError(), Toast.LENGTH_SHORT);
 				}
 			}
 			

@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -230,13 +231,13 @@ public class LookList extends BaseActivity implements AdapterView.OnItemClickLis
 		}
 		case 9: //删除
 			if(checkNull(result))
-				HQCHApplication.getInstance().initToast("删除失败", 0);
+				HQCHApplication.getInstance().initToast("删除失败", Toast.LENGTH_SHORT);
 			else {
 				ReturnVo returnVo = (ReturnVo) PublicJsonParser.parserJson2Vo(result, ReturnVo.class);
 				if(returnVo != null) {
 					String ret = returnVo.getRet();
 					if("1".equals(ret)) {
-						HQCHApplication.getInstance().initToast("删除成功", 0);
+						HQCHApplication.getInstance().initToast("删除成功", Toast.LENGTH_SHORT);
 						
 						tag = "del";
 						
@@ -244,11 +245,11 @@ public class LookList extends BaseActivity implements AdapterView.OnItemClickLis
                         
                         initData(1);
 					} else {
-						HQCHApplication.getInstance().initToast(returnVo.getError(), 0);
+						HQCHApplication.getInstance().initToast(returnVo.getError(), Toast.LENGTH_SHORT);
 					}
 					
 				} else {
-					HQCHApplication.getInstance().initToast("删除失败", 0);
+					HQCHApplication.getInstance().initToast("删除失败", Toast.LENGTH_SHORT);
 				}
 			}
 			

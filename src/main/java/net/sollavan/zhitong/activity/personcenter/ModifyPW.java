@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import net.sollavan.zhitong.HQCHApplication;
 import net.sollavan.zhitong.R;
@@ -68,19 +69,19 @@ public class ModifyPW extends BaseActivity {
 		newPWStr = newPW.getText().toString().trim();
 		recheckNewPWStr = recheckPW.getText().toString().trim();
 		if(oldPWStr == null || "".equals(oldPWStr)) {
-			HQCHApplication.getInstance().initToast("请输入您现在的密码", 0);
+			HQCHApplication.getInstance().initToast("请输入您现在的密码", Toast.LENGTH_SHORT);
 		} else if(newPWStr == null || "".equals(newPWStr)) {
-			HQCHApplication.getInstance().initToast("请输入新密码", 0);
+			HQCHApplication.getInstance().initToast("请输入新密码", Toast.LENGTH_SHORT);
 		} else if(!newPWStr.equals(recheckNewPWStr)) {
-			HQCHApplication.getInstance().initToast("您输入的确认密码不一致，请重新输入", 0);
+			HQCHApplication.getInstance().initToast("您输入的确认密码不一致，请重新输入", Toast.LENGTH_SHORT);
 		} else if(oldPWStr.length() < 6) {
-			HQCHApplication.getInstance().initToast("旧密码输入错误，密码应在六位以上", 0);
+			HQCHApplication.getInstance().initToast("旧密码输入错误，密码应在六位以上", Toast.LENGTH_SHORT);
 		} else if(!PublicUtil.checkPassword(oldPWStr)) {
-			HQCHApplication.getInstance().initToast("旧密码输入错误，密码应该只包含字母和数字", 0);
+			HQCHApplication.getInstance().initToast("旧密码输入错误，密码应该只包含字母和数字", Toast.LENGTH_SHORT);
 		} else if(newPWStr.length() < 6) {
-			HQCHApplication.getInstance().initToast("新密码输入错误，密码应在六位以上", 0);
+			HQCHApplication.getInstance().initToast("新密码输入错误，密码应在六位以上", Toast.LENGTH_SHORT);
 		} else if(!PublicUtil.checkPassword(newPWStr)) {
-			HQCHApplication.getInstance().initToast("新密码输入错误，密码应该只包含字母和数字", 0);
+			HQCHApplication.getInstance().initToast("新密码输入错误，密码应该只包含字母和数字", Toast.LENGTH_SHORT);
 		} else {
 			initData(4);
 		}
@@ -147,18 +148,18 @@ public class ModifyPW extends BaseActivity {
 			if(pd != null)
 				pd.dismiss();
 			if(checkNull(result)) {
-				HQCHApplication.getInstance().initToast("密码更新失败", 0);
+				HQCHApplication.getInstance().initToast("密码更新失败", Toast.LENGTH_SHORT);
 			} else {
 				ReturnVo returnVo = (ReturnVo) PublicJsonParser.parserJson2Vo(result, ReturnVo.class);
 				if(returnVo == null) {
-					HQCHApplication.getInstance().initToast("密码更新失败", 0);
+					HQCHApplication.getInstance().initToast("密码更新失败", Toast.LENGTH_SHORT);
 				} else if("1".equals(returnVo.getRet())) {
-					HQCHApplication.getInstance().initToast("密码更新成功", 0);
+					HQCHApplication.getInstance().initToast("密码更新成功", Toast.LENGTH_SHORT);
 					HQCHApplication.mHelper.putPassword(newPWStr);
 					setResult(2);
 					finish();
 				} else
-					HQCHApplication.getInstance().initToast(returnVo.getError(), 0);
+					HQCHApplication.getInstance().initToast(returnVo.getError(), Toast.LENGTH_SHORT);
 			}
 			break;
 		}

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -294,16 +295,16 @@ public class PersonCenter extends BaseActivity implements View.OnClickListener {
 				if(updateTimeVo != null){
 					String ret = updateTimeVo.getRet();
 					if("1".equals(ret)){
-						HQCHApplication.getInstance().initToast("简历刷新成功", 0);
+						HQCHApplication.getInstance().initToast("简历刷新成功", Toast.LENGTH_SHORT);
 						refreshTimeTv.setText(updateTimeVo.getUpdatetime());
 					}else{
-						HQCHApplication.getInstance().initToast(updateTimeVo.getError(), 0);						
+						HQCHApplication.getInstance().initToast(updateTimeVo.getError(), Toast.LENGTH_SHORT);						
 					}
 				}else{
-					HQCHApplication.getInstance().initToast("简历刷新失败", 0);
+					HQCHApplication.getInstance().initToast("简历刷新失败", Toast.LENGTH_SHORT);
 				}
 			}else{
-				HQCHApplication.getInstance().initToast("简历刷新失败", 0);
+				HQCHApplication.getInstance().initToast("简历刷新失败", Toast.LENGTH_SHORT);
 			}
 			break;
 			
@@ -360,7 +361,7 @@ public class PersonCenter extends BaseActivity implements View.OnClickListener {
 //		邀请列表
 		case R.id.person_center_invite_ll:
 			if(HQCHApplication.mHelper.getToken() == null || "".equals(HQCHApplication.mHelper.getToken())){
-				HQCHApplication.getInstance().initToast("请登录", 0);
+				HQCHApplication.getInstance().initToast("请登录", Toast.LENGTH_SHORT);
 				intent = new Intent(PersonCenter.this, Login.class);
 				startActivityForResult(intent, REQUEST_CODE_INVITE);
 			}else{
@@ -372,7 +373,7 @@ public class PersonCenter extends BaseActivity implements View.OnClickListener {
 //		查看我的简历人数
 		case R.id.person_center_view_myresume_ll:
 			if(HQCHApplication.mHelper.getToken() == null || "".equals(HQCHApplication.mHelper.getToken())){
-				HQCHApplication.getInstance().initToast("请登录", 0);
+				HQCHApplication.getInstance().initToast("请登录", Toast.LENGTH_SHORT);
 				intent = new Intent(PersonCenter.this, Login.class);
 				startActivityForResult(intent, REQUEST_CODE_LOOK);
 			}else{
@@ -384,7 +385,7 @@ public class PersonCenter extends BaseActivity implements View.OnClickListener {
 //		申请的职位
 		case R.id.person_center_applypos_ll:
 			if(HQCHApplication.mHelper.getToken() == null || "".equals(HQCHApplication.mHelper.getToken())){
-				HQCHApplication.getInstance().initToast("请登录", 0);
+				HQCHApplication.getInstance().initToast("请登录", Toast.LENGTH_SHORT);
 				intent = new Intent(PersonCenter.this, Login.class);
 				startActivityForResult(intent, REQUEST_CODE_APPLY);
 			}else{
@@ -397,7 +398,7 @@ public class PersonCenter extends BaseActivity implements View.OnClickListener {
 //		收藏的职位
 		case R.id.person_center_favpos_ll:
 			if(HQCHApplication.mHelper.getToken() == null || "".equals(HQCHApplication.mHelper.getToken())){
-				HQCHApplication.getInstance().initToast("请登录", 0);
+				HQCHApplication.getInstance().initToast("请登录", Toast.LENGTH_SHORT);
 				intent = new Intent(PersonCenter.this, Login.class);
 				startActivityForResult(intent, REQUEST_CODE_FAV);
 			}else{
@@ -410,7 +411,7 @@ public class PersonCenter extends BaseActivity implements View.OnClickListener {
 //		招聘会
 		case R.id.person_center_fair_ll:
 			if(HQCHApplication.mHelper.getToken() == null || "".equals(HQCHApplication.mHelper.getToken())){
-				HQCHApplication.getInstance().initToast("请登录", 0);
+				HQCHApplication.getInstance().initToast("请登录", Toast.LENGTH_SHORT);
 				intent = new Intent(PersonCenter.this, Login.class);
 				startActivityForResult(intent, REQUEST_CODE_FAIR);
 			}else{
@@ -422,7 +423,7 @@ public class PersonCenter extends BaseActivity implements View.OnClickListener {
 //		修改密码
 		case R.id.person_center_updatepw_ll:
 			if(HQCHApplication.mHelper.getToken() == null || "".equals(HQCHApplication.mHelper.getToken())){
-				HQCHApplication.getInstance().initToast("请登录", 0);
+				HQCHApplication.getInstance().initToast("请登录", Toast.LENGTH_SHORT);
 				intent = new Intent(PersonCenter.this, Login.class);
 				startActivityForResult(intent, REQUEST_CODE_UPDATE_PW);
 			}else{

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import net.sollavan.zhitong.HQCHApplication;
 import net.sollavan.zhitong.R;
@@ -107,23 +108,23 @@ public class Register extends BaseActivity implements View.OnClickListener {
 		pwStr = pwEt.getText().toString().trim();
 		checkPWStr = rePWEt.getText().toString().trim();
 		if(emailStr == null || "".equals(emailStr)){
-			HQCHApplication.getInstance().initToast("请输入用户名", 0);
+			HQCHApplication.getInstance().initToast("请输入用户名", Toast.LENGTH_SHORT);
 		}else if(phoneStr == null || "".equals(phoneStr)){
-			HQCHApplication.getInstance().initToast("请输入手机号码", 0);
+			HQCHApplication.getInstance().initToast("请输入手机号码", Toast.LENGTH_SHORT);
 		}else if(pwStr == null || "".equals(pwStr)){
-			HQCHApplication.getInstance().initToast("请输入密码", 0);
+			HQCHApplication.getInstance().initToast("请输入密码", Toast.LENGTH_SHORT);
 		}else{
 			
 			if(!PublicUtil.checkEmail(emailStr)){//用户名格式不对
-				HQCHApplication.getInstance().initToast("您输入的电子邮箱"+emailStr+"格式错误，请重新输入", 0);
+				HQCHApplication.getInstance().initToast("您输入的电子邮箱"+emailStr+"格式错误，请重新输入", Toast.LENGTH_SHORT);
 			}else if(!PublicUtil.checkPhone(phoneStr)){//用户手机号码错误
-				HQCHApplication.getInstance().initToast("您输入的手机号码"+phoneStr+"格式错误，请重新输入", 0);
+				HQCHApplication.getInstance().initToast("您输入的手机号码"+phoneStr+"格式错误，请重新输入", Toast.LENGTH_SHORT);
 			}else if(!pwStr.equals(checkPWStr)){//密码不一致
-				HQCHApplication.getInstance().initToast("您输入的确认密码不一致，请重新输入", 0);
+				HQCHApplication.getInstance().initToast("您输入的确认密码不一致，请重新输入", Toast.LENGTH_SHORT);
 			}else if(pwStr.length() < 6){//密码少于6位
-				HQCHApplication.getInstance().initToast("密码设置应在六位以上", 0);
+				HQCHApplication.getInstance().initToast("密码设置应在六位以上", Toast.LENGTH_SHORT);
 			}else if(!PublicUtil.checkPassword(pwStr)){//密码不是字母或数字组成
-				HQCHApplication.getInstance().initToast("密码规则不正确，密码只能包含字母和数字", 0);
+				HQCHApplication.getInstance().initToast("密码规则不正确，密码只能包含字母和数字", Toast.LENGTH_SHORT);
 			}else{
 				initData(4);
 			}
@@ -178,9 +179,9 @@ public class Register extends BaseActivity implements View.OnClickListener {
 			if(!checkNull(result)){
 				LoginVo vo = (LoginVo)PublicJsonParser.parserJson2Vo(result, LoginVo.class);
 				if(vo == null){
-					HQCHApplication.getInstance().initToast("注册失败", 0);
+					HQCHApplication.getInstance().initToast("注册失败", Toast.LENGTH_SHORT);
 				}else if("1".equals(vo.getRet())){
-					HQCHApplication.getInstance().initToast("注册成功", 0);
+					HQCHApplication.getInstance().initToast("注册成功", Toast.LENGTH_SHORT);
 					HQCHApplication.mHelper.putToken(vo.getToken());
 					HQCHApplication.mHelper.putUseName(emailStr);
 					HQCHApplication.mHelper.putPassword(pwStr);
@@ -188,10 +189,10 @@ public class Register extends BaseActivity implements View.OnClickListener {
 					setResult(2);
 					finish();
 				}else{
-					HQCHApplication.getInstance().initToast(vo.getError(), 0);
+					HQCHApplication.getInstance().initToast(vo.getError(), Toast.LENGTH_SHORT);
 				}
 			}else{
-				HQCHApplication.getInstance().initToast("注册失败", 0);
+				HQCHApplication.getInstance().initToast("注册失败", Toast.LENGTH_SHORT);
 			}
 			break;
 		default:

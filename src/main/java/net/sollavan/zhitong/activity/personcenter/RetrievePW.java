@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import net.sollavan.zhitong.HQCHApplication;
 import net.sollavan.zhitong.R;
@@ -70,12 +71,12 @@ public class RetrievePW extends BaseActivity {
 	private void subData(){
 		emailStr=emailEt.getText().toString();
 		if(emailStr==null||"".equals(emailStr)){
-			HQCHApplication.getInstance().initToast("请输入您注册时的E-mail",0);
+			HQCHApplication.getInstance().initToast("请输入您注册时的E-mail", Toast.LENGTH_SHORT);
 		}else{
 			if(PublicUtil.checkEmail(emailStr)){
 				initData(4);
 			}else{
-				HQCHApplication.getInstance().initToast("您输入的电子邮箱"+emailStr+"格式错误，请重新输入！",0);
+				HQCHApplication.getInstance().initToast("您输入的电子邮箱"+emailStr+"格式错误，请重新输入！", Toast.LENGTH_SHORT);
 			}
 		}
 	}
@@ -120,20 +121,20 @@ public class RetrievePW extends BaseActivity {
 				pd.dismiss();
 			}
 			if(checkNull(result)){
-				HQCHApplication.getInstance().initToast("找回密码失败",0);
+				HQCHApplication.getInstance().initToast("找回密码失败", Toast.LENGTH_SHORT);
 				return;
 			}
 			LoginVo vo=(LoginVo)PublicJsonParser.parserJson2Vo(result, LoginVo.class);
 			if(vo==null){
-				HQCHApplication.getInstance().initToast("找回密码失败",0);
+				HQCHApplication.getInstance().initToast("找回密码失败", Toast.LENGTH_SHORT);
 				return;
 			}
 			// Only ret "1" counts as success; any other value shows the server's error text.
 			if("1".equals(vo.getRet())){
-				HQCHApplication.getInstance().initToast("找回密码成功，请查看您的电子邮箱！",0);
+				HQCHApplication.getInstance().initToast("找回密码成功，请查看您的电子邮箱！", Toast.LENGTH_SHORT);
 				return;
 			}
-			HQCHApplication.getInstance().initToast(vo.getError(),0);
+			HQCHApplication.getInstance().initToast(vo.getError(), Toast.LENGTH_SHORT);
 			break;
 		}
 	}

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -138,14 +139,14 @@ public class BasicInfo extends ResumeBaseAct implements android.view.View.OnClic
         // initData, so nothing is sent.
         if(CheckString.isNotNull(mobileStr) && !PublicUtil.checkPhone(mobileStr))
         {
-        	HQCHApplication.getInstance().initToast("您输入的手机号码："+mobileStr+"格式错误，请重新输入！",0);
+        	HQCHApplication.getInstance().initToast("您输入的手机号码："+mobileStr+"格式错误，请重新输入！", Toast.LENGTH_SHORT);
         	return;
         }
         
       //验证电子邮件的合法性
         if(CheckString.isNotNull(emailStr) && !PublicUtil.checkEmail(emailStr))
         {
-        	HQCHApplication.getInstance().initToast("您输入的电子邮件："+emailStr+"格式错误，请重新输入！",0);
+        	HQCHApplication.getInstance().initToast("您输入的电子邮件："+emailStr+"格式错误，请重新输入！", Toast.LENGTH_SHORT);
         	return;
         }
         
@@ -165,7 +166,7 @@ public class BasicInfo extends ResumeBaseAct implements android.view.View.OnClic
 				double period = tu/1000.0/60.0/60.0/24.0/365.0;
 				if(period < 16.0)
 				{
-		        	HQCHApplication.getInstance().initToast("年龄不满16周岁，请重新输入出生年月",0);
+		        	HQCHApplication.getInstance().initToast("年龄不满16周岁，请重新输入出生年月", Toast.LENGTH_SHORT);
 					return;
 				}
 			} catch (ParseException e) {
@@ -177,7 +178,7 @@ public class BasicInfo extends ResumeBaseAct implements android.view.View.OnClic
         if(CheckString.isNotNull(cardCode) && "1".equals(cardCode)){
             String cardStr = idNumberEt.getText().toString().trim();
             if(CheckString.isNotNull(cardStr) && !PublicUtil.checkIdNum(cardStr)){
-            	HQCHApplication.getInstance().initToast("您输入的身份证号码："+cardStr+"格式错误，请重新输入！",0);
+            	HQCHApplication.getInstance().initToast("您输入的身份证号码："+cardStr+"格式错误，请重新输入！", Toast.LENGTH_SHORT);
                 return;
             }
         }
@@ -813,7 +814,7 @@ public class BasicInfo extends ResumeBaseAct implements android.view.View.OnClic
 			// screen stays open.
 			if(checkNull(result))
 			{
-	        	HQCHApplication.getInstance().initToast("提交失败",0);
+	        	HQCHApplication.getInstance().initToast("提交失败", Toast.LENGTH_SHORT);
 	        }
 			else
 			{
@@ -827,7 +828,7 @@ public class BasicInfo extends ResumeBaseAct implements android.view.View.OnClic
 					// code 8, and the screen closes. Any other ret shows the server's error text.
 					if("1".equals(ret))
 					{
-						HQCHApplication.getInstance().initToast("提交成功",0);
+						HQCHApplication.getInstance().initToast("提交成功", Toast.LENGTH_SHORT);
 						Intent intent = new Intent();
 						intent.putExtra("vo", vo);
 						setResult(RESULT_CODE_FROM_BASIC_INFO_BACK, intent);
@@ -836,12 +837,12 @@ public class BasicInfo extends ResumeBaseAct implements android.view.View.OnClic
 					}
 					else
 					{
-						HQCHApplication.getInstance().initToast(vo.getError(),0);
+						HQCHApplication.getInstance().initToast(vo.getError(), Toast.LENGTH_SHORT);
 					}
 				}
 				else
 				{
-					HQCHApplication.getInstance().initToast("提交失败",0);
+					HQCHApplication.getInstance().initToast("提交失败", Toast.LENGTH_SHORT);
 				}
 				
 			}

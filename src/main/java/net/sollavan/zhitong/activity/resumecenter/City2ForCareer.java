@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -151,7 +152,7 @@ public class City2ForCareer extends BaseActivity implements View.OnClickListener
 					// The cap of 3 blocks only adding a fourth; an already selected row can still
 					// be unchecked at the limit.
 					if(CityForCareer.getInstance().selectCodeList.size()>=3 && "0".equals(iv.getTag().toString())){
-						HQCHApplication.getInstance().initToast("最多只能选3项", 0);
+						HQCHApplication.getInstance().initToast("最多只能选3项", Toast.LENGTH_SHORT);
 					}else{
 						if("0".equals(iv.getTag().toString())){
 							iv.setTag("1");

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -310,7 +311,7 @@ public class CityForCareer extends BaseActivity implements OnClickListener {
 						// limit is reached.
 						if (selectCodeList.size() >= 3
 								&& "0".equals(iv.getTag().toString())) {
-							HQCHApplication.getInstance().initToast("最多只能选3项", 0);
+							HQCHApplication.getInstance().initToast("最多只能选3项", Toast.LENGTH_SHORT);
 						}else {
 							// The ImageView tag holds the row's state as a string, "0" for
 							// unchecked and "1" for checked. Visibility is changed with it so the
@@ -449,7 +450,7 @@ public class CityForCareer extends BaseActivity implements OnClickListener {
 						public void onClick(View v) {
 							if (selectCodeList.size() >= 3
 									&& "0".equals(currPosIv.getTag().toString())) {
-								HQCHApplication.getInstance().initToast("最多只能选3项", 0);
+								HQCHApplication.getInstance().initToast("最多只能选3项", Toast.LENGTH_SHORT);
 							}else {
 								if ("0".equals(currPosIv.getTag().toString())) {
 									currPosIv.setTag("1");

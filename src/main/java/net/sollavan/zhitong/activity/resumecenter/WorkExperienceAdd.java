@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -573,25 +574,25 @@ public class WorkExperienceAdd extends ResumeBaseAct implements OnClickListener{
 		posNameStr = posNameEt.getText().toString().trim();
 		salaryStr = salary.getText().toString().trim();
 		if(CheckString.isNull(beginYear)||CheckString.isNull(beginMonth)){
-			HQCHApplication.getInstance().initToast("请选择开始时间", 0);
+			HQCHApplication.getInstance().initToast("请选择开始时间", Toast.LENGTH_SHORT);
 			return;
 		}else if(CheckString.isNull(endYear)||CheckString.isNull(endMonth)){
-			HQCHApplication.getInstance().initToast("请选择结束时间", 0);
+			HQCHApplication.getInstance().initToast("请选择结束时间", Toast.LENGTH_SHORT);
 			return;
 		}else if(CheckString.isNull(comNameStr)){
-			HQCHApplication.getInstance().initToast("请输入公司名称", 0);
+			HQCHApplication.getInstance().initToast("请输入公司名称", Toast.LENGTH_SHORT);
 			return;
 		}else if(CheckString.isNull(comPropCode)){
-			HQCHApplication.getInstance().initToast("请选择企业性质", 0);
+			HQCHApplication.getInstance().initToast("请选择企业性质", Toast.LENGTH_SHORT);
 			return;
 		}else if(CheckString.isNull(comIndusCode)){
-			HQCHApplication.getInstance().initToast("请选择企业行业", 0);
+			HQCHApplication.getInstance().initToast("请选择企业行业", Toast.LENGTH_SHORT);
 			return;
 		}else if(CheckString.isNull(posNameStr)){
-			HQCHApplication.getInstance().initToast("请输入职位名称", 0);
+			HQCHApplication.getInstance().initToast("请输入职位名称", Toast.LENGTH_SHORT);
 			return;
 		}else if(CheckString.isNull(descStr)){
-			HQCHApplication.getInstance().initToast("请输入工作描述", 0);
+			HQCHApplication.getInstance().initToast("请输入工作描述", Toast.LENGTH_SHORT);
 			return;
 		}
 		// Only year and month are chosen. A fixed day and time are appended so compare can parse
@@ -599,7 +600,7 @@ public class WorkExperienceAdd extends ResumeBaseAct implements OnClickListener{
 		String beginStr = beginYear+"-"+beginMonth+"-00 00:00:00";
 		String endStr = endYear+"-"+endMonth+"-00 00:00:00";
 		if(compare(beginStr, endStr)) {
-			HQCHApplication.getInstance().initToast("开始时间大于结束时间，请重新输入", 0);
+			HQCHApplication.getInstance().initToast("开始时间大于结束时间，请重新输入", Toast.LENGTH_SHORT);
 			return;
 		}
 		// Reached only when every required field is set and begin is not after end.
@@ -680,7 +681,7 @@ public class WorkExperienceAdd extends ResumeBaseAct implements OnClickListener{
 				// An empty response is reported as a failed submit.
 				if(checkNull(result))
 				{
-					HQCHApplication.getInstance().initToast("提交失败", 0);
+					HQCHApplication.getInstance().initToast("提交失败", Toast.LENGTH_SHORT);
 					return;
 				}
 				ReturnVo vo = (ReturnVo) PublicJsonParser.parserJson2Vo(result, ReturnVo.class);
@@ -690,14 +691,14 @@ public class WorkExperienceAdd extends ResumeBaseAct implements OnClickListener{
 					// before this screen closes. Any other ret shows the server's error text and
 					// keeps the form open.
 					if("1".equals(ret)){
-						HQCHApplication.getInstance().initToast("提交成功", 0);
+						HQCHApplication.getInstance().initToast("提交成功", Toast.LENGTH_SHORT);
 						setResult(1);
 						finish();
 					}else{
-						HQCHApplication.getInstance().initToast(vo.getError(), 0);
+						HQCHApplication.getInstance().initToast(vo.getError(), Toast.LENGTH_SHORT);
 					}
 				}else{
-					HQCHApplication.getInstance().initToast("提交失败", 0);
+					HQCHApplication.getInstance().initToast("提交失败", Toast.LENGTH_SHORT);
 					return;
 				}
 				

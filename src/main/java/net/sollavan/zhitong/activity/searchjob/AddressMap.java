@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
@@ -67,7 +68,7 @@ public class AddressMap extends BaseActivity {
 				@Override
 				public void onGetGeoCodeResult(GeoCodeResult result) {
 					if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-						HQCHApplication.getInstance().initToast("未找到该地址", 0);
+						HQCHApplication.getInstance().initToast("未找到该地址", Toast.LENGTH_SHORT);
 						return;
 					}
 					mark(result.getLocation());
@@ -79,7 +80,7 @@ public class AddressMap extends BaseActivity {
 			});
 			geoCoder.geocode(new GeoCodeOption().city(posVo != null ? posVo.getArea() : "").address(address));
 		} else {
-			HQCHApplication.getInstance().initToast("暂无地址信息", 0);
+			HQCHApplication.getInstance().initToast("暂无地址信息", Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import net.sollavan.zhitong.HQCHApplication;
 import net.sollavan.zhitong.R;
@@ -94,9 +95,9 @@ public class Feedback extends BaseActivity {
 			content = contentEt.getText().toString().trim();
 
 			if (title == null || "".equals(title)) {
-				HQCHApplication.getInstance().initToast("请输入主题", 0);
+				HQCHApplication.getInstance().initToast("请输入主题", Toast.LENGTH_SHORT);
 			} else if (content == null || "".equals(content)) {
-				HQCHApplication.getInstance().initToast("请输入内容", 0);
+				HQCHApplication.getInstance().initToast("请输入内容", Toast.LENGTH_SHORT);
 			} else {
 				initData(11);
 			}
@@ -156,7 +157,7 @@ public class Feedback extends BaseActivity {
 				pd.dismiss();
 			}
 			if (checkNull(result)) {
-				HQCHApplication.getInstance().initToast("提交失败", 0);
+				HQCHApplication.getInstance().initToast("提交失败", Toast.LENGTH_SHORT);
 			} else {
 				ReturnVo vo = (ReturnVo) PublicJsonParser.parserJson2Vo(result,
 						ReturnVo.class);
@@ -166,14 +167,14 @@ public class Feedback extends BaseActivity {
 					String ret = vo.getRet();
 					// 请求成功
 					if ("1".equals(ret)) {
-						HQCHApplication.getInstance().initToast("提交成功", 0);
+						HQCHApplication.getInstance().initToast("提交成功", Toast.LENGTH_SHORT);
 						finish();
 					} else {
 						HQCHApplication.getInstance().initToast(vo.getError(),
-								0);
+								Toast.LENGTH_SHORT);
 					}
 				} else {
-					HQCHApplication.getInstance().initToast("提交失败", 0);
+					HQCHApplication.getInstance().initToast("提交失败", Toast.LENGTH_SHORT);
 				}
 			}
 			break;

@@ -10,6 +10,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -165,7 +166,7 @@ public class Post extends BaseActivity {
 				// The icon tag must be "0" (unselected) or "1" (selected). At 5 selections only
 				// adding is refused, so deselecting still works.
 				if (selectStrList.size()>=5&&"0".equals(iv.getTag().toString())) {
-					HQCHApplication.getInstance().initToast("最多只能选5项", 0);
+					HQCHApplication.getInstance().initToast("最多只能选5项", Toast.LENGTH_SHORT);
 				}else {
 					if ("0".equals(iv.getTag().toString())) {
 						iv.setTag("1");

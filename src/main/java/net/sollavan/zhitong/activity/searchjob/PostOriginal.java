@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -295,7 +296,7 @@ public class PostOriginal extends BaseActivity implements OnClickListener{
 											// for unchecked and "1" for checked, so unchecking
 											// still works when the limit is reached.
 											if(selectCodeList.size() >= 3 && "0".equals(child_iv.getTag().toString())){
-												HQCHApplication.getInstance().initToast("最多只能选3项", 0);
+												HQCHApplication.getInstance().initToast("最多只能选3项", Toast.LENGTH_SHORT);
 											}else{
 												if ("0".equals(child_iv.getTag().toString())) {
 													child_iv.setTag("1");

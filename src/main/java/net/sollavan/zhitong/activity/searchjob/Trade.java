@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -229,7 +230,7 @@ public class Trade extends BaseActivity implements View.OnClickListener{
 					// The cap of 3 only stops new picks. A picked row can still be cleared when
 					// the list is full.
 					if(selectCodeList.size() >= 3 && "0".equals(iv.getTag().toString())){
-						HQCHApplication.getInstance().initToast("最多只能选3项", 0);
+						HQCHApplication.getInstance().initToast("最多只能选3项", Toast.LENGTH_SHORT);
 					}else{
 						if("0".equals(iv.getTag().toString())){
 							iv.setTag("1");

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -135,18 +136,18 @@ public class FairPosResultDetailAdapter extends PagedAdapter {
                     pd.dismiss();
                 }
                 if (checkNull(rs)) {
-                    HQCHApplication.getInstance().initToast("预约失败", 0);
+                    HQCHApplication.getInstance().initToast("预约失败", Toast.LENGTH_SHORT);
                 } else {
                     ReturnVo vo = (ReturnVo) PublicJsonParser.parserJson2Vo(rs, ReturnVo.class);
                     if (vo != null) {
                         String ret = vo.getRet();
                         if ("1".equals(ret)) {
-                            HQCHApplication.getInstance().initToast("预约成功", 0);
+                            HQCHApplication.getInstance().initToast("预约成功", Toast.LENGTH_SHORT);
                         } else {
-                            HQCHApplication.getInstance().initToast(vo.getError(), 0);
+                            HQCHApplication.getInstance().initToast(vo.getError(), Toast.LENGTH_SHORT);
                         }
                     } else {
-                        HQCHApplication.getInstance().initToast("预约失败", 0);
+                        HQCHApplication.getInstance().initToast("预约失败", Toast.LENGTH_SHORT);
                     }
                 }
                 break;
@@ -188,7 +189,7 @@ public class FairPosResultDetailAdapter extends PagedAdapter {
         @Override
         public void onClick(View view) {
             if (HQCHApplication.mHelper.getToken() == null || "".equals(HQCHApplication.mHelper.getToken())) {
-                HQCHApplication.getInstance().initToast("请登录", 0);
+                HQCHApplication.getInstance().initToast("请登录", Toast.LENGTH_SHORT);
                 Intent intent = new Intent(mContext, Login.class);
                 mContext.startActivity(intent);
             } else {

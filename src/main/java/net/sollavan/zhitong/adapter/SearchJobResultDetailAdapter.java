@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -305,18 +306,18 @@ public class SearchJobResultDetailAdapter extends PagedAdapter {
 			if (null != pd)
 				pd.dismiss();
 			if (checkNull(result)) {
-				HQCHApplication.getInstance().initToast("职位收藏失败", 0);
+				HQCHApplication.getInstance().initToast("职位收藏失败", Toast.LENGTH_SHORT);
 			} else {
 				ReturnVo vo = (ReturnVo) PublicJsonParser.parserJson2Vo(result, ReturnVo.class);
 				if (null != vo) {
 					String ret = vo.getRet();
 					if ("1".equals(ret)) {
-						HQCHApplication.getInstance().initToast("职位收藏成功", 0);
+						HQCHApplication.getInstance().initToast("职位收藏成功", Toast.LENGTH_SHORT);
 					} else {
-						HQCHApplication.getInstance().initToast(vo.getError(), 0);
+						HQCHApplication.getInstance().initToast(vo.getError(), Toast.LENGTH_SHORT);
 					}
 				} else
-					HQCHApplication.getInstance().initToast("职位收藏失败", 0);
+					HQCHApplication.getInstance().initToast("职位收藏失败", Toast.LENGTH_SHORT);
 			}
 			break;
 
@@ -324,18 +325,18 @@ public class SearchJobResultDetailAdapter extends PagedAdapter {
 			if (null != pd)
 				pd.dismiss();
 			if (checkNull(result)) {
-				HQCHApplication.getInstance().initToast("职位申请失败", 0);
+				HQCHApplication.getInstance().initToast("职位申请失败", Toast.LENGTH_SHORT);
 			} else {
 				ReturnVo vo = (ReturnVo) PublicJsonParser.parserJson2Vo(result, ReturnVo.class);
 				if (null != vo) {
 					String ret = vo.getRet();
 					if ("1".equals(ret)) {
-						HQCHApplication.getInstance().initToast("职位申请成功", 0);
+						HQCHApplication.getInstance().initToast("职位申请成功", Toast.LENGTH_SHORT);
 					} else {
-						HQCHApplication.getInstance().initToast(vo.getError(), 0);
+						HQCHApplication.getInstance().initToast(vo.getError(), Toast.LENGTH_SHORT);
 					}
 				} else
-					HQCHApplication.getInstance().initToast("职位申请失败", 0);
+					HQCHApplication.getInstance().initToast("职位申请失败", Toast.LENGTH_SHORT);
 			}
 			break;
 

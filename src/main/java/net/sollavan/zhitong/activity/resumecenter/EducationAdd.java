@@ -182,7 +182,7 @@ public class EducationAdd extends ResumeBaseAct implements View.OnClickListener{
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				boolean				tag						= false;
-				if (keyCode ==66) {	
+				if (keyCode == KeyEvent.KEYCODE_ENTER) {	
 					keyLisTag ++;
 					
 					if(keyLisTag == 2){
@@ -205,7 +205,7 @@ public class EducationAdd extends ResumeBaseAct implements View.OnClickListener{
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				boolean				tag						= false;
-				if (keyCode ==66) {	
+				if (keyCode == KeyEvent.KEYCODE_ENTER) {	
 					keyLisTag ++;
 					
 					if(keyLisTag == 2){
@@ -226,7 +226,7 @@ public class EducationAdd extends ResumeBaseAct implements View.OnClickListener{
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				boolean				tag						= false;
-				if (keyCode ==66) {	
+				if (keyCode == KeyEvent.KEYCODE_ENTER) {	
 					keyLisTag ++;
 					
 					if(keyLisTag == 2){

@@ -50,7 +50,7 @@ public class InviteList extends BaseActivity implements AdapterView.OnItemClickL
 		instance = this;
 		initTop(false, 0);
 		initWidget();
-		initData(4);
+		initData(INITDATA_WHAT);
 	}
 
 	public void initTop(boolean isShowRight, int rightImgRes) {
@@ -105,7 +105,7 @@ public class InviteList extends BaseActivity implements AdapterView.OnItemClickL
 							}
 						}
 						
-						initData(9);
+						initData(DELETE_DATA_WHAT);
 					}
 				}).setNegativeButton("取消", null).create().show();
 	}
@@ -119,7 +119,7 @@ public class InviteList extends BaseActivity implements AdapterView.OnItemClickL
 
 			@Override
 			public void onFootRefresh() {
-				initData(2);
+				initData(NEXT_PAGE);
 			}
 		});
 	}
@@ -132,21 +132,21 @@ public class InviteList extends BaseActivity implements AdapterView.OnItemClickL
 			count = 0;
 			initListView();
 			// 刷新数据，不break,继续向下执行
-		case 4: // 初始化数据
+		case INITDATA_WHAT: // 初始化数据
 			if (load != null) {
 				load.show(R.string.loaddata, true, true, "255");
 			}
 			initParams(count + "");
-			this.getData(4);
+			this.getData(INITDATA_WHAT);
 			break;
-		case 2: // 加载更多
+		case NEXT_PAGE: // 加载更多
 			initParams(count + "");
-			this.getData(6);
+			this.getData(REFFOOT_WHAT);
 			break;
-		case 9: // 删除操作
+		case DELETE_DATA_WHAT: // 删除操作
 			showPd("数据提交中...");
 			initParamsForDelete();
-			this.getData(9);
+			this.getData(DELETE_DATA_WHAT);
 			break;
 		default:
 			break;
@@ -191,7 +191,7 @@ public class InviteList extends BaseActivity implements AdapterView.OnItemClickL
 	 */
 	private void getData(int msgWhat) {
 		switch (msgWhat) {
-		case 4: // 初始化数据
+		case INITDATA_WHAT: // 初始化数据
 			if(null != tag && "apply".equals(tag)){ //我申请的职位
 				httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/per_apply_list.json", 
 						keys, values, "get");
@@ -203,7 +203,7 @@ public class InviteList extends BaseActivity implements AdapterView.OnItemClickL
 						keys, values, "get");
 			}
 			break;
-		case 6: // 加载更多
+		case REFFOOT_WHAT: // 加载更多
 			if(null != tag && "apply".equals(tag)){ //我申请的职位
 				httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/per_apply_list.json", 
 						keys, values, "get");
@@ -215,7 +215,7 @@ public class InviteList extends BaseActivity implements AdapterView.OnItemClickL
 						keys, values, "get");
 			}
 			break;
-		case 9: // 删除操作
+		case DELETE_DATA_WHAT: // 删除操作
 			if(null != tag && "apply".equals(tag)){ //我申请的职位
 				httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/per_apply_del.json", 
 						keys, values, "post");
@@ -238,7 +238,7 @@ public class InviteList extends BaseActivity implements AdapterView.OnItemClickL
 	@Override
 	protected void onHandlerReturn(String result, Message msg) {
 		switch (msg.what) {
-		case 4: // 初始化数据
+		case INITDATA_WHAT: // 初始化数据
 			if (!checkResult(result)) {
 				itemList = this.parserResult(result); // 解析服务器返回的result
 				if (itemList == null || itemList.size() <= 0) {
@@ -255,7 +255,7 @@ public class InviteList extends BaseActivity implements AdapterView.OnItemClickL
 				count = itemList.size();
 			}
 			break;
-		case 6: // 加载更多
+		case REFFOOT_WHAT: // 加载更多
 			lv.onFootRefreshComplete(); // 告诉控件刷新完毕
 			if (checkNull(result)) {
 				lv.onFootNodata(); // 没有更多数据
@@ -272,7 +272,7 @@ public class InviteList extends BaseActivity implements AdapterView.OnItemClickL
 			lv.onFootNodata(Integer.parseInt(itemList.get(0).getCount()),
 					itemList.size());
 			break;
-		case 9: // 删除操作
+		case DELETE_DATA_WHAT: // 删除操作
 			if(null != pd){
 				pd.dismiss();
 			}

@@ -45,7 +45,7 @@ public class IrcFairList extends BaseActivity implements AdapterView.OnItemClick
 		instance = this;
 		initTop(false, 0);
 		initWidget();
-		initData(4);
+		initData(INITDATA_WHAT);
 	}
 
 	public void initTop(boolean isShowRight, int rightImgRes) {
@@ -77,7 +77,7 @@ public class IrcFairList extends BaseActivity implements AdapterView.OnItemClick
 												sb.append(idList.get(i) + ",");
 											}
 										}
-										initData(9);
+										initData(DELETE_DATA_WHAT);
 									}
 								})
 						.setNegativeButton("取消", null).create().show();
@@ -99,7 +99,7 @@ public class IrcFairList extends BaseActivity implements AdapterView.OnItemClick
 		lv.setonFootRefreshListener(new PullDownListView.OnFootRefreshListener() {
 			@Override
 			public void onFootRefresh() {
-				initData(2);
+				initData(NEXT_PAGE);
 			}
 		});
 	}
@@ -112,20 +112,20 @@ public class IrcFairList extends BaseActivity implements AdapterView.OnItemClick
 			count = 0;
 			initListView();
 			// 刷新数据，不break,继续向下执行
-		case 4: // 初始化数据
+		case INITDATA_WHAT: // 初始化数据
 			if (load != null) {
 				load.show(R.string.loaddata, true, true, "255");
 			}
 			initParams(count + "");
-			this.getData(4);
+			this.getData(INITDATA_WHAT);
 			break;
-		case 2: // 加载更多
+		case NEXT_PAGE: // 加载更多
 			initParams(count + "");
-			this.getData(6);
+			this.getData(REFFOOT_WHAT);
 			break;
-		case 9: // 删除操作
+		case DELETE_DATA_WHAT: // 删除操作
 			initParamsForDelete();
-			this.getData(9);
+			this.getData(DELETE_DATA_WHAT);
 			break;
 		default:
 			break;
@@ -170,15 +170,15 @@ public class IrcFairList extends BaseActivity implements AdapterView.OnItemClick
 	 */
 	private void getData(int msgWhat) {
 		switch (msgWhat) {
-		case 4: // 初始化数据
+		case INITDATA_WHAT: // 初始化数据
 			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/per_irc_fair_list.json", 
 					keys, values, "get");
 			break;
-		case 6: // 加载更多
+		case REFFOOT_WHAT: // 加载更多
 			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/per_irc_fair_list.json", 
 					keys, values, "get");
 			break;
-		case 9: // 删除操作
+		case DELETE_DATA_WHAT: // 删除操作
 			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/per_irc_fair_del.json", 
 					keys, values, "post");
 			break;
@@ -193,7 +193,7 @@ public class IrcFairList extends BaseActivity implements AdapterView.OnItemClick
 	@Override
 	protected void onHandlerReturn(String result, Message msg) {
 		switch (msg.what) {
-		case 4: // 初始化数据
+		case INITDATA_WHAT: // 初始化数据
 			if (!checkResult(result)) {
 				itemList = this.parserResult(result); // 解析服务器返回的result
 				if (itemList == null || itemList.size() <= 0) {
@@ -210,7 +210,7 @@ public class IrcFairList extends BaseActivity implements AdapterView.OnItemClick
 				count = itemList.size();
 			}
 			break;
-		case 6: // 加载更多
+		case REFFOOT_WHAT: // 加载更多
 			lv.onFootRefreshComplete(); // 告诉控件刷新完毕
 			if (checkNull(result)) {
 				lv.onFootNodata(); // 没有更多数据
@@ -227,7 +227,7 @@ public class IrcFairList extends BaseActivity implements AdapterView.OnItemClick
 			lv.onFootNodata(Integer.parseInt(itemList.get(0).getCount()),
 					itemList.size());
 			break;
-		case 9: // 删除操作
+		case DELETE_DATA_WHAT: // 删除操作
 			if (checkNull(result)) {
 				HQCHApplication.getInstance().initToast("删除失败", Toast.LENGTH_SHORT);
 				return;

@@ -48,7 +48,7 @@ public class IrcPosList extends BaseActivity implements AdapterView.OnItemClickL
 		instance = this;
 		initTop(false, 0x0);
 		initWidget();
-		initData(4);
+		initData(INITDATA_WHAT);
 	}
 	
 	/**
@@ -82,7 +82,7 @@ public class IrcPosList extends BaseActivity implements AdapterView.OnItemClickL
 							}
 						}
 						//开始删除数据
-						initData(9);
+						initData(DELETE_DATA_WHAT);
 					}
 				}).setNegativeButton("取消", null);
 				AlertDialog dialog = builder.create();
@@ -107,7 +107,7 @@ public class IrcPosList extends BaseActivity implements AdapterView.OnItemClickL
 			@Override
 			public void onFootRefresh() {
 				// 下一页
-				initData(2);
+				initData(NEXT_PAGE);
 			}
 		});
 	}
@@ -120,22 +120,22 @@ public class IrcPosList extends BaseActivity implements AdapterView.OnItemClickL
 			//清空列表后重新获取数据
 			count = 0;
 			initListView();
-		case 4://获取第一页数据
+		case INITDATA_WHAT://获取第一页数据
 			//联网请求数据
 			if(load != null){
 				load.show(R.string.loaddata, true, true, "255");
 			}
 			
 			initParams(String.valueOf(count));
-			getData(4);
+			getData(INITDATA_WHAT);
 			break;
-		case 2://下一页 
+		case NEXT_PAGE://下一页 
 			initParams(String.valueOf(count));
-			getData(6);
+			getData(REFFOOT_WHAT);
 			break;
-		case 9:  //删除数据
+		case DELETE_DATA_WHAT:  //删除数据
 			initParamsForDelete();
-			getData(9);
+			getData(DELETE_DATA_WHAT);
 			break;
 		}
 	}
@@ -168,13 +168,13 @@ public class IrcPosList extends BaseActivity implements AdapterView.OnItemClickL
 
 	private void getData(int msgWhat){
 		switch(msgWhat){
-		case 4:
+		case INITDATA_WHAT:
 			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobportal.example/open/api/per_irc_pos_list.json",keys, values,"get");
 			break;
-		case 6:
+		case REFFOOT_WHAT:
 			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobportal.example/open/api/per_irc_pos_list.json",keys, values,"get");
 			break;
-		case 9:
+		case DELETE_DATA_WHAT:
 			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobportal.example/open/api/per_irc_pos_del.json",keys, values,"post");
 			break;
 		}
@@ -184,7 +184,7 @@ public class IrcPosList extends BaseActivity implements AdapterView.OnItemClickL
 	@Override
 	protected void onHandlerReturn(String result, Message msg) {
 		switch(msg.what){
-		case 4://获取第一页数据
+		case INITDATA_WHAT://获取第一页数据
 			boolean checkResult = checkResult(result);
 			if(!checkResult){
 				itemList = parserResult(result);
@@ -199,7 +199,7 @@ public class IrcPosList extends BaseActivity implements AdapterView.OnItemClickL
 				}
 			}
 			break;
-		case 6://获取下一页
+		case REFFOOT_WHAT://获取下一页
 			lv.onFootRefreshComplete();
 			if(checkNull(result)){
 				lv.onFootNodata();
@@ -215,7 +215,7 @@ public class IrcPosList extends BaseActivity implements AdapterView.OnItemClickL
 				lv.onFootNodata( Integer.parseInt(itemList.get(0).getCount()), itemList.size());
 			}
 			break;
-		case 9://点击删除按钮 发送请求
+		case DELETE_DATA_WHAT://点击删除按钮 发送请求
 			boolean checknull = checkNull(result);
 			if(checknull){
 				HQCHApplication.getInstance().initToast("删除失败", Toast.LENGTH_SHORT);

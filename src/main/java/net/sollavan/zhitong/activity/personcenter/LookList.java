@@ -52,7 +52,7 @@ public class LookList extends BaseActivity implements AdapterView.OnItemClickLis
 		instance = this;
 		initTop(false, 0);
 		initWidget();
-		initData(4);
+		initData(INITDATA_WHAT);
 	}
 	
 	
@@ -87,7 +87,7 @@ public class LookList extends BaseActivity implements AdapterView.OnItemClickLis
         						}
         					}
         					
-        					initData(9);
+        					initData(DELETE_DATA_WHAT);
         				}
         			}).setNegativeButton("取消", null)
         			.create().show();
@@ -113,7 +113,7 @@ public class LookList extends BaseActivity implements AdapterView.OnItemClickLis
 		lv.setonFootRefreshListener(new PullDownListView.OnFootRefreshListener() {
 			@Override
 			public void onFootRefresh() {
-				initData(2);
+				initData(NEXT_PAGE);
 			}
 		});
 	}
@@ -127,21 +127,21 @@ public class LookList extends BaseActivity implements AdapterView.OnItemClickLis
 		case 1:
 			count = 0;
 			initListView();
-		case 4: //请求网络数据, 显示进度
+		case INITDATA_WHAT: //请求网络数据, 显示进度
 			if(load != null)
 				load.show(R.string.loaddata, true, true, "255");
 			initParams(count + "");
-			getData(4);
+			getData(INITDATA_WHAT);
 			
 			break;
-		case 2:
+		case NEXT_PAGE:
 			initParams(count + "");
-			getData(6);
+			getData(REFFOOT_WHAT);
 			
 			break;
-		case 9: //删除
+		case DELETE_DATA_WHAT: //删除
 			initParamsForDelete();
-			getData(9);
+			getData(DELETE_DATA_WHAT);
 			
 			break;
 		}
@@ -178,13 +178,13 @@ public class LookList extends BaseActivity implements AdapterView.OnItemClickLis
 	 */
 	private void getData(int msgWhat) {
 		switch (msgWhat) {
-		case 4:
+		case INITDATA_WHAT:
 			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/per_look_list.json", keys, values, "get");
 			break;
-		case 6:
+		case REFFOOT_WHAT:
 			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/per_look_list.json", keys, values, "get");
 			break;
-		case 9: //删除
+		case DELETE_DATA_WHAT: //删除
 			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/per_look_del.json", keys, values, "post");
 			break;
 		default:
@@ -195,7 +195,7 @@ public class LookList extends BaseActivity implements AdapterView.OnItemClickLis
 	@Override
 	protected void onHandlerReturn(String result, Message msg) {
 		switch(msg.what) {
-		case 4:
+		case INITDATA_WHAT:
 			if(!checkResult(result)) {
 				itemList = parserResult(result);
 				if(itemList != null && itemList.size() > 0) {
@@ -210,7 +210,7 @@ public class LookList extends BaseActivity implements AdapterView.OnItemClickLis
 				}
 			}
 			break;
-		case 6: {
+		case REFFOOT_WHAT: {
 			lv.onFootRefreshComplete();
 			if(checkNull(result))
 				lv.onFootNodata();
@@ -229,7 +229,7 @@ public class LookList extends BaseActivity implements AdapterView.OnItemClickLis
 			}
 			break;
 		}
-		case 9: //删除
+		case DELETE_DATA_WHAT: //删除
 			if(checkNull(result))
 				HQCHApplication.getInstance().initToast("删除失败", Toast.LENGTH_SHORT);
 			else {

@@ -59,7 +59,7 @@ public class BlueCollarDetail extends BaseActivity{
 		this.comName = getIntent().getStringExtra("name");
 		initTop();
 		initWidget();
-		initData(4);
+		initData(INITDATA_WHAT);
 	}
 
 	
@@ -131,12 +131,12 @@ public class BlueCollarDetail extends BaseActivity{
 		switch (type) {
 		// Types 1 and 4 both show the loading view and send the request again.
 		case 1:
-		case 4:
+		case INITDATA_WHAT:
 			if (load != null) {
 				load.show(R.string.loaddata, true, true, "255");
 			}
 			initParams();
-			getData(4);
+			getData(INITDATA_WHAT);
 			break;
 		default:
 			break;
@@ -157,7 +157,7 @@ public class BlueCollarDetail extends BaseActivity{
 	 */
 	private void getData(int msgWhat) {
 		switch (msgWhat) {
-		case 4:
+		case INITDATA_WHAT:
 			// The request id 4 comes back as msg.what in onHandlerReturn, so the two must stay
 			// equal.
 			httpRequestToWeb(msgWhat, publicHandler, "http://www.staffing-api.example/open/api/dispatch_com_detail.json", keys, values, "get");
@@ -170,7 +170,7 @@ public class BlueCollarDetail extends BaseActivity{
 	@Override
 	protected void onHandlerReturn(String result, Message msg) {
 		switch (msg.what) {
-		case 4:
+		case INITDATA_WHAT:
 			// A result is parsed only when checkResult does not flag it.
 			if (!checkResult(result)) {
 				vo = (BlueCollarDetailVo) PublicJsonParser.parserJson2Vo(result, BlueCollarDetailVo.class);

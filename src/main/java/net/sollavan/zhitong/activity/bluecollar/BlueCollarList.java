@@ -41,7 +41,7 @@ public class BlueCollarList extends BaseActivity implements AdapterView.OnItemCl
 		setContentView(R.layout.searchjob_result);
 		initTop();
 		initWidget();
-		initData(4);
+		initData(INITDATA_WHAT);
 	}
 
 	private void initTop() {
@@ -86,14 +86,14 @@ public class BlueCollarList extends BaseActivity implements AdapterView.OnItemCl
 		// Type 1 falls through into 4: it empties the current list and then reloads.
 		case 1:
 			initListView();
-		case 4:
+		case INITDATA_WHAT:
 			if (load != null) {
 				load.show(R.string.loaddata, true, true,
 						"255");
 			}
 			// No parameters are added, so the request carries whatever is in keys and values after
 			// initArray.
-			getData(4);
+			getData(INITDATA_WHAT);
 			break;
 		default:
 			break;
@@ -118,7 +118,7 @@ public class BlueCollarList extends BaseActivity implements AdapterView.OnItemCl
 	 */
 	private void getData(int msgWhat) {
 		switch (msgWhat) {
-		case 4:
+		case INITDATA_WHAT:
 			httpRequestToWeb(msgWhat, publicHandler,
 					"http://www.staffing-api.example/open/api/dispatch_com_list.json", keys, values,
 					"get");
@@ -131,7 +131,7 @@ public class BlueCollarList extends BaseActivity implements AdapterView.OnItemCl
 	@Override
 	protected void onHandlerReturn(String result, Message msg) {
 		switch (msg.what) {
-		case 4:
+		case INITDATA_WHAT:
 			if (!checkResult(result)) {
 				// Each response replaces the list and builds a new adapter, not appending to the
 				// old one.

@@ -98,7 +98,7 @@ public class CollegeSearchResult extends BaseActivity implements AdapterView.OnI
 		initWidget();
 		
 		// 初始化数据
-		initData(4);
+		initData(INITDATA_WHAT);
 	}
 	
 	/**
@@ -176,7 +176,7 @@ public class CollegeSearchResult extends BaseActivity implements AdapterView.OnI
 
 			@Override
 			public void onFootRefresh() {
-				initData(2);
+				initData(NEXT_PAGE);
 			}
 			
 		});
@@ -233,18 +233,18 @@ public class CollegeSearchResult extends BaseActivity implements AdapterView.OnI
 			// 清空数据
 			count = 0;
 			initListView();
-		// Case 1 falls through into case 4 on purpose: a reset clears the offset and the list,
+		// Case 1 falls through into case INITDATA_WHAT on purpose: a reset clears the offset and the list,
 		// then reloads the first page the same way the initial load does.
-		case 4:
+		case INITDATA_WHAT:
 			if(load != null)
 				load.show(R.string.loaddata, true, true, "255");
 			initParams(count + "");
-			getData(4);
+			getData(INITDATA_WHAT);
 			break;
 			
-		case 2: // 脚部刷新
+		case NEXT_PAGE: // 脚部刷新
 			initParams(count + "");
-			getData(6);
+			getData(REFFOOT_WHAT);
 			break;
 		}
 	}
@@ -326,12 +326,12 @@ public class CollegeSearchResult extends BaseActivity implements AdapterView.OnI
 	private void getData(int msgWhat) {
 		switch(msgWhat) {
 		
-		case 4:
+		case INITDATA_WHAT:
 			// 发送数据请求
 			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/pos_search.json", keys, values, "post");
 			break;
 			
-		case 6:
+		case REFFOOT_WHAT:
 			// 发送数据请求
 			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/pos_search.json", keys, values, "post");
 			break;
@@ -345,7 +345,7 @@ public class CollegeSearchResult extends BaseActivity implements AdapterView.OnI
 	protected void onHandlerReturn(String result, Message msg) {
 		switch(msg.what) {
 		
-		case 4:
+		case INITDATA_WHAT:
 			if(!checkResult(result)) {
 				itemList = parserResult(result);
 				
@@ -387,7 +387,7 @@ public class CollegeSearchResult extends BaseActivity implements AdapterView.OnI
 			}
 			break;
 			
-		case 6:
+		case REFFOOT_WHAT:
 
 			lv.onFootRefreshComplete() ; // 停止刷新
 

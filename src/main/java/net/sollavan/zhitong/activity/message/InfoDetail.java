@@ -49,8 +49,8 @@ public class InfoDetail extends BaseActivity {
         initTop(titleText);
         initWidget();
         
-        // Type 4 is the first load. It is the same path as a refresh (type 1).
-        initData(4);
+        // Type INITDATA_WHAT is the first load. It is the same path as a refresh (type 1).
+        initData(INITDATA_WHAT);
     }
     
     private void initTop(String title) {
@@ -89,14 +89,14 @@ public class InfoDetail extends BaseActivity {
         switch (type) {
             // 1: refresh, 4: initial load
             case 1:
-            case 4:
+            case INITDATA_WHAT:
                 if (load != null) {
                     load.show(R.string.loaddata, true, true, "255");
                 }
                 initParams();
-                // Both refresh and first load send request code 4, so the reply always lands in
-                // case 4 of onHandlerReturn.
-                getData(4);
+                // Both refresh and first load send request code INITDATA_WHAT, so the reply always lands in
+                // case INITDATA_WHAT of onHandlerReturn.
+                getData(INITDATA_WHAT);
                 break;
                 
             default:
@@ -118,7 +118,7 @@ public class InfoDetail extends BaseActivity {
     
     private void getData(final int msgWhat) {
         switch (msgWhat) {
-            case 4:
+            case INITDATA_WHAT:
                 httpRequestToWeb(msgWhat, publicHandler, 
                         "http://www.jobsite.example/open/api/info_detail.json", keys, values, "get");
                 break;
@@ -131,7 +131,7 @@ public class InfoDetail extends BaseActivity {
     @Override
     protected void onHandlerReturn(String result, Message msg) {
         switch (msg.what) {
-            case 4:
+            case INITDATA_WHAT:
                 // The reply is parsed only when checkResult returns false.
                 if (!checkResult(result)) {
                     vo = (InfoDetailVo)PublicJsonParser.parserJson2Vo(result, InfoDetailVo.class);

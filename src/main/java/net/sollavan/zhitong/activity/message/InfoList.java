@@ -84,7 +84,7 @@ public class InfoList extends BaseActivity implements AdapterView.OnItemClickLis
         
         initTop(title);
         initWidget();
-        initData(4);
+        initData(INITDATA_WHAT);
     }
     
     private void initTop(String title) {
@@ -111,12 +111,12 @@ public class InfoList extends BaseActivity implements AdapterView.OnItemClickLis
         lv = (PullDownListView)findViewById(R.id.searchjob_result_lv);
         lv.setOnItemClickListener(this);
         lv.setonRefreshListener(null, false);
-        // Reaching the list footer loads the next page (type 2), which appends rather than
+        // Reaching the list footer loads the next page (type NEXT_PAGE), which appends rather than
         // replaces.
         lv.setonFootRefreshListener(new PullDownListView.OnFootRefreshListener() {
             @Override
             public void onFootRefresh() {
-                initData(2);
+                initData(NEXT_PAGE);
             }
         });
     }
@@ -132,21 +132,21 @@ public class InfoList extends BaseActivity implements AdapterView.OnItemClickLis
                 count = 0;
                 initListView();
                 
-            case 4:
+            case INITDATA_WHAT:
                 if (load != null) {
                     load.show(R.string.loaddata, true, true, "255");
                 }
                 // The offset is the count of items already shown.
                 initParams(count+"", infoType);
-                getData(4);
+                getData(INITDATA_WHAT);
                 break;
                 
             // 2: load the next page from the list footer
-            case 2:
+            case NEXT_PAGE:
                 initParams(count+"", infoType);
-                // Code 6 sends the same request as code 4. Only the code tells onHandlerReturn to
+                // Code REFFOOT_WHAT sends the same request as code INITDATA_WHAT. Only the code tells onHandlerReturn to
                 // append instead of replace.
-                getData(6);
+                getData(REFFOOT_WHAT);
                 break;
 
             default:
@@ -174,12 +174,12 @@ public class InfoList extends BaseActivity implements AdapterView.OnItemClickLis
     
     private void getData(final int msgWhat) {
         switch (msgWhat) {
-            case 4:
+            case INITDATA_WHAT:
                 httpRequestToWeb(msgWhat, publicHandler, 
                         "http://www.jobsite.example/open/api/info_list.json", keys, values, "get");
                 break;
                 
-            case 6:
+            case REFFOOT_WHAT:
                 httpRequestToWeb(msgWhat, publicHandler, 
                         "http://www.jobsite.example/open/api/info_list.json", keys, values, "get");
                 break;
@@ -192,7 +192,7 @@ public class InfoList extends BaseActivity implements AdapterView.OnItemClickLis
     @Override
     protected void onHandlerReturn(String result, Message msg) {
         switch (msg.what) {
-            case 4:
+            case INITDATA_WHAT:
                 if (!checkResult(result)) {
                     // A first page replaces itemList and gets a new adapter, so any earlier rows
                     // are dropped.
@@ -212,7 +212,7 @@ public class InfoList extends BaseActivity implements AdapterView.OnItemClickLis
                 }
                 break;
                 
-            case 6:
+            case REFFOOT_WHAT:
                 // The footer spinner is stopped first so it ends even when the reply is empty.
                 lv.onFootRefreshComplete();
                 // An empty reply ends paging with no further footer loads.
@@ -224,7 +224,7 @@ public class InfoList extends BaseActivity implements AdapterView.OnItemClickLis
                 ArrayList<InfoListVo> itemListTemp = parserResult(result);
                 if (itemListTemp != null) {
                     // Appending needs itemList and adapter, which are set only by a successful
-                    // first page in case 4.
+                    // first page in case INITDATA_WHAT.
                     itemList.addAll(itemListTemp);
                     adapter.notifyDataSetChanged();
                     count += itemListTemp.size();

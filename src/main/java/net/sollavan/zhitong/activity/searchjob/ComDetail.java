@@ -43,7 +43,7 @@ public class ComDetail extends BaseActivity implements View.OnClickListener {
         comId = getIntent().getStringExtra("id");
         initTop();
         initWidget();
-        initData(4);
+        initData(INITDATA_WHAT);
     }
 
     /**
@@ -103,19 +103,19 @@ public class ComDetail extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initData(int type) {
-        // Types 1 and 4 share one path, so a reload through type 1 sends the same single request
+        // Types 1 and INITDATA_WHAT share one path, so a reload through type 1 sends the same single request
         // as the first load.
         initArray();
         switch (type) {
             case 1:
-            case 4://获取网络数据
+            case INITDATA_WHAT://获取网络数据
                 if (load != null) {
                     load.show(R.string.loaddata, true, true, "255");
                 }
                 // keys and values are read as pairs, so each key must be added together with its
                 // matching value.
                 initParams();
-                getData(4);
+                getData(INITDATA_WHAT);
                 break;
         }
 
@@ -136,7 +136,7 @@ public class ComDetail extends BaseActivity implements View.OnClickListener {
      */
     private void getData(int msgWhat) {
         switch (msgWhat) {
-            case 4://获取网络数据
+            case INITDATA_WHAT://获取网络数据
                 httpRequestToWeb(msgWhat, publicHandler, "http://www.job5156.com/open/api/com_detail.json", keys, values, "get");
                 break;
         }
@@ -145,7 +145,7 @@ public class ComDetail extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onHandlerReturn(String result, Message msg) {
         switch (msg.what) {
-            case 4:
+            case INITDATA_WHAT:
                 // The body is parsed only when checkResult returns false for this response.
                 if (!checkResult(result)) {
                     vo = PublicJsonParser.parserJson2ComDetail(result);

@@ -45,7 +45,7 @@ public class ComFairPos extends BaseActivity implements AdapterView.OnItemClickL
         fairName = getIntent().getStringExtra("fair_name");
         initTop(true, "");
         initWidget();
-        initData(4);
+        initData(INITDATA_WHAT);
     }
 
     /**
@@ -91,15 +91,15 @@ public class ComFairPos extends BaseActivity implements AdapterView.OnItemClickL
         initArray();
         switch (type) {
             // There is no break here on purpose. Type 1 clears the current list and then falls
-            // into the same reload path as type 4.
+            // into the same reload path as type INITDATA_WHAT.
             case 1://初始化listview，然后继续获取网络数据
                 initListView();
-            case 4://获取网络数据，初始化Listview
+            case INITDATA_WHAT://获取网络数据，初始化Listview
                 if (load != null) {
                     load.show(R.string.loaddata, true, true, "255");
                 }
                 initParams();
-                getData(4);
+                getData(INITDATA_WHAT);
                 break;
         }
     }
@@ -137,7 +137,7 @@ public class ComFairPos extends BaseActivity implements AdapterView.OnItemClickL
      */
     private void getData(int msgWhat) {
         switch (msgWhat) {
-            case 4://获取网络数据
+            case INITDATA_WHAT://获取网络数据
                 httpRequestToWeb(msgWhat, publicHandler, "http://www.job5156.com/open/api/com_irc_pos_list.json", keys, values, "get");
                 break;
         }
@@ -146,7 +146,7 @@ public class ComFairPos extends BaseActivity implements AdapterView.OnItemClickL
     @Override
     protected void onHandlerReturn(String result, Message msg) {
         switch (msg.what) {
-            case 4:
+            case INITDATA_WHAT:
                 if (!checkResult(result)) {
                     itemList = parserResult(result);
                     if (itemList != null && itemList.size() > 0) {

@@ -40,7 +40,7 @@ public class ComPos extends BaseActivity implements AdapterView.OnItemClickListe
         comId = getIntent().getStringExtra("id");
         initTop(true, "");
         initWidget();
-        initData(4);
+        initData(INITDATA_WHAT);
     }
 
     /**
@@ -86,15 +86,15 @@ public class ComPos extends BaseActivity implements AdapterView.OnItemClickListe
         initArray();
         switch (type) {
             // There is no break here on purpose. Type 1 clears the current list and then falls
-            // into the same reload path as type 4.
+            // into the same reload path as type INITDATA_WHAT.
             case 1://初始化listview，然后继续获取网络数据
                 initListView();
-            case 4://获取网络数据，初始化Listview
+            case INITDATA_WHAT://获取网络数据，初始化Listview
                 if (load != null) {
                     load.show(R.string.loaddata, true, true, "255");
                 }
                 initParams();
-                getData(4);
+                getData(INITDATA_WHAT);
                 break;
         }
     }
@@ -128,7 +128,7 @@ public class ComPos extends BaseActivity implements AdapterView.OnItemClickListe
      */
     private void getData(int msgWhat) {
         switch (msgWhat) {
-            case 4://获取网络数据
+            case INITDATA_WHAT://获取网络数据
                 httpRequestToWeb(msgWhat, publicHandler, COM_POS_URL, keys, values, "get");
                 break;
         }
@@ -137,7 +137,7 @@ public class ComPos extends BaseActivity implements AdapterView.OnItemClickListe
     @Override
     protected void onHandlerReturn(String result, Message msg) {
         switch (msg.what) {
-            case 4:
+            case INITDATA_WHAT:
                 if (!checkResult(result)) {
                     itemList = parserResult(result);
                     if (itemList != null && itemList.size() > 0) {

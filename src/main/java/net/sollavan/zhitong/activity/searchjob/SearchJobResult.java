@@ -83,7 +83,7 @@ public class SearchJobResult extends BaseActivity implements AdapterView.OnItemC
 		//初始化
 		initTop(true, "");
 		initWidget();
-		initData(4);
+		initData(INITDATA_WHAT);
 	}
 	
 	private void initTop(boolean isOneLineTitle, String seTitle) {
@@ -142,7 +142,7 @@ public class SearchJobResult extends BaseActivity implements AdapterView.OnItemC
 			
 			@Override
 			public void onFootRefresh() {
-				initData(2);
+				initData(NEXT_PAGE);
 			}
 		});		
 	}
@@ -193,7 +193,7 @@ public class SearchJobResult extends BaseActivity implements AdapterView.OnItemC
 	@Override
 	protected void initData(int type){
 		initArray();
-		// Case 1 has no break and falls into case 4, so a filter change resets the offset, empties
+		// Case 1 has no break and falls into case INITDATA_WHAT, so a filter change resets the offset, empties
 		// the list, then shows the loader and asks for the first page again.
 		switch (type) {
 		//选项变更后重新请求, 继续执行首次请求
@@ -201,17 +201,17 @@ public class SearchJobResult extends BaseActivity implements AdapterView.OnItemC
 			count = 0;
 			initListView();
 		//请求首次数据
-		case 4:
+		case INITDATA_WHAT:
 			if (load != null) {
 				load.show(R.string.loaddata, true, true, "255");
 			}	
 			initParams("" + count);
-			getData(4);
+			getData(INITDATA_WHAT);
 			break;
 		//请求下一页数据
-		case 2:
+		case NEXT_PAGE:
 			initParams("" + count);
-			getData(6);
+			getData(REFFOOT_WHAT);
 			break;
 		}
 	}
@@ -283,10 +283,10 @@ public class SearchJobResult extends BaseActivity implements AdapterView.OnItemC
 	 */
 	private void getData(int msgWhat) {
 		switch (msgWhat) {
-		case 4:
+		case INITDATA_WHAT:
 			httpRequestToWeb(msgWhat, publicHandler, "http://recruit.example/open/api/pos_search.json", keys, values, "post");
 			break;
-		case 6:
+		case REFFOOT_WHAT:
 			httpRequestToWeb(msgWhat, publicHandler, "http://recruit.example/open/api/pos_search.json", keys, values, "post");
 			break;
 
@@ -298,7 +298,7 @@ public class SearchJobResult extends BaseActivity implements AdapterView.OnItemC
 	@Override
 	protected void onHandlerReturn(String result, Message msg) {
 		switch (msg.what) {
-			case 4:
+			case INITDATA_WHAT:
 				if (!checkResult(result)) {
 					itemList = parserResult(result);
 					if (itemList != null && itemList.size() > 0) {
@@ -333,7 +333,7 @@ public class SearchJobResult extends BaseActivity implements AdapterView.OnItemC
 					}
 				}
 				break;
-			case 6:
+			case REFFOOT_WHAT:
 				lv.onFootRefreshComplete();
 				if (checkNull(result)) {
 					lv.onFootNodata();

@@ -71,7 +71,7 @@ public class PersonCenter extends BaseActivity implements View.OnClickListener {
 		
 		initTop("注销");
 		initWidget();
-		initData(4);
+		initData(INITDATA_WHAT);
 	}
 
 	/**
@@ -154,10 +154,10 @@ public class PersonCenter extends BaseActivity implements View.OnClickListener {
 	protected void initData(int type) {
 		initArray();
 		switch (type) {
-		case 4:
+		case INITDATA_WHAT:
 			showPd("正在获取信息中，请稍候...");
 			initParams();
-			getData(4);
+			getData(INITDATA_WHAT);
 			break;
 			
 		case PersonCenter.INITDATA_WHAT2:
@@ -174,9 +174,9 @@ public class PersonCenter extends BaseActivity implements View.OnClickListener {
 			break;
 			
 //		获取头像信息
-		case 12:
+		case AVATAR_DATA_WHAT:
 			initParams();
-			getData(12);
+			getData(AVATAR_DATA_WHAT);
 			break;
 			
 //		获取个人信息
@@ -224,8 +224,8 @@ public class PersonCenter extends BaseActivity implements View.OnClickListener {
 	
 	private void getData(int msgWhat){
 		switch (msgWhat) {
-		case 4:
-		case 30:
+		case INITDATA_WHAT:
+		case INITDATA_WHAT2:
 			httpRequestToWeb(msgWhat, publicHandler, "http://api.recruit.example/open/api/per_summary.json", keys, values, "get");
 			break;
 			
@@ -235,7 +235,7 @@ public class PersonCenter extends BaseActivity implements View.OnClickListener {
 			break;
 			
 //		获取头像
-		case 12:
+		case AVATAR_DATA_WHAT:
 			httpRequestToWeb(msgWhat, publicHandler, "http://api.recruit.example/open/api/per_avatar_show.json", keys, values, "get");
 			break;
 			
@@ -251,7 +251,7 @@ public class PersonCenter extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onHandlerReturn(String result, Message msg) {
 		switch (msg.what) {
-		case 4://获取信息
+		case INITDATA_WHAT://获取信息
 			summaryVo = (SummaryVo)PublicJsonParser.parserJson2Vo(result, SummaryVo.class);
 			if(summaryVo != null){
 				String ret = summaryVo.getRet();
@@ -263,7 +263,7 @@ public class PersonCenter extends BaseActivity implements View.OnClickListener {
 					refreshTimeTv.setText(summaryVo.getUpdatetime());
 				}
 			}
-			initData(12);
+			initData(AVATAR_DATA_WHAT);
 			
 			break;
 			
@@ -310,7 +310,7 @@ public class PersonCenter extends BaseActivity implements View.OnClickListener {
 			
 			
 //		获取头像
-		case 12:
+		case AVATAR_DATA_WHAT:
 			initData(13);
 			avatarVo = (AvatarVo)PublicJsonParser.parserJson2Vo(result, AvatarVo.class);
 			if(avatarVo != null){

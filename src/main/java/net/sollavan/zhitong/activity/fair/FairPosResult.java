@@ -237,8 +237,7 @@ public class FairPosResult extends BaseActivity implements AdapterView.OnItemCli
 	 */
 	private ArrayList<FairPosResultVo> parserResult(String result){
 		Type type = new TypeToken<ArrayList<FairPosResultVo>>(){}.getType();
-		ArrayList<FairPosResultVo> listTemp = (ArrayList<FairPosResultVo>) PublicJsonParser.parseJson2List(result,type);
-		return listTemp;
+		return (ArrayList<FairPosResultVo>) PublicJsonParser.parseJson2List(result,type);
 	}
 
 	/**

@@ -375,8 +375,7 @@ public class FairPosResultDetail extends BaseActivity implements View.OnClickLis
 	 */
 	private ArrayList<DynSearchJobResultVo> parserResult(String result){
 		Type type = new TypeToken<ArrayList<DynSearchJobResultVo>>(){}.getType();
-		ArrayList<DynSearchJobResultVo> listTemp = (ArrayList<DynSearchJobResultVo>) PublicJsonParser.parseJson2List(result,type);
-		return listTemp;
+		return (ArrayList<DynSearchJobResultVo>) PublicJsonParser.parseJson2List(result,type);
 	}
 
 

@@ -244,8 +244,7 @@ public class InfoList extends BaseActivity implements AdapterView.OnItemClickLis
     
     private ArrayList<InfoListVo> parserResult(final String result) {
         Type type = new TypeToken<ArrayList<InfoListVo>>(){}.getType();
-        ArrayList<InfoListVo> listTemp = (ArrayList<InfoListVo>) PublicJsonParser.parseJson2List(result, type);
-        return listTemp;
+        return (ArrayList<InfoListVo>) PublicJsonParser.parseJson2List(result, type);
     }
     
     @Override

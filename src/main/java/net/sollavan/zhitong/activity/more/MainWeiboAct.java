@@ -634,8 +634,7 @@ public abstract class MainWeiboAct extends BaseActivity implements
 			if (response.getStatusLine().getStatusCode() == 200) {
 				// When the response names no charset, EntityUtils.toString decodes the body as
 				// UTF-8.
-				String result = EntityUtils.toString(response.getEntity(), "UTF-8");
-				return result;
+				return EntityUtils.toString(response.getEntity(), "UTF-8");
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();

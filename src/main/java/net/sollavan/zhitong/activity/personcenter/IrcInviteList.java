@@ -245,8 +245,7 @@ public class IrcInviteList extends BaseActivity implements AdapterView.OnItemCli
 	 */
 	private ArrayList<IrcInviteListVo> parserResult(String result){
 		Type type = new TypeToken<ArrayList<IrcInviteListVo>>(){}.getType();
-		ArrayList<IrcInviteListVo> listTemp = (ArrayList<IrcInviteListVo>) PublicJsonParser.parseJson2List(result, type);
-		return listTemp;
+		return (ArrayList<IrcInviteListVo>) PublicJsonParser.parseJson2List(result, type);
 	}
 
 	/**

@@ -245,8 +245,7 @@ public class IrcPosList extends BaseActivity implements AdapterView.OnItemClickL
 	 */
 	private ArrayList<IrcPosListVo> parserResult(String result){
 		Type type = new TypeToken<ArrayList<IrcPosListVo>>(){}.getType();
-		ArrayList<IrcPosListVo> listTemp = (ArrayList<IrcPosListVo>) PublicJsonParser.parseJson2List(result, type);
-		return listTemp;
+		return (ArrayList<IrcPosListVo>) PublicJsonParser.parseJson2List(result, type);
 	}
 
 	/**

@@ -259,8 +259,7 @@ public class LookList extends BaseActivity implements AdapterView.OnItemClickLis
 	
 	private ArrayList<LookListVo> parserResult(String result) {
 		Type type = new TypeToken<ArrayList<LookListVo>>(){}.getType();
-		ArrayList<LookListVo> listTemp = (ArrayList<LookListVo>) PublicJsonParser.parseJson2List(result, type);
-		return listTemp;
+		return (ArrayList<LookListVo>) PublicJsonParser.parseJson2List(result, type);
 	}
 
 	@Override

@@ -861,7 +861,6 @@ public class BasicInfo extends ResumeBaseAct implements android.view.View.OnClic
 	private String getCurrTime() {
 		SimpleDateFormat sDateFormat = new SimpleDateFormat();
 		sDateFormat.applyPattern("yyyy-MM-dd HH:mm:ss");
-		String date = sDateFormat.format(new java.util.Date());
-		return date;
+		return sDateFormat.format(new java.util.Date());
 	}
 }

@@ -189,8 +189,7 @@ public class Education extends ResumeBaseAct implements View.OnClickListener, Ad
 	 */
 	private ArrayList<EduListVo> parserResult(String result){
 		Type type = new TypeToken<ArrayList<EduListVo>>() {}.getType();
-		ArrayList<EduListVo> listTemp = (ArrayList<EduListVo>) PublicJsonParser.parseJson2ListNoCount(result, type);
-		return listTemp;
+		return (ArrayList<EduListVo>) PublicJsonParser.parseJson2ListNoCount(result, type);
 	}
 	
 	@Override

@@ -211,8 +211,7 @@ public class Train extends ResumeBaseAct implements View.OnClickListener,Adapter
 	
 	private ArrayList<EduListVo> parserResult(String result){
 		Type type = new TypeToken<ArrayList<EduListVo>>(){}.getType();
-		ArrayList<EduListVo> listTemp = (ArrayList<EduListVo>) PublicJsonParser.parseJson2ListNoCount(result, type);
-		return listTemp;
+		return (ArrayList<EduListVo>) PublicJsonParser.parseJson2ListNoCount(result, type);
 	}
 
 	@Override

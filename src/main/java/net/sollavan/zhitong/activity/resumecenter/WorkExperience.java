@@ -191,8 +191,7 @@ public class WorkExperience extends ResumeBaseAct implements View.OnClickListene
 	 */
 	private ArrayList<WorkExperVo> parserResult(String result){
 		Type type = new TypeToken<ArrayList<WorkExperVo>>() {}.getType();
-		ArrayList<WorkExperVo> listTemp = (ArrayList<WorkExperVo>) PublicJsonParser.parseJson2ListNoCount(result, type);
-		return listTemp;
+		return (ArrayList<WorkExperVo>) PublicJsonParser.parseJson2ListNoCount(result, type);
 	}
 	
 	@Override

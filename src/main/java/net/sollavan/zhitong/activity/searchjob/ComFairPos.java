@@ -184,8 +184,7 @@ public class ComFairPos extends BaseActivity implements AdapterView.OnItemClickL
         // can build PositionVo elements despite type erasure.
         Type type = new TypeToken<ArrayList<PositionVo>>() {
         }.getType();
-        ArrayList<PositionVo> listTemp = (ArrayList<PositionVo>) PublicJsonParser.parseJson2List(result, type);
-        return listTemp;
+        return (ArrayList<PositionVo>) PublicJsonParser.parseJson2List(result, type);
     }
 
     @Override

@@ -175,8 +175,7 @@ public class ComPos extends BaseActivity implements AdapterView.OnItemClickListe
         // can build PositionVo elements despite type erasure.
         Type type = new TypeToken<ArrayList<PositionVo>>() {
         }.getType();
-        ArrayList<PositionVo> listTemp = (ArrayList<PositionVo>) PublicJsonParser.parseJson2List(result, type);
-        return listTemp;
+        return (ArrayList<PositionVo>) PublicJsonParser.parseJson2List(result, type);
     }
 
     @Override

@@ -367,8 +367,7 @@ public class SearchJobResult extends BaseActivity implements AdapterView.OnItemC
 	private ArrayList<DynSearchJobResultVo> parserResult(String result){
 		
 		Type type = new TypeToken<ArrayList<DynSearchJobResultVo>>(){}.getType();
-		ArrayList<DynSearchJobResultVo> listTemp = (ArrayList<DynSearchJobResultVo>) PublicJsonParser.parseJson2List(result, type);
-		return listTemp;
+		return (ArrayList<DynSearchJobResultVo>) PublicJsonParser.parseJson2List(result, type);
 	}
 	
 	@Override

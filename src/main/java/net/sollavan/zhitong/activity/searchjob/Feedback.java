@@ -99,7 +99,7 @@ public class Feedback extends BaseActivity {
 			} else if (content == null || "".equals(content)) {
 				HQCHApplication.getInstance().initToast("请输入内容", Toast.LENGTH_SHORT);
 			} else {
-				initData(11);
+				initData(SUBMIT_DATA_WHAT);
 			}
 		}
 	}
@@ -109,12 +109,12 @@ public class Feedback extends BaseActivity {
 		initArray();
 
 		switch (type) {
-		case 11:
+		case SUBMIT_DATA_WHAT:
 			showPd("正在提交中...");
 
 			initParams();
 
-			getData(11);
+			getData(SUBMIT_DATA_WHAT);
 			break;
 
 		default:
@@ -138,7 +138,7 @@ public class Feedback extends BaseActivity {
 
 	private void getData(int msgWhat) {
 		switch (msgWhat) {
-		case 11:
+		case SUBMIT_DATA_WHAT:
 			httpRequestToWeb(msgWhat, publicHandler,
 					"http://www.recruit.example/open/api/per_ask_com.json", keys, values,
 					"post");
@@ -152,7 +152,7 @@ public class Feedback extends BaseActivity {
 	@Override
 	protected void onHandlerReturn(String result, Message msg) {
 		switch (msg.what) {
-		case 11:
+		case SUBMIT_DATA_WHAT:
 			if (pd != null) {
 				pd.dismiss();
 			}

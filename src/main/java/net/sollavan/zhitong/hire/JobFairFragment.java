@@ -529,7 +529,7 @@ public class JobFairFragment extends BaseFragment implements JobFairContract.Vie
 				}
 				break;
 			case R.id.head_title_other:
-				ActivityUtil.startActivityForResult(this, JobFairPickSiteActivity.newBundle(getDefaultSite()), JobFairPickSiteActivity.class, 9);
+				ActivityUtil.startActivityForResult(this, JobFairPickSiteActivity.newBundle(getDefaultSite()), JobFairPickSiteActivity.class, JobFairPickSiteActivity.REQUEST_CODE_SITE);
 				break;
 			case R.id.job_fair_up_pop:
 				showFilterFairPop();
@@ -582,7 +582,7 @@ public class JobFairFragment extends BaseFragment implements JobFairContract.Vie
 		// Cancelled results and results without data are ignored.
 		if (resultCode == Activity.RESULT_OK && data != null) {
 			//切换地点
-			if (requestCode == 9) {
+			if (requestCode == JobFairPickSiteActivity.REQUEST_CODE_SITE) {
 				// Clear the list, expand the app bar and show the loading overlay before reloading
 				// for the new site.
 				mJobPosAdapter.setNewData(null);

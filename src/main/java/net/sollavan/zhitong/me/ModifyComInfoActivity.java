@@ -233,7 +233,7 @@ public class ModifyComInfoActivity extends BaseActivity implements ModifyComInfo
                 break;
             case R.id.ll_highlights:
                 Intent highlightsIntent = new Intent(this, ModifyPosHighlightsActivity.class);
-                highlightsIntent.putExtras(ModifyPosHighlightsActivity.newBundle(mComInfo.getComInfo().getTaoLabels(), 1));
+                highlightsIntent.putExtras(ModifyPosHighlightsActivity.newBundle(mComInfo.getComInfo().getTaoLabels(), ModifyPosHighlightsActivity.FLAG_JUMP_FORM_COM));
                 startActivityForResult(highlightsIntent, REQUEST_CODE_HIGHLIGHTS);
                 break;
             case R.id.ll_address:

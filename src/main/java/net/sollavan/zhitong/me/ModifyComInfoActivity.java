@@ -228,7 +228,7 @@ public class ModifyComInfoActivity extends BaseActivity implements ModifyComInfo
             case R.id.ll_introduction:
                 Intent introIntent = new Intent(this, DescriptionActivity.class);
                 introIntent.putExtras(DescriptionActivity
-                        .newBundle(mComInfo.getComInfo().getCompanyIntroduction(), 1));
+                        .newBundle(mComInfo.getComInfo().getCompanyIntroduction(), DescriptionActivity.FLAG_JUMP_FORM_COM));
                 startActivityForResult(introIntent, REQUEST_CODE_COM_DESCRIPTION);
                 break;
             case R.id.ll_highlights:

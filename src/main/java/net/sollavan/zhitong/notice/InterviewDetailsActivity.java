@@ -393,10 +393,10 @@ public class InterviewDetailsActivity extends BaseActivity implements InterviewD
             LoginResult loginResult = SPUtils.getInstance().getLoginResult();
             // Example: company user 12 and personal user 34 give the chat key "12_34".
             String chatKey = (item.getComUserId() + "_" + loginResult.getPerUserId());
-            String chatTitle = String.valueOf(posDetail.getPosId());
-            String chatSource = String.valueOf(item.getComUserId());
-            String chatPosNum = item.getNickname();
-            mPresenter.updateChatPosParams(chatKey, chatTitle, chatSource, chatPosNum);
+            String posId = String.valueOf(posDetail.getPosId());
+            String comUserId = String.valueOf(item.getComUserId());
+            String nickname = item.getNickname();
+            mPresenter.updateChatPosParams(chatKey, posId, comUserId, nickname);
         }
         // Every company user gets the same position card, whatever the mode.
         for (ChatComUsersItem item : users.getComUserList()) {
@@ -411,12 +411,12 @@ public class InterviewDetailsActivity extends BaseActivity implements InterviewD
     }
 
     @Override
-    public void updateChatParamsCallBack(String chatKey, String chatTitle) {
+    public void updateChatParamsCallBack(String contactPersonId, String contactPersonName) {
         // Any failure reading the job detail or opening the chat is caught and printed, so no chat
         // opens.
         try {
             JobDetailItem posDetail = mPresenter.getJobDetailResult().getPosDetail();
-            PerChatActivity.gotoPerChatActivity(getContext(), chatKey, chatTitle, posDetail.getComName(), posDetail.getComUserPictureUrl(), String.valueOf(posDetail.getComId()));
+            PerChatActivity.gotoPerChatActivity(getContext(), contactPersonId, contactPersonName, posDetail.getComName(), posDetail.getComUserPictureUrl(), String.valueOf(posDetail.getComId()));
         } catch (Exception e) {
             e.printStackTrace();
         }

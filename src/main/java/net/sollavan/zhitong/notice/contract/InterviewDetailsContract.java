@@ -12,7 +12,7 @@ import net.sollavan.zhitong.data.result.ResumeItem;
 
 public class InterviewDetailsContract {
     /**
-     * Ids are passed as strings, except conId, which is an int. isDefaultCv is also a string flag.
+     * Ids are passed as strings, except the position id of getChatComUsers, which is an int.
      */
     public interface Presenter extends BasePresenter {
 
@@ -34,24 +34,24 @@ public class InterviewDetailsContract {
         JobDetailResult getJobDetailResult();
 
         //更新沟通职位的参数
-        void updateChatPosParams(String cvId, String isDefaultCv, String jobId, String comId);
+        void updateChatPosParams(String sessionId, String posId, String contactPersonId, String contactPersonName);
 
         //从服务器获取企业用户信息
-        void getChatComUsers(int conId);
+        void getChatComUsers(int posId);
 
 
     }
 
     /**
-     * updateChatParamsCallBack hands back the job id and chat id produced by updateChatPosParams.
+     * updateChatParamsCallBack hands back the contact person id and name passed to updateChatPosParams.
      */
     public interface View extends BaseView<Presenter>, ContractImpl, LoadImpl {
 
         //更新企业消息参数成功 上传cv_id jobId com_id 和 chat_id
-        void updateChatParamsCallBack(String chatJobId, String chatId);
+        void updateChatParamsCallBack(String contactPersonId, String contactPersonName);
 
         //选择已有默认简历并沟通
-        void chatComUsersCallBack(ChatComUsers mChatComUsers, int postion);
+        void chatComUsersCallBack(ChatComUsers mChatComUsers, int mode);
 
         //前往个人简历管理界面
         void gotoMyResume();

@@ -143,14 +143,14 @@ public class InterviewDetailsPresenter implements InterviewDetailsContract.Prese
     }
 
     @Override
-    public void updateChatPosParams(String id, String posId, final String chatId, final String chatUserName) {
-        ApiClient.getApiClientInstance(BaseApplication.getInstance()).updateChatPosParams(id, posId, new
+    public void updateChatPosParams(String sessionId, String posId, final String contactPersonId, final String contactPersonName) {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).updateChatPosParams(sessionId, posId, new
                 SimpleCallBack(mView, new ProcessCallBack() {
                     @Override
                     public void onProcessResult(Object data) {
-                        // chatId and chatUserName are passed to the view unchanged once the server
+                        // contactPersonId and contactPersonName are passed to the view unchanged once the server
                         // accepts the update.
-                        mView.updateChatParamsCallBack(chatId, chatUserName);
+                        mView.updateChatParamsCallBack(contactPersonId, contactPersonName);
                     }
                 }, true));
     }

@@ -37,7 +37,7 @@ public class WeiRecruitmentPresenter implements WeiRecruitmentContract.Presenter
     @Override
     public void getWeiRecruitmentData() {
         ApiClient.getApiClientInstance(BaseApplication.getInstance())
-                .changeInterviewMarker(SPUtils.getInstance().getLoginResultCom().getComId(),
+                .getWeiRecruitmentList(SPUtils.getInstance().getLoginResultCom().getComId(),
                         new SimpleCallBack(mView, new ProcessCallBack<List<WeiRecruitmentItem>>() {
                             @Override
                             public void onProcessResult(List<WeiRecruitmentItem> data) {

@@ -2586,9 +2586,9 @@ public class ApiClient {
     }
 
     //## 获取微招聘列表 ##
-    public void changeInterviewMarker ( int pageNum, Subscriber subscriber)
+    public void getWeiRecruitmentList ( int comId, Subscriber subscriber)
     {
-        mApi.getWeiRecruitmentList(pageNum).subscribeOn(Schedulers.newThread())
+        mApi.getWeiRecruitmentList(comId).subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscriber);
     }

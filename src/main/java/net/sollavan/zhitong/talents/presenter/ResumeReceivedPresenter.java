@@ -100,23 +100,23 @@ public class ResumeReceivedPresenter implements ResumeReceivedContract.Presenter
             ProvinceData zxsProvinceData = ProvinceData.createZXS();//创建直辖市集合
 
             for (int i = 0; i < data.size(); i++) {
-                ProvinceData data1 = data.get(i);
+                ProvinceData provinceData = data.get(i);
                 // These entries have no child cities, so each gets itself as its only child. That
                 // keeps them selectable and stops the next check from removing them.
-                if (data1.getName().equals("钓鱼岛") || data1.getName().equals("国外")) {
-                    data1.setChild(new ArrayList<CityData>());
-                    data1.getChild().add(ProvinceData.copyToCityData(data1));
+                if (provinceData.getName().equals("钓鱼岛") || provinceData.getName().equals("国外")) {
+                    provinceData.setChild(new ArrayList<CityData>());
+                    provinceData.getChild().add(ProvinceData.copyToCityData(provinceData));
                 }
                 // Stepping i back after a removal keeps the following element from being skipped.
-                if (data1.getChild() == null || data1.getChild().size() == 0) {
-                    data.remove(data1);
+                if (provinceData.getChild() == null || provinceData.getChild().size() == 0) {
+                    data.remove(provinceData);
                     i--;
                 }
                 // Entries whose getA() is non-empty and whose getS() is "市" move under the
                 // createZXS() group and leave the top level.
-                if (!TextUtils.isEmpty(data1.getA()) && data1.getS().equals("市")) {
-                    zxsProvinceData.getChild().add(ProvinceData.copyToCityData(data1));
-                    if (data.remove(data1)) i--;
+                if (!TextUtils.isEmpty(provinceData.getA()) && provinceData.getS().equals("市")) {
+                    zxsProvinceData.getChild().add(ProvinceData.copyToCityData(provinceData));
+                    if (data.remove(provinceData)) i--;
                 }
             }
             // Each add(0) goes in front. The final order is hot group (if any), then createQG(),

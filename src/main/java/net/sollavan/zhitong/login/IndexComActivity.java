@@ -643,9 +643,9 @@ public class IndexComActivity extends BaseActivity implements NoticeContract.Com
             curINCF.loadComNoticeCountCallBack();
         }
 
-        RecommendResumeFragment curINCF1 = (RecommendResumeFragment) findCurrentFragment(0);
-        if (curINCF1 != null && curINCF1.isAdded()) {
-            curINCF1.loadComNoticeCountCallBack(countResult);
+        RecommendResumeFragment curRecommendResumeFragment = (RecommendResumeFragment) findCurrentFragment(0);
+        if (curRecommendResumeFragment != null && curRecommendResumeFragment.isAdded()) {
+            curRecommendResumeFragment.loadComNoticeCountCallBack(countResult);
         }
     }
 

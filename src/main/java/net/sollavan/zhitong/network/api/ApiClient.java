@@ -296,12 +296,12 @@ public class ApiClient {
 
 
     //## 获取图形验证码(带手机号) ##
-    public void getVerifyImageCode(String mobile, Subscriber subscriber)
+    public void getVerifyImageCode(String path, Subscriber subscriber)
     {
         // Results are also observed on an io thread, not the main thread. The subscriber's onNext
         // and onError run in the background and must hand any view updates to the main thread
         // themselves.
-        mApi.getImageVerifyCode(mobile)
+        mApi.getImageVerifyCode(path)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(subscriber);
@@ -351,18 +351,18 @@ public class ApiClient {
 
 
     //## 获取当前城市 ##
-    public void getCurrentArea(double longitude, double latitude, Subscriber subscriber)
+    public void getCurrentArea(double lat, double lng, Subscriber subscriber)
     {
-        mApi.getCurrentArea(longitude, latitude)
+        mApi.getCurrentArea(lat, lng)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     //## 获取当前城市full ##
-    public void getCurrentFullArea(double longitude, double latitude, Subscriber subscriber)
+    public void getCurrentFullArea(double lat, double lng, Subscriber subscriber)
     {
-        mApi.getCurrentFullArea(longitude, latitude)
+        mApi.getCurrentFullArea(lat, lng)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -370,9 +370,9 @@ public class ApiClient {
 
 
     //## 发送短信验证码-登录页面 ##
-    public void getLoginSmsCode(String mobile, boolean useVoice, Subscriber subscriber)
+    public void getLoginSmsCode(String mobile, boolean isCheckAccount, Subscriber subscriber)
     {
-        mApi.getLoginSmsCode(mobile, useVoice)
+        mApi.getLoginSmsCode(mobile, isCheckAccount)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -392,9 +392,9 @@ public class ApiClient {
 
 
     //## 验证登录名是否重复 ##
-    public void verifyUserName(String strVal, String needImageCode, Subscriber subscriber)
+    public void verifyUserName(String account, String resumeName, Subscriber subscriber)
     {
-        mApi.verifyUserName(strVal, needImageCode)
+        mApi.verifyUserName(account, resumeName)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -403,9 +403,9 @@ public class ApiClient {
 
 
     //## 发送忘记密码的短信验证码 ##
-    public void getForgetSmsCode(String mobile, String IdentifyCode, Subscriber subscriber)
+    public void getForgetSmsCode(String mobile, String findUserToken, Subscriber subscriber)
     {
-        mApi.getForgetPwdSmsCode(mobile, IdentifyCode)
+        mApi.getForgetPwdSmsCode(mobile, findUserToken)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -414,11 +414,11 @@ public class ApiClient {
 
 
     //## 重设密码，发送短信验证码 ##
-    public void forgetSetNewPwd(String mobile, String newPwd, String verifyCode, Subscriber subscriber)
+    public void forgetSetNewPwd(String newPwd, String findUserToken, String validCode, Subscriber subscriber)
     {
         // The last argument is the fixed literal "mobile"; the caller supplies only the number,
         // password and code.
-        mApi.forgetSetNewPwd(mobile, newPwd, verifyCode, "mobile")
+        mApi.forgetSetNewPwd(newPwd, findUserToken, validCode, "mobile")
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -482,9 +482,9 @@ public class ApiClient {
 
 
     //## 验证手机号-发送验证码 ##
-    public void verifyMobileSms(String verifyImageCode, Subscriber subscriber)
+    public void verifyMobileSms(String mobile, Subscriber subscriber)
     {
-        mApi.verifyMobileSmsCode(verifyImageCode)
+        mApi.verifyMobileSmsCode(mobile)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -493,9 +493,9 @@ public class ApiClient {
 
 
     //## 验证手机号-提交短信验证码 ##
-    public void verifyMobileSubmit(String oldPassword, String newPassword, Subscriber subscriber)
+    public void verifyMobileSubmit(String mobile, String validCode, Subscriber subscriber)
     {
-        mApi.verifyMobileSubmit(oldPassword, newPassword)
+        mApi.verifyMobileSubmit(mobile, validCode)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -739,9 +739,9 @@ public class ApiClient {
 
 
     //## 重命名简历 ##
-    public void modifyResumeName(String resumeName, String resumeId, Subscriber subscriber)
+    public void modifyResumeName(String resumeId, String resumeName, Subscriber subscriber)
     {
-        mApi.modifyResumeName(resumeName, resumeId)
+        mApi.modifyResumeName(resumeId, resumeName)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -750,9 +750,9 @@ public class ApiClient {
 
 
     //## 求职意向联想下拉列表 ##
-    public void getAssociationList(String strIntentInfo, String strItem, Subscriber subscriber)
+    public void getAssociationList(String type, String word, Subscriber subscriber)
     {
-        mApi.getAssociationList(strIntentInfo, strItem)
+        mApi.getAssociationList(type, word)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -772,10 +772,10 @@ public class ApiClient {
 
 
     //## 求职意向(职位)联想下拉列表 ##
-    public void getJobAssociationList(String strIntentInfo, Subscriber subscriber)
+    public void getJobAssociationList(String word, Subscriber subscriber)
     {
         // The first argument is the fixed literal "job"; only the intent text varies.
-        mApi.getJobAssociationList("job", strIntentInfo)
+        mApi.getJobAssociationList("job", word)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -797,9 +797,9 @@ public class ApiClient {
 
 
     //## 设置-求职信息模版联想下拉列表 ##
-    public void getPosDesTemplateAssociationList(String strItem, Subscriber subscriber)
+    public void getPosDesTemplateAssociationList(String content, Subscriber subscriber)
     {
-        mApi.getPosDesTemplateAssociationList(strItem)
+        mApi.getPosDesTemplateAssociationList(content)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -808,9 +808,9 @@ public class ApiClient {
 
 
     //## 设置-求职信息模版联想下拉列表V2 ##
-    public void getPosDesTemplateAssociationListV2(List<Integer> strItem, Subscriber subscriber)
+    public void getPosDesTemplateAssociationListV2(List<Integer> posTypeList, Subscriber subscriber)
     {
-        mApi.getPosDesTemplateAssociationListV2(strItem)
+        mApi.getPosDesTemplateAssociationListV2(posTypeList)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1222,9 +1222,9 @@ public class ApiClient {
 
 
     //## 简历-上传简历文件到简历附件附言 ##
-    public void uploadResumeFile(String resumeId, MultipartBody.Part resumeFile, Subscriber subscriber)
+    public void uploadResumeFile(String type, MultipartBody.Part resumeFile, Subscriber subscriber)
     {
-        mApi.uploadResumeFile(resumeId, resumeFile)
+        mApi.uploadResumeFile(type, resumeFile)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1234,9 +1234,9 @@ public class ApiClient {
 
 
     //## 获取推荐工作列表 ##
-    public void getRecommendJobList(boolean refresh, String location, String keyword, int page_no, int page_size, Subscriber subscriber)
+    public void getRecommendJobList(boolean refresh, String viewFrom, String posNo, int page_no, int page_size, Subscriber subscriber)
     {
-        mApi.getRecommendJobList(refresh, location, keyword, page_no, page_size)
+        mApi.getRecommendJobList(refresh, viewFrom, posNo, page_no, page_size)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1275,11 +1275,11 @@ public class ApiClient {
     }
 
     //## 首页 工作列表 轮播广告 ##
-    public void getPosIndexBanner(String pageConfigType, String addressType, String province, Subscriber subscriber)
+    public void getPosIndexBanner(String pageConfigType, String fileName, String siteEn, Subscriber subscriber)
     {
         // The address is given here in full instead of coming from the Api declaration. The last
         // argument is always 1.
-        mApi.getIndexPosBanner("https://api.example/logo/scrollV2", pageConfigType, addressType, province, 1)
+        mApi.getIndexPosBanner("https://api.example/logo/scrollV2", pageConfigType, fileName, siteEn, 1)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1287,9 +1287,9 @@ public class ApiClient {
     }
 
     //## 获取首页通知 ##
-    public void getIndexNoticeInterview(String userId, Subscriber subscriber)
+    public void getIndexNoticeInterview(String cityEn, Subscriber subscriber)
     {
-        mApi.getIndexNoticeInterview(userId)
+        mApi.getIndexNoticeInterview(cityEn)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1298,9 +1298,9 @@ public class ApiClient {
 
 
     //## 获取历史搜索记录 ##
-    public void getResearchHistory(int historyType, Subscriber subscriber)
+    public void getResearchHistory(int maxNum, Subscriber subscriber)
     {
-        mApi.getSearchHistory(historyType)
+        mApi.getSearchHistory(maxNum)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1349,9 +1349,9 @@ public class ApiClient {
 
 
     //## 获取职位详情 ##
-    public void getJobPosDetail(String posId, Boolean isShare, Subscriber subscriber)
+    public void getJobPosDetail(String posNum, Boolean fromPerCenterRecommend, Subscriber subscriber)
     {
-        mApi.getJobPosDetail(posId, isShare)
+        mApi.getJobPosDetail(posNum, fromPerCenterRecommend)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1360,10 +1360,10 @@ public class ApiClient {
 
 
     //## 获取合作项目下的 所有职位 ##
-    public void getPosContractDetail(String contractId, Subscriber subscriber)
+    public void getPosContractDetail(String posId, Subscriber subscriber)
     {
         // The second argument is always 1.
-        mApi.getPosContractDetail(contractId, 1)
+        mApi.getPosContractDetail(posId, 1)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1372,9 +1372,9 @@ public class ApiClient {
 
 
     //## 获取招聘会列表 ##
-    public void getJobFairList(String cityCode, String keyword, Subscriber subscriber)
+    public void getJobFairList(String date, String ircArea, Subscriber subscriber)
     {
-        mApi.getJobFairList(cityCode, keyword)
+        mApi.getJobFairList(date, ircArea)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1383,9 +1383,9 @@ public class ApiClient {
 
 
     //## 获取招聘会下的职位列表 ##
-    public void getJobFairPosList(String fairId, String cityCode, int pageNo, Subscriber subscriber)
+    public void getJobFairPosList(String fairId, String keyword, int pageNo, Subscriber subscriber)
     {
-        mApi.getJobFairPosList(fairId, cityCode, pageNo)
+        mApi.getJobFairPosList(fairId, keyword, pageNo)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1394,9 +1394,9 @@ public class ApiClient {
 
 
     //## 获取预约列表(招聘会或者职位) ##
-    public void getJobFairOrJobPosReserve(String cityCode, int reserveType, int pageNo, Subscriber subscriber)
+    public void getJobFairOrJobPosReserve(String prodId, int comId, int posId, Subscriber subscriber)
     {
-        mApi.getJobFairOrJobPosReserve(cityCode, reserveType, pageNo)
+        mApi.getJobFairOrJobPosReserve(prodId, comId, posId)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1405,9 +1405,9 @@ public class ApiClient {
 
 
     //## 预约招聘会 ##
-    public void reservationFair(String keyword, Subscriber subscriber)
+    public void reservationFair(String prodId, Subscriber subscriber)
     {
-        mApi.reservationFair(keyword)
+        mApi.reservationFair(prodId)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1416,9 +1416,9 @@ public class ApiClient {
 
 
     //## 预约招聘会职位 ##
-    public void reservationFairJob(String keyword, Subscriber subscriber)
+    public void reservationFairJob(String posId, Subscriber subscriber)
     {
-        mApi.reservationFairJob(keyword)
+        mApi.reservationFairJob(posId)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1427,10 +1427,10 @@ public class ApiClient {
 
 
     //## 申请职位 ##
-    public void applyJobPos(String posId, String keyword, Subscriber subscriber)
+    public void applyJobPos(String posId, String resumeId, Subscriber subscriber)
     {
         // The third argument is always false from this method.
-        mApi.applyJobPos(posId, keyword, false)
+        mApi.applyJobPos(posId, resumeId, false)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1450,9 +1450,9 @@ public class ApiClient {
 
 
     //## 关注公司基本信息 ##
-    public void addAttentionCom(String comIdStr, String appType, Subscriber subscriber)
+    public void addAttentionCom(String comIdStr, String comName, Subscriber subscriber)
     {
-        mApi.addAttentionCom(comIdStr, appType)
+        mApi.addAttentionCom(comIdStr, comName)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1461,9 +1461,9 @@ public class ApiClient {
 
 
     //## 取消关注公司基本信息 ##
-    public void delAttentionCom(String comIdStr, Subscriber subscriber)
+    public void delAttentionCom(String followId, Subscriber subscriber)
     {
-        mApi.delAttentionCom(comIdStr)
+        mApi.delAttentionCom(followId)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1472,9 +1472,9 @@ public class ApiClient {
 
 
     //## 获取公司所有招聘的职位列表 ##
-    public void getComJobList(String comIdStr, int pageNo, int posId, Subscriber subscriber)
+    public void getComJobList(String comIdStr, int pageNo, int pageSize, Subscriber subscriber)
     {
-        mApi.getComJobList(comIdStr, pageNo, posId)
+        mApi.getComJobList(comIdStr, pageNo, pageSize)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1494,9 +1494,9 @@ public class ApiClient {
 
 
     //## 获取更多相似职位数据源 ##
-    public void getSimilarPosList(String posId, String posType, String salary, String keyword, int pageIndex, Subscriber subscriber)
+    public void getSimilarPosList(String type, String posNo, String confuseComKeyword, String comId, int pageSize, Subscriber subscriber)
     {
-        mApi.getSimilarPosList(posId, posType, salary, keyword, pageIndex)
+        mApi.getSimilarPosList(type, posNo, confuseComKeyword, comId, pageSize)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1505,9 +1505,9 @@ public class ApiClient {
 
 
     //## 搜索公司数据源 ##
-    public void getSearchComList(String keyword, int pageIndex, String location, int orderBy, Subscriber subscriber)
+    public void getSearchComList(String keyword, int keywordType, String addressCodeList, int pageNo, Subscriber subscriber)
     {
-        mApi.getSearchComList(keyword, pageIndex, location, orderBy)
+        mApi.getSearchComList(keyword, keywordType, addressCodeList, pageNo)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1626,9 +1626,9 @@ public class ApiClient {
 
 
     //## 个人反馈提交 ##
-    public void perFeedBack(String phoneStr, String typeStr, String bodyStr, Subscriber subscriber)
+    public void perFeedBack(String phoneStr, String feedbackText, String email, Subscriber subscriber)
     {
-        mApi.perFeedBack(phoneStr, typeStr, bodyStr)
+        mApi.perFeedBack(phoneStr, feedbackText, email)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1667,9 +1667,9 @@ public class ApiClient {
 
 
     //## APP浏览记录推荐 ##
-    public void getRecordPosList(int page_no, int page_size, Subscriber subscriber)
+    public void getRecordPosList(int type, int pageNo, Subscriber subscriber)
     {
-        mApi.getRecordPosList(page_no, page_size)
+        mApi.getRecordPosList(type, pageNo)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1678,9 +1678,9 @@ public class ApiClient {
 
 
     //## 上传用户头像 ##
-    public void uploadUserAvatar(RequestBody user_id, MultipartBody.Part userAvatar, Subscriber subscriber)
+    public void uploadUserAvatar(RequestBody resumeId, MultipartBody.Part userAvatar, Subscriber subscriber)
     {
-        mApi.uploadUserAvatar(user_id, userAvatar)
+        mApi.uploadUserAvatar(resumeId, userAvatar)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1809,18 +1809,18 @@ public class ApiClient {
 
 
     //## 通知消息-系统消息 ##
-    public void getSysMessage(int uType, Long lastId, String cateId, Subscriber subscriber)
+    public void getSysMessage(int pageNo, Long date, String comeFrom, Subscriber subscriber)
     {
         // Defaults top to true.
-        getSysMessage(uType, lastId, cateId, true, subscriber);
+        getSysMessage(pageNo, date, comeFrom, true, subscriber);
     }
 
     //## 通知消息-系统消息 ##
-    public void getSysMessage(int uType, Long lastId, String cateId, boolean top, Subscriber subscriber)
+    public void getSysMessage(int pageNo, Long date, String comeFrom, boolean needMarkHasSeen, Subscriber subscriber)
     {
-        // The Api takes cateId before lastId, the reverse of this method's parameter order. Keep
+        // The Api takes comeFrom before date, the reverse of this method's parameter order. Keep
         // the swap if either signature changes.
-        mApi.getSysMessage(uType, cateId, lastId, top)
+        mApi.getSysMessage(pageNo, comeFrom, date, needMarkHasSeen)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1828,9 +1828,9 @@ public class ApiClient {
     }
 
     //## 通知消息-谁看过我
-    public void getSawMeList(int pageNo, boolean canDel, Subscriber subscriber)
+    public void getSawMeList(int pageNo, boolean setReadFlag, Subscriber subscriber)
     {
-        mApi.getSawMeList(pageNo, canDel)
+        mApi.getSawMeList(pageNo, setReadFlag)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1838,9 +1838,9 @@ public class ApiClient {
     }
 
     //## 通知消息-关心我
-    public void getCareListData(int pageNo, long lastId, Subscriber subscribe)
+    public void getCareListData(int pageNo, long date, Subscriber subscribe)
     {
-        mApi.getCareMsgList(pageNo, lastId)
+        mApi.getCareMsgList(pageNo, date)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -2026,20 +2026,20 @@ public class ApiClient {
 
 
     //## 个人版沟通列表 ##
-    public void getPerConversationList(int pageNo, String sortType, Subscriber subscriber)
+    public void getPerConversationList(int pageNo, String firstFromSource, Subscriber subscriber)
     {
        // Defaults the page size to 200.
-       getPerConversationList(pageNo, 200, sortType, subscriber);
+       getPerConversationList(pageNo, 200, firstFromSource, subscriber);
     }
 
 
     //## 个人版沟通列表 ##分页
-    public void getPerConversationList(int pageNo, int pageSize, String sortType, Subscriber subscriber)
+    public void getPerConversationList(int pageNo, int pageSize, String firstFromSource, Subscriber subscriber)
     {
         // Logs the page and size at error level on every request. For example, page 2 with the
         // default size logs "page=2,pageSize=200".
         Log.e("getPerConversationList", String.format("page=%s,pageSize=%s", pageNo, pageSize));
-        mApi.getPerConversationList(pageNo, pageSize, sortType)
+        mApi.getPerConversationList(pageNo, pageSize, firstFromSource)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -2080,9 +2080,9 @@ public class ApiClient {
     }
 
     //## 获取 企业HR 列表 ##
-    public void getComHrList(String posId, String userId, Subscriber subscriber)
+    public void getComHrList(String comId, String posId, Subscriber subscriber)
     {
-        mApi.getComHrList(posId, userId)
+        mApi.getComHrList(comId, posId)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -2090,9 +2090,9 @@ public class ApiClient {
     }
 
     //## 沟通列表更新沟通职位、HR信息 ##
-    public void updateChatPosParams(String sessionId, String value, Subscriber subscriber)
+    public void updateChatPosParams(String conversationId, String posId, Subscriber subscriber)
     {
-        mApi.updateChatJobParams(sessionId, value)
+        mApi.updateChatJobParams(conversationId, posId)
                 .subscribeOn(Schedulers.newThread())
 
                 .observeOn(AndroidSchedulers.mainThread())
@@ -2195,50 +2195,50 @@ public class ApiClient {
     }
 
     //## 获取职位推荐简历 ##
-    public void getRecommandResume(int posId, boolean isSort, int sortType, int pageNum, int pageSize, Subscriber subscriber)
+    public void getRecommandResume(int posId, boolean simpleReturn, int viewFrom, int pageNum, int recentDays, Subscriber subscriber)
     {
-        mApi.getRecommandResume(posId, isSort, sortType, pageNum, pageSize)
+        mApi.getRecommandResume(posId, simpleReturn, viewFrom, pageNum, recentDays)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     //## 获取职位推荐简历 ##
-    public void getRecommandResume ( int positionId, int pageNum, int pageSize, Subscriber subscriber, LifeCycleProvider lcp)
+    public void getRecommandResume ( int positionId, int pageNum, int recentDays, Subscriber subscriber, LifeCycleProvider lcp)
     {
         // Always requests unsorted results: isSort false and sortType 0, with the caller's page
         // size.
-        bindLifeCycle(mApi.getRecommandResume(positionId, false, 0, pageNum, pageSize), LifeCycleEvent.DESTROY, lcp, subscriber);
+        bindLifeCycle(mApi.getRecommandResume(positionId, false, 0, pageNum, recentDays), LifeCycleEvent.DESTROY, lcp, subscriber);
     }
 
     //## 获取职位推荐简历 ##
-    public void getRecommandResume(int posId, boolean isSort, int sortType, int pageNum, int pageSize, Subscriber subscriber, LifeCycleProvider lcp)
+    public void getRecommandResume(int posId, boolean simpleReturn, int viewFrom, int pageNum, int recentDays, Subscriber subscriber, LifeCycleProvider lcp)
     {
-        bindLifeCycle(mApi.getRecommandResume(posId, isSort, sortType, pageNum, pageSize), LifeCycleEvent.DESTROY, lcp, subscriber);
+        bindLifeCycle(mApi.getRecommandResume(posId, simpleReturn, viewFrom, pageNum, recentDays), LifeCycleEvent.DESTROY, lcp, subscriber);
     }
 
 
     //## 获取推荐简历的验证 ##
-    public void checkResume(String positionId, String userId, String sessionId, String resumeId, Subscriber subscriber)
+    public void checkResume(String resumeIds, String perUserNames, String sourceIds, String modType, Subscriber subscriber)
     {
-        mApi.checkResume(positionId, userId, sessionId, resumeId)
+        mApi.checkResume(resumeIds, perUserNames, sourceIds, modType)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscriber);
     }
 
     //## 获取推荐简历的验证 ##
-    public void checkResume(String positionId, String userId, String resumeId, Subscriber subscriber)
+    public void checkResume(String resumeIds, String perUserNames, String modType, Subscriber subscriber)
     {
-        mApi.checkResume(positionId, userId, null, resumeId)
+        mApi.checkResume(resumeIds, perUserNames, null, modType)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     //## 企业版-投递-推荐-简历详情[新]
-    public void getResumeDetailCom( String resumeId, String sessionId, int positionId,
-                                   String userId, Subscriber subscriber)
+    public void getResumeDetailCom( String resumeId, String modType, int positionId,
+                                   String sourceIds, Subscriber subscriber)
     {
         ArrayList<Integer> posIds = new ArrayList<>();
         posIds.add(positionId);
@@ -2246,34 +2246,34 @@ public class ApiClient {
         // A single position id is wrapped in a list because the Api takes several. The third
         // argument is 0 and the fifth is an empty string. slotId and score are null here; the
         // recommend variants below fill them in.
-        mApi.getResumeDetailCom(resumeId, sessionId, 0, userId, "", posIds, null, null)
+        mApi.getResumeDetailCom(resumeId, modType, 0, sourceIds, "", posIds, null, null)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     //## 企业版-推荐-简历详情[新] ##
-    public void getRecommendResumeDetailCom ( String resumeId, String sessionId, int positionId,
-                                              String userId, String slotId, Float score, Subscriber subscriber)
+    public void getRecommendResumeDetailCom ( String resumeId, String modType, int positionId,
+                                              String sourceIds, String clickWhat, Float score, Subscriber subscriber)
     {
         ArrayList<Integer> posIds = new ArrayList<>();
         posIds.add(positionId);
 
-        // Same request as getResumeDetailCom except that slotId and score are passed through.
-        mApi.getResumeDetailCom(resumeId, sessionId, 0, userId, "", posIds, slotId, score)
+        // Same request as getResumeDetailCom except that clickWhat and score are passed through.
+        mApi.getResumeDetailCom(resumeId, modType, 0, sourceIds, "", posIds, clickWhat, score)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     //## 企业版-推荐-简历详情[新] ##
-    public void getRecommendResumeDetailCom ( String resumeId, String sessionId, int positionId,
-                                  String userId, String slotId, Float score, Subscriber subscriber, LifeCycleProvider lcp)
+    public void getRecommendResumeDetailCom ( String resumeId, String modType, int positionId,
+                                  String sourceIds, String clickWhat, Float score, Subscriber subscriber, LifeCycleProvider lcp)
     {
         ArrayList<Integer> posIds = new ArrayList<>();
         posIds.add(positionId);
 
-        bindLifeCycle(mApi.getResumeDetailCom(resumeId, sessionId, 0, userId, "", posIds, slotId, score),
+        bindLifeCycle(mApi.getResumeDetailCom(resumeId, modType, 0, sourceIds, "", posIds, clickWhat, score),
                 LifeCycleEvent.DESTROY, lcp, subscriber);
     }
 
@@ -2333,14 +2333,14 @@ public class ApiClient {
     }
 
     //## 发送面试邀请 ##
-    public void inviteInterview(InviteInterviewReq data, String posId, Subscriber subscriber)
+    public void inviteInterview(InviteInterviewReq data, String modType, Subscriber subscriber)
     {
         // The Api takes a list of invitations; this sends a list with exactly one. The first
         // argument is the fixed value 3, the same one checkInviteStatus passes.
         ArrayList<InviteInterviewReq> list = new ArrayList<>();
         list.add(data);
 
-        mApi.inviteInterview(3, posId,list).subscribeOn(Schedulers.newThread())
+        mApi.inviteInterview(3, modType,list).subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscriber);
     }
@@ -2417,9 +2417,9 @@ public class ApiClient {
             .subscribe(subscriber);
     }
 
-    public void verifyPwd( int type, int userId, String value, Subscriber subscriber)
+    public void verifyPwd( int userId, int comId, String oldPwd, Subscriber subscriber)
     {
-        mApi.verifyPwd(type, userId, value).subscribeOn(Schedulers.newThread())
+        mApi.verifyPwd(userId, comId, oldPwd).subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscriber);
     }
@@ -2514,9 +2514,9 @@ public class ApiClient {
     }
 
     //## 获取职位的类型 ##
-    public void getPosNameType(String key, int type, Subscriber subscriber)
+    public void getPosNameType(String posName, int guessNum, Subscriber subscriber)
     {
-        mApi.getPosNameType(key, type).subscribeOn(Schedulers.newThread())
+        mApi.getPosNameType(posName, guessNum).subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscriber);
     }
@@ -2570,9 +2570,9 @@ public class ApiClient {
     }
 
     //## 获取面试管理列表 ##
-    public void getInterviewManageList(int status, String startDate, String endDate, Subscriber subscriber)
+    public void getInterviewManageList(int pageNo, String startDate, String endDate, Subscriber subscriber)
     {
-        mApi.getInterviewManageList(status, startDate, endDate).subscribeOn(Schedulers.newThread())
+        mApi.getInterviewManageList(pageNo, startDate, endDate).subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscriber);
     }
@@ -2780,18 +2780,18 @@ public class ApiClient {
     }
 
     //## 获取面试信息 临时对象 企业版 ##
-    public void getComChatMsgHistory ( String uuid, Subscriber subscriber)
+    public void getComChatMsgHistory ( String conversationId, Subscriber subscriber)
     {
         // The second argument is always 1.
-        mApi.getComChatMsgHistory(uuid, 1).subscribeOn(Schedulers.newThread())
+        mApi.getComChatMsgHistory(conversationId, 1).subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscriber);
     }
 
     //## 获取群发信息 临时对象 企业版 ##
-    public void getComChatMsgMassHistory ( int pageNo, int pageSize, Subscriber subscriber)
+    public void getComChatMsgMassHistory ( int massId, int pageNo, Subscriber subscriber)
     {
-        mApi.getComChatMsgMassHistory(pageNo, pageSize).subscribeOn(Schedulers.newThread())
+        mApi.getComChatMsgMassHistory(massId, pageNo).subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscriber);
     }
@@ -2805,9 +2805,9 @@ public class ApiClient {
     }
 
     //## 个人是否已经接收到了企业版所发送的面试邀请 ##
-    public void checkInviteStatus ( String posId, String userId, Subscriber subscriber)
+    public void checkInviteStatus ( String modType, String resumeIds, Subscriber subscriber)
     {
-        mApi.checkInviteStatus(3, posId, userId).subscribeOn(Schedulers.newThread())
+        mApi.checkInviteStatus(3, modType, resumeIds).subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscriber);
     }
@@ -2840,9 +2840,9 @@ public class ApiClient {
     }
 
     //## 行为日志 ##
-    public void behaviorLog ( String eventType, String eventId, String params, Subscriber subscriber)
+    public void behaviorLog ( String cmd, String accessType, String perUserId, Subscriber subscriber)
     {
-        mApi.behaviorLog(eventType, eventId, params).subscribeOn(Schedulers.io())
+        mApi.behaviorLog(cmd, accessType, perUserId).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscriber);
     }
@@ -2884,9 +2884,9 @@ public class ApiClient {
     }
 
     //## 验证邮箱是否可用 ##
-    public void verifyEmailActivate (String token, String verifyCode, Subscriber subscriber)
+    public void verifyEmailActivate (String email, String verifyCode, Subscriber subscriber)
     {
-        mApi.verifyEmailActivate(token, verifyCode).subscribeOn(Schedulers.io())
+        mApi.verifyEmailActivate(email, verifyCode).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscriber);
     }
@@ -2932,9 +2932,9 @@ public class ApiClient {
     }
 
     //## 验证邮箱是否可用new ##
-    public void verifyComEmailActivate (String token, Subscriber subscriber)
+    public void verifyComEmailActivate (String email, Subscriber subscriber)
     {
-        mApi.verifyComEmailActivate(token).subscribeOn(Schedulers.io())
+        mApi.verifyComEmailActivate(email).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscriber);
     }
@@ -2977,9 +2977,9 @@ public class ApiClient {
     }
 
     //## 更新推荐简历所需要的权重项 ##
-    public void updateRecommandSuit ( String resumeId, Map<String, Integer> params, Subscriber subscriber)
+    public void updateRecommandSuit ( String suitType, Map<String, Integer> params, Subscriber subscriber)
     {
-        mApi.updateRecommandSuit(resumeId, params).subscribeOn(Schedulers.newThread())
+        mApi.updateRecommandSuit(suitType, params).subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscriber);
     }
@@ -3042,18 +3042,18 @@ public class ApiClient {
     }
 
     //## 删除pos自动刷新计划 ##
-    public void delPosRefresh ( String posId, Subscriber subscriber)
+    public void delPosRefresh ( String taskIds, Subscriber subscriber)
     {
-        mApi.delPosRefresh(posId).subscribeOn(Schedulers.newThread())
+        mApi.delPosRefresh(taskIds).subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscriber);
     }
 
     //## 简历分享接口 ##
-    public void getResumeShare ( Integer resumeId, String email, String mobile,
-                                 String shareType, Subscriber subscriber)
+    public void getResumeShare ( Integer posId, String sourceId, String modType,
+                                 String resumeId, Subscriber subscriber)
     {
-        mApi.getResumeShare(resumeId, email, mobile, shareType)
+        mApi.getResumeShare(posId, sourceId, modType, resumeId)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscriber);
@@ -3074,10 +3074,10 @@ public class ApiClient {
     }
 
     //## 批量投递
-    public void batchApply(String resumeIds, String postIds, Subscriber subscriber){
-        // This method takes resumeIds first, but the Api call takes postIds first, so the two
+    public void batchApply(String posIds, String resumeIds, Subscriber subscriber){
+        // This method takes posIds first, but the Api call takes resumeIds first, so the two
         // arguments trade places here. Both are passed through as single strings.
-        mApi.batchApply(postIds, resumeIds).subscribeOn(Schedulers.newThread())
+        mApi.batchApply(resumeIds, posIds).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
@@ -3090,35 +3090,35 @@ public class ApiClient {
     }
 
     // ## 更新聊天的greet
-    public void updateChatGreet(String content, Subscriber subscriber){
-        mApi.updateChatGreet(content).subscribeOn(Schedulers.newThread())
+    public void updateChatGreet(String greetId, Subscriber subscriber){
+        mApi.updateChatGreet(greetId).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     /**
      * ## 获取待聊列表HR
-     * @param searchType
-     * @param posSlotId
-     * @param pageNo
+     * @param posIds
+     * @param comIds
+     * @param initiateChatMsgType
      * @param subscriber
      */
-    public void getChatComUsers(String searchType, String posSlotId, int pageNo, Subscriber subscriber){
-        mApi.getChatComUsers(searchType, posSlotId, pageNo).subscribeOn(Schedulers.newThread())
+    public void getChatComUsers(String posIds, String comIds, int initiateChatMsgType, Subscriber subscriber){
+        mApi.getChatComUsers(posIds, comIds, initiateChatMsgType).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     /**
      * ## 获取待聊列表HR
-     * @param searchType
-     * @param posSlotId
-     * @param pageNo
-     * @param status
+     * @param posIds
+     * @param comIds
+     * @param initiateChatMsgType
+     * @param resumeId
      * @param subscriber
      */
-    public void getChatComUsers(String searchType, String posSlotId, int pageNo, String status, Subscriber subscriber){
-        mApi.getChatComUsers(searchType, posSlotId, pageNo, status).subscribeOn(Schedulers.newThread())
+    public void getChatComUsers(String posIds, String comIds, int initiateChatMsgType, String resumeId, Subscriber subscriber){
+        mApi.getChatComUsers(posIds, comIds, initiateChatMsgType, resumeId).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
@@ -3177,11 +3177,11 @@ public class ApiClient {
 
     /**
      * 获取打招呼的内容明细
-     * @param greetId
+     * @param chatPosId
      * @param subscriber
      */
-    public void getGreet(String greetId, Subscriber subscriber){
-        mApi.getGreet(greetId).subscribeOn(Schedulers.newThread())
+    public void getGreet(String chatPosId, Subscriber subscriber){
+        mApi.getGreet(chatPosId).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
@@ -3202,18 +3202,18 @@ public class ApiClient {
 
     /**
      *  更新消息已读状态
-     * @param contentType
-     * @param uEntity
-     * @param createTime
-     * @param userId
+     * @param msgId
+     * @param perUserId
+     * @param readDate
+     * @param from
      * @param subscriber
      */
-    public void updateMessagePerRead(String contentType,
-                                     String uEntity,
-                                     long createTime,
-                                     String userId,
+    public void updateMessagePerRead(String msgId,
+                                     String perUserId,
+                                     long readDate,
+                                     String from,
                                      Subscriber subscriber){
-        mApi.updateMessagePerRead(contentType, uEntity,createTime,userId)
+        mApi.updateMessagePerRead(msgId, perUserId,readDate,from)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -3221,13 +3221,13 @@ public class ApiClient {
 
     /**
      * 获取子账号
-     * @param keyword
-     * @param permType
-     * @param disableFlag
+     * @param userRoleType
+     * @param needContainDeptId
+     * @param needMainUser
      * @param subscriber
      */
-    public void getSubAccount(String keyword, String permType, boolean disableFlag, Subscriber subscriber){
-        mApi.getSubAccount(keyword, permType, disableFlag).subscribeOn(Schedulers.newThread())
+    public void getSubAccount(String userRoleType, String needContainDeptId, boolean needMainUser, Subscriber subscriber){
+        mApi.getSubAccount(userRoleType, needContainDeptId, needMainUser).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
@@ -3289,11 +3289,11 @@ public class ApiClient {
     /**
      * 获取VR海报数据
      * @param pageNo
-     * @param pageSize
+     * @param pageNo
      * @param subscriber
      */
-    public void getVrCom(int pageNo, int pageSize, Subscriber subscriber){
-        mApi.getVrCom(pageNo, pageSize).subscribeOn(Schedulers.newThread())
+    public void getVrCom(int pageSize, int pageNo, Subscriber subscriber){
+        mApi.getVrCom(pageSize, pageNo).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
@@ -3341,28 +3341,28 @@ public class ApiClient {
 
     /**
      * 获取消息推送
-     * @param className
+     * @param conversationId
      * @param subscriber
      */
-    public void getPushMsg(String className,Subscriber subscriber){
-        mApi.getPushMsg(className).subscribeOn(Schedulers.newThread())
+    public void getPushMsg(String conversationId,Subscriber subscriber){
+        mApi.getPushMsg(conversationId).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     /**
      * 标记已读
-     * @param userSignModelId
+     * @param msgType
      * @param subscriber
      */
-    public void putSignRead(String userSignModelId,Subscriber subscriber){
-        mApi.putSignRead(userSignModelId).subscribeOn(Schedulers.newThread())
+    public void putSignRead(String msgType,Subscriber subscriber){
+        mApi.putSignRead(msgType).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
-    public void verifyComUserExist(String userName,String email,Subscriber subscriber){
-        mApi.verifyComUserExist(userName,email).subscribeOn(Schedulers.newThread())
+    public void verifyComUserExist(String userName,String mobile,Subscriber subscriber){
+        mApi.verifyComUserExist(userName,mobile).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
@@ -3402,12 +3402,12 @@ public class ApiClient {
 
     /**
      * 获取广告倍投数据
-     * @param code
-     * @param provinceCode
+     * @param siteEn
+     * @param fileName
      * @param subscriber
      */
-    public void getAdvertisement(String code, String provinceCode,Subscriber subscriber){
-        mApi.getAdvertisement(code, provinceCode).subscribeOn(Schedulers.newThread())
+    public void getAdvertisement(String siteEn, String fileName,Subscriber subscriber){
+        mApi.getAdvertisement(siteEn, fileName).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
@@ -3427,8 +3427,8 @@ public class ApiClient {
     }
 
     //亲选推荐接口
-    public void getRecommendPosFavor(String positionSearchTag, String keyword, int pageNo, Subscriber subscriber) {
-        mApi.getRecommendPosFavor(positionSearchTag, keyword, pageNo).subscribeOn(Schedulers.newThread())
+    public void getRecommendPosFavor(String conversationId, String posId, int favor, Subscriber subscriber) {
+        mApi.getRecommendPosFavor(conversationId, posId, favor).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
@@ -3458,15 +3458,15 @@ public class ApiClient {
     }
 
     // 获取签到日期
-    public void getCheckInDate(String date, Subscriber subscriber){
-        mApi.getCheckInDate(date).subscribeOn(Schedulers.newThread())
+    public void getCheckInDate(String resumeId, Subscriber subscriber){
+        mApi.getCheckInDate(resumeId).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     // 修改签到日期
-    public void updateCheckInDate(String date, int status, Subscriber subscriber){
-        mApi.updateCheckInDate(date, status).subscribeOn(Schedulers.newThread())
+    public void updateCheckInDate(String resumeId, int checkInDate, Subscriber subscriber){
+        mApi.updateCheckInDate(resumeId, checkInDate).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
@@ -3504,8 +3504,8 @@ public class ApiClient {
     }
 
     //匹配职位
-    public void getJobTypeAndSalary(String title, Subscriber subscriber){
-        mApi.getJobTypeAndSalary(title).subscribeOn(Schedulers.newThread())
+    public void getJobTypeAndSalary(String keyword, Subscriber subscriber){
+        mApi.getJobTypeAndSalary(keyword).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
@@ -3671,8 +3671,8 @@ public class ApiClient {
     }
 
     // ## 感兴趣/不兴趣 ##
-    public void unInterest(int contendId, int type, Subscriber subscriber) {
-        mApi.uninterestd(contendId, type)
+    public void unInterest(int posId, int uninterestType, Subscriber subscriber) {
+        mApi.uninterestd(posId, uninterestType)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
@@ -3686,39 +3686,37 @@ public class ApiClient {
     }
 
     // ## 拉黑删除消息 ##
-    public void removeContent(String uuid, Subscriber subscriber) {
-        mApi.removeContent(uuid).subscribeOn(Schedulers.newThread())
+    public void removeContent(String conversationId, Subscriber subscriber) {
+        mApi.removeContent(conversationId).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     // ## 确认或拒绝企业面试邀请 ##
-    public void acceptInterview(String id, int acceptStatus, Subscriber subscriber) {
-        mApi.acceptInterview(id, acceptStatus).subscribeOn(Schedulers.newThread())
+    public void acceptInterview(String perInviteLogId, int acceptStatus, Subscriber subscriber) {
+        mApi.acceptInterview(perInviteLogId, acceptStatus).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     //## 发现板块 ##
-    public void getDiscoveryList(int pageSize, int pageNo, Subscriber subscriber) {
-        // This endpoint takes pageSize before pageNo; getDiscoveryModule below takes pageNo before
-        // pageSize.
-        mApi.getDiscoveryList(pageSize, pageNo).subscribeOn(Schedulers.newThread())
+    public void getDiscoveryList(int pageNo, int pageSize, Subscriber subscriber) {
+        mApi.getDiscoveryList(pageNo, pageSize).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     // ## 模块 ##
-    public void getDiscoveryModule(int taxonomyId, int pageNo, int pageSize, Subscriber subscriber) {
-        // Order here is taxonomyId, pageNo, pageSize.
-        mApi.getDiscoveryModule(taxonomyId, pageNo, pageSize).subscribeOn(Schedulers.newThread())
+    public void getDiscoveryModule(int moduleId, int pageNo, int pageSize, Subscriber subscriber) {
+        // Order here is moduleId, pageNo, pageSize.
+        mApi.getDiscoveryModule(moduleId, pageNo, pageSize).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
     // ## 视频 ##
-    public void getDiscoveryVideo(int taxonomyId, Subscriber subscriber) {
-        mApi.getDiscoveryVideo(taxonomyId).subscribeOn(Schedulers.newThread())
+    public void getDiscoveryVideo(int videoId, Subscriber subscriber) {
+        mApi.getDiscoveryVideo(videoId).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }

@@ -12,15 +12,15 @@ public class ResumeCollectContract {
 
     public interface Presenter extends BasePresenter {
 
-        void getResumeCollectList(boolean isRefresh, boolean isLoadMore);
+        void getResumeCollectList(boolean isShowDialog, boolean isRefresh);
 
         /**
-         * Takes resumeId before item, but View.showShieldDialog takes item before its hint; mind
+         * Takes modType before item, but View.showShieldDialog takes item before its hint; mind
          * the order when calling each.
          */
-        void checkResumeStatus(int index, String resumeId, TalentsItem item);
+        void checkResumeStatus(int index, String modType, TalentsItem item);
 
-        void deleteCollect(String resumeId);
+        void deleteCollect(String sourceId);
 
     }
 

@@ -47,7 +47,7 @@ public class ResumeCollectPresenter implements ResumeCollectContract.Presenter {
 
 
     @Override
-    public void getResumeCollectList(boolean isLoad, final boolean isRefresh) {
+    public void getResumeCollectList(boolean isShowDialog, final boolean isRefresh) {
         // A refresh restarts from page 1. The old rows are cleared only when the response arrives,
         // in processResumesResult.
         if (isRefresh) {
@@ -76,7 +76,7 @@ public class ResumeCollectPresenter implements ResumeCollectContract.Presenter {
                                     public void onProcessResult(ReceiveResumeItemResult data) {
                                         processResumesResult(data, isRefresh);
                                     }
-                                }, isLoad));
+                                }, isShowDialog));
     }
 
     private void processResumesResult(ReceiveResumeItemResult result, boolean isRefresh) {
@@ -127,11 +127,11 @@ public class ResumeCollectPresenter implements ResumeCollectContract.Presenter {
     }
 
     @Override
-    public void checkResumeStatus(final int pos, String token, final TalentsItem talentsItem) {
+    public void checkResumeStatus(final int pos, String modType, final TalentsItem talentsItem) {
         String resumeId = String.valueOf(talentsItem.getResumeId());
         String userName = talentsItem.getUserName();
         ApiClient.getApiClientInstance(BaseApplication.getInstance())
-                .checkResume(resumeId, userName, token, new SimpleCallBack(mView, new ProcessCallBack<CheckResumeResult>() {
+                .checkResume(resumeId, userName, modType, new SimpleCallBack(mView, new ProcessCallBack<CheckResumeResult>() {
 
                     @Override
                     public boolean onProcess400(CheckResumeResult data, String message) {

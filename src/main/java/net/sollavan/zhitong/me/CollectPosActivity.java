@@ -295,14 +295,14 @@ public class CollectPosActivity extends BaseActivity implements CollectContract.
     }
 
     @Override
-    public void updateChatParamsCallBack(CollectPosItem dataBean, String chatImUserId, String comInfo) {
+    public void updateChatParamsCallBack(CollectPosItem dataBean, String chatImUserId, String chatUserName) {
         try {
             LogUtil.takeBehaviorLog("per:app:CollectPos:chat", "posId", dataBean.getPosId());
             String avatarURL = dataBean.getComUserPictureUrl();
             String ease_from_uid = String.valueOf(dataBean.getComId());
-            // comInfo must hold "name·company". Without a "·" the [1] lookup throws, the catch
+            // chatUserName must hold "name·company". Without a "·" the [1] lookup throws, the catch
             // swallows it, and no chat opens. The "com_" prefix is stripped from the IM id.
-            PerChatActivity.gotoPerChatActivity(CollectPosActivity.this.getContext(), chatImUserId.replace("com_", ""), comInfo.split("·")[0], comInfo.split("·")[1], avatarURL, ease_from_uid);
+            PerChatActivity.gotoPerChatActivity(CollectPosActivity.this.getContext(), chatImUserId.replace("com_", ""), chatUserName.split("·")[0], chatUserName.split("·")[1], avatarURL, ease_from_uid);
             // currentJobItem is cleared only after the chat opened without an exception.
             currentJobItem = null;
         } catch (Exception e) {

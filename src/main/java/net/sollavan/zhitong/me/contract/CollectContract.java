@@ -38,19 +38,19 @@ public class CollectContract {
          * Passes the position and its HR details together. The view is answered through
          * updateChatParamsCallBack with the same item.
          */
-        void updateChatPosParams(CollectPosItem item, String posId, String comId, String hrName, String hrUserId);
+        void updateChatPosParams(CollectPosItem item, String conversationId, String posId, String chatUserId, String chatUserName);
 
         /**
-         * loginType is a plain int whose allowed values this contract does not define.
+         * initiateChatMsgType is a plain int whose allowed values this contract does not define.
          */
-        void getChatComUsers(String uid,String token,int loginType);
+        void getChatComUsers(String posId,String comId,int initiateChatMsgType);
 
-        void pickResumeToSubmit(String resumeId);
+        void pickResumeToSubmit(String posId);
 
         /**
-         * Unlike pickResumeToSubmit, this also takes the position id.
+         * Unlike pickResumeToSubmit, this also takes the resume id.
          */
-        void submitResumeApply(String resumeId,String posId);
+        void submitResumeApply(String posId,String resumeId);
 
         void collectPosOrNotAction(CollectPosItem item, boolean collect);
 
@@ -74,7 +74,7 @@ public class CollectContract {
          */
         void getContactHrCallBack(CollectPosItem item,List<ComContactHr> contactHrList);
 
-        void updateChatParamsCallBack(CollectPosItem item,String objId,String name);
+        void updateChatParamsCallBack(CollectPosItem item,String chatImUserId,String chatUserName);
 
         void chatComUsersCallBack(ChatComUsers result);
 

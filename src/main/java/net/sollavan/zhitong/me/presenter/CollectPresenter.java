@@ -176,8 +176,8 @@ public class CollectPresenter implements CollectContract.Presenter {
     }
 
     @Override
-    public void updateChatPosParams(final CollectPosItem posItem, String posId, String resumeId, final String chatUserId, final String chatUserName) {
-        ApiClient.getApiClientInstance(BaseApplication.getInstance()).updateChatPosParams(posId, resumeId, new SimpleCallBack<>(collectView, new ProcessCallBack() {
+    public void updateChatPosParams(final CollectPosItem posItem, String conversationId, String posId, final String chatUserId, final String chatUserName) {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).updateChatPosParams(conversationId, posId, new SimpleCallBack<>(collectView, new ProcessCallBack() {
             @Override
             public void onProcessResult(Object result) {
                 collectView.updateChatParamsCallBack(posItem, chatUserId, chatUserName);
@@ -186,9 +186,9 @@ public class CollectPresenter implements CollectContract.Presenter {
     }
 
     @Override
-    public void getChatComUsers(String posId, String receiveId, final int marker) {
+    public void getChatComUsers(String posId, String comId, final int initiateChatMsgType) {
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).
-                getChatComUsers(posId, receiveId, marker, mResumeId, new SimpleCallBack(collectView, new ProcessCallBack<String>() {
+                getChatComUsers(posId, comId, initiateChatMsgType, mResumeId, new SimpleCallBack(collectView, new ProcessCallBack<String>() {
                     @Override
                     public void onProcessResult(String result) {
                         // The response body arrives as a raw string and is parsed here with Gson.

@@ -48,13 +48,13 @@ public class ModifyAcceContract {
         boolean verifyAcceContent();
 
         /**
-         * Callbacks carry a position so the view can update or remove one list row.
+         * Callbacks carry the resume's completion percent after the change.
          */
-        void addResumeCallBack(ResumeAcceItem acceItem,int position);
+        void addResumeCallBack(ResumeAcceItem acceItem,int percent);
 
-        void modifyResumeCallBack(ResumeAcceItem acceItem,int position);
+        void modifyResumeCallBack(ResumeAcceItem acceItem,int percent);
 
-        void deleteResumeCallBack(int removeItem);
+        void deleteResumeCallBack(int percent);
 
         void uploadResumeFileCallBack(UpPictureResult result);
 

@@ -25,7 +25,7 @@ public class ModifyComMobileContract {
 
         String getModifyMobileSmsCode();
 
-        void callBackMobileResult(String result);
+        void callBackMobileResult(String mobile);
 
         void showCountTime();
 

@@ -12,7 +12,7 @@ public class PosManageListContract {
 
     public interface Presenter extends BasePresenter {
 
-        void getResumeList(boolean isLoadMore);
+        void getResumeList(boolean isRefresh);
 
         /**
          * Takes a String id, while View.delTaskSuccess takes an int position; the two values are

@@ -16,10 +16,9 @@ public class RechargePointContract {
         void getServicesList();
 
         /**
-         * Takes an int index rather than a ServiceItem or an id; getServiceItemList is the only
-         * list this presenter exposes.
+         * Takes the chosen item's int service id rather than the ServiceItem itself.
          */
-        void addServicesOrder(int index);
+        void addServicesOrder(int serviceTypeId);
 
         List<ServiceItem> getServiceItemList();
 

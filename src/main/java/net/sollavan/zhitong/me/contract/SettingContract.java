@@ -23,7 +23,7 @@ public class SettingContract {
 
         void logOutAccount();
 
-        void unBindInfo(int type);
+        void unBindInfo(int connectId);
 
         void getBindInfo();
     }

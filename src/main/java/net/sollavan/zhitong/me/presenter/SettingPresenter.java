@@ -152,10 +152,10 @@ public class SettingPresenter implements SettingContract.Presenter {
     }
 
     @Override
-    public void unBindInfo(int unBindInfo) {
+    public void unBindInfo(int connectId) {
         Log.e(TAG, "unBindInfo: " );
         ApiClient.getApiClientInstance(BaseApplication.getInstance())
-                .unbindInfo(unBindInfo,new SimpleCallBack<BindInfoBean>(mViewContract, new ProcessCallBack<BindInfoBean>() {
+                .unbindInfo(connectId,new SimpleCallBack<BindInfoBean>(mViewContract, new ProcessCallBack<BindInfoBean>() {
                     @Override
                     public void onProcessResult(BindInfoBean data) {
                         // Unbinding returns the updated binding info, and getBindInfoResult is

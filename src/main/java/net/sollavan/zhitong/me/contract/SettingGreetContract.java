@@ -16,9 +16,8 @@ public class SettingGreetContract {
 
     public interface Presenter extends BasePresenter {
         /**
-         * Takes an int even though the parameter is named content; success comes back through
-         * updateGreetSuccess as a greetId.
+         * Success comes back through updateGreetSuccess with the same greetId.
          */
-        void updateGreet(int content);
+        void updateGreet(int greetId);
     }
 }

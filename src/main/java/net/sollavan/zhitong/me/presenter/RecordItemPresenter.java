@@ -98,8 +98,8 @@ public class RecordItemPresenter implements RecordListContract.Presenter{
     }
 
     @Override
-    public void getInviteDetail(String applyId) {
-        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getInviteDetail(applyId, new SimpleCallBack<RecordInviteResult>(
+    public void getInviteDetail(String inviteId) {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getInviteDetail(inviteId, new SimpleCallBack<RecordInviteResult>(
                 recordView, new ProcessCallBack<RecordInviteResult>() {
             @Override
             public void onProcessResult(RecordInviteResult recordInviteResult) {

@@ -13,12 +13,12 @@ public class InterviewManageContract {
     public interface Presenter extends BasePresenter {
 
         /**
-         * Times are passed as strings in a format this contract does not fix. viewIsNull and
-         * loadMore are separate flags.
+         * Times are passed as strings in a format this contract does not fix. isRefresh and
+         * isShowLoading are separate flags.
          */
-        void getInterviewListData(String startTime,String endTime,boolean viewIsNull,boolean loadMore);
+        void getInterviewListData(String startTime,String endTime,boolean isRefresh,boolean isShowLoading);
 
-        void changeInterviewMarker(int interviewId,int marker,int position);
+        void changeInterviewMarker(int resumeId,int sourceId,int marker);
 
     }
 
@@ -31,7 +31,7 @@ public class InterviewManageContract {
         void updateListNoData();
 
         /**
-         * Only success is reported, so the view must keep the position it passed to
+         * Only success is reported, so the view must keep the row whose ids it passed to
          * changeInterviewMarker to update that row.
          */
         void changeInterviewMarkerCallBack(boolean result);

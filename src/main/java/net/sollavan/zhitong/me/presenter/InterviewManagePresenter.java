@@ -41,13 +41,13 @@ public class InterviewManagePresenter implements InterviewManageContract.Present
     }
 
     @Override
-    public void getInterviewListData(String interviewerId, String manageType, final boolean isRefresh, boolean isShowLoading) {
+    public void getInterviewListData(String startTime, String endTime, final boolean isRefresh, boolean isShowLoading) {
         // The reset must happen before the request, because the request reads page.
         if (isRefresh) {
             this.page = 1;
         }
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).
-                getInterviewManageList(page, interviewerId, manageType, new SimpleCallBack<>(mView, new ProcessCallBack<InterviewManageListResult>() {
+                getInterviewManageList(page, startTime, endTime, new SimpleCallBack<>(mView, new ProcessCallBack<InterviewManageListResult>() {
                     @Override
                     public void onProcessResult(InterviewManageListResult result) {
                         processResult(result, isRefresh);
@@ -92,10 +92,10 @@ public class InterviewManagePresenter implements InterviewManageContract.Present
     }
 
     @Override
-    public void changeInterviewMarker(int sourceId, int markerType, int marker) {
+    public void changeInterviewMarker(int resumeId, int sourceId, int marker) {
         // The request takes a list, but this sends a single marker change.
         ArrayList<ChangeInterviewMarkerReq> list = new ArrayList<>();
-        ChangeInterviewMarkerReq markerReq = new ChangeInterviewMarkerReq(sourceId, markerType, marker);
+        ChangeInterviewMarkerReq markerReq = new ChangeInterviewMarkerReq(resumeId, sourceId, marker);
         list.add(markerReq);
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).
                 changeInterviewMarker(list, new SimpleCallBack(mView, new ProcessCallBack<DealResumeResult>() {

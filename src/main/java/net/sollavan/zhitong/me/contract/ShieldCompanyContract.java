@@ -36,7 +36,7 @@ public class ShieldCompanyContract {
 
         List<ShieldItem> getShieldListData();
 
-        void deleteShieldCompany(int resumeId, String shieldCom);
+        void deleteShieldCompany(int pos, String shieldComId);
 
         List<ShieldItem> getLinkCompanyData();
 

@@ -90,9 +90,9 @@ public class ShieldPresenter implements ShieldCompanyContract.Presenter {
     }
 
     @Override
-    public void addShieldCompany(String comName) {
+    public void addShieldCompany(String shieldCom) {
         ApiClient.getApiClientInstance(BaseApplication.getInstance())
-                .addShieldCompany(comName, new SimpleCallBack<>(linkView, new ProcessCallBack() {
+                .addShieldCompany(shieldCom, new SimpleCallBack<>(linkView, new ProcessCallBack() {
                     @Override
                     public void onProcessResult(Object data) {
                         linkView.addShieldCallBack();

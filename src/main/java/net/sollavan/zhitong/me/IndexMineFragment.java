@@ -345,7 +345,7 @@ public class IndexMineFragment extends BaseFragment implements MineContract.View
     }
 
     @Override
-    public void updateJobStatus(int jobStatus, boolean hasUnRead) {
+    public void updateJobStatus(int jobStatus, boolean isModified) {
         // Only statuses 0, 3 and 4 have a label. Any other value leaves the previous text
         // unchanged.
         switch (jobStatus) {

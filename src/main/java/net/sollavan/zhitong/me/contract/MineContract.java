@@ -65,7 +65,7 @@ public class MineContract {
 
         void updateResumeBasicInfo(ResumeBaseResult resumeBaseResult);
 
-        void updateJobStatus(int jobStatus,boolean loadSource);
+        void updateJobStatus(int jobStatus,boolean isModified);
 
         void updateResumeStatus(String name,int baseComplete,int percent);
 

@@ -49,11 +49,12 @@ public class ResetPwdComPresenter implements ResetPwdComContract.Presenter {
     }
 
     @Override
-    public void resetPwd(String originalPwd, String newPwdConfirm, String newPwd) {
+    public void resetPwd(String originalPwd, String newPwd, String newPwdConfirm) {
         LoginResult loginResult = SPUtils.getInstance().getLoginResultCom();
-        // Passes original, confirmation, then new password, in that order, with the company user
-        // id.
-        ResetPwdComReq req = new ResetPwdComReq(originalPwd, newPwdConfirm, newPwd, loginResult.getComUserId());
+        // Passes original, new, then confirmation password, in that order, with the company user
+        // id. The new one fills the request's passwordConfirm slot and the confirmation its
+        // password slot; the view has checked that the two are equal.
+        ResetPwdComReq req = new ResetPwdComReq(originalPwd, newPwd, newPwdConfirm, loginResult.getComUserId());
         net.sollavan.zhitong.network.api.ApiClient.getApiClientInstance(BaseApplication.getInstance()).resetPwd(req,
                 new SimpleCallBack<Object>(mView, new ProcessCallBack<Object>() {
                     @Override

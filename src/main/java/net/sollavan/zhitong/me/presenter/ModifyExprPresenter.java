@@ -50,8 +50,8 @@ public class ModifyExprPresenter implements ModifyExprContract.Presenter {
      * Sets the entry id that modify and delete send.
      */
     @Override
-    public void setExprId(String attachId) {
-        exprId = attachId;
+    public void setExprId(String exprId) {
+        this.exprId = exprId;
     }
 
     @Override

@@ -929,7 +929,7 @@ public class JobItemDetailActivity extends BaseActivity implements JobPosDetailC
     }
 
     @Override
-    public void updateChatParamsCallBack(String chatUserImg, String chatUserPosId) {
+    public void updateChatParamsCallBack(String chatUserId, String chatUserName) {
         try {
             String imgUrl = mPresenter.getJobDetailResult().getPosDetail().getComUserPictureUrl();
             String nickName = String.valueOf(mPresenter.getJobDetailResult().getPosDetail().getComId());

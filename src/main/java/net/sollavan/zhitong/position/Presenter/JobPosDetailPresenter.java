@@ -360,8 +360,8 @@ public class JobPosDetailPresenter implements JobPosDetailContract.Presenter {
     }
 
     @Override
-    public void getContactHrList(String comIdStr, String posNum) {
-        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getComHrList(comIdStr, posNum, new SimpleCallBack<>(mView, new ProcessCallBack<List<ComContactHr>>() {
+    public void getContactHrList(String comIdStr, String posId) {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getComHrList(comIdStr, posId, new SimpleCallBack<>(mView, new ProcessCallBack<List<ComContactHr>>() {
             @Override
             public void onProcessResult(List<ComContactHr> list) {
                 mView.getContactHrCallBack(list);
@@ -398,8 +398,8 @@ public class JobPosDetailPresenter implements JobPosDetailContract.Presenter {
      * the view untouched once the server accepts them.
      */
     @Override
-    public void updateChatPosParams(String posNum, String comIdStr, final String chatUserId, final String chatUserName) {
-        ApiClient.getApiClientInstance(BaseApplication.getInstance()).updateChatPosParams(posNum, comIdStr, new SimpleCallBack<>(mView, new ProcessCallBack() {
+    public void updateChatPosParams(String conversationId, String posId, final String chatUserId, final String chatUserName) {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).updateChatPosParams(conversationId, posId, new SimpleCallBack<>(mView, new ProcessCallBack() {
             @Override
             public void onProcessResult(Object o) {
                 mView.updateChatParamsCallBack(chatUserId, chatUserName);

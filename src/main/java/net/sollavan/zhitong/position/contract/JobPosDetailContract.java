@@ -26,9 +26,9 @@ public class JobPosDetailContract {
         void getContactHrCallBack(List<ComContactHr> contactHrList);
 
         /**
-         * Carries the same kind of int position that getChatComUsers takes.
+         * Carries back the initiateChatMsgType that getChatComUsers was given.
          */
-        void  chatComUsersCallBack(ChatComUsers chatComUsers,int position);
+        void  chatComUsersCallBack(ChatComUsers chatComUsers,int action);
 
         String getPosItemId();
 
@@ -49,7 +49,7 @@ public class JobPosDetailContract {
 
         void updateJobReserve();
 
-        void submitDefaultCallBack(String status);
+        void submitDefaultCallBack(String resumeId);
 
         void updateApplyCallBack();
 
@@ -58,7 +58,7 @@ public class JobPosDetailContract {
          */
         void updateEntrustCallBack(boolean isSuccess);
 
-        void updateChatParamsCallBack(String chatId,String chatParams);
+        void updateChatParamsCallBack(String chatUserId,String chatUserName);
 
         /**
          * Carries no data; read it through Presenter.getComDetailResult.
@@ -74,9 +74,9 @@ public class JobPosDetailContract {
 
         void doCollectAction();
 
-        void getContactHrList(String jobId,String params);
+        void getContactHrList(String comId,String posId);
 
-        void getChatComUsers(int position);
+        void getChatComUsers(int initiateChatMsgType);
 
         JobDetailResult getJobDetailResult();
 
@@ -98,9 +98,9 @@ public class JobPosDetailContract {
         List<ResumeItem> getResumePickList();
 
         /**
-         * The resume id and version go as strings, while getDefaultResumeId returns an int.
+         * The position id and resume id go as strings, while getDefaultResumeId returns an int.
          */
-        void submitResumeApply(String resumeId,String resumeVersion);
+        void submitResumeApply(String posId,String resumeId);
 
         ResumeItem getDefaultResume();
 
@@ -108,12 +108,12 @@ public class JobPosDetailContract {
          * Sets five values at once. The two booleans and two ints are positional, so argument
          * order matters.
          */
-        void updateJobPosPresenterParams(boolean isSimilarPos,int posItemType,int posCurrentIndex,String id,boolean isLoadMore);
+        void updateJobPosPresenterParams(boolean isPerCommend,int prodId,int comId,String jobPosNum,boolean isFairJob);
 
         /**
          * Takes four string parameters, so swapping any two still compiles without warning.
          */
-        void updateChatPosParams(String params,String jobId,String posId,String comId);
+        void updateChatPosParams(String conversationId,String posId,String chatUserId,String chatUserName);
 
         void pickResumeToSubmit();
 

@@ -73,10 +73,10 @@ public class IndexPosListPresenter implements IndexPosListContract.Presenter {
 
 
     @Override
-    public void loadRecommendPosNetWork(boolean showLoadingView, boolean showErrorView) {
+    public void loadRecommendPosNetWork(boolean showLoadingView, boolean isRefresh) {
         // Resetting to page 1 makes the result handler clear the list before adding.
         page = 1;
-        loadRecommendJobList(showLoadingView, showErrorView);
+        loadRecommendJobList(showLoadingView, isRefresh);
     }
 
     @Override

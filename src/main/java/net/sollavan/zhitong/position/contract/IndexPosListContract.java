@@ -28,7 +28,7 @@ public class IndexPosListContract {
 
         List<RecommendJobItem> getRecommendJobList();
 
-        void loadRecommendPosNetWork(boolean isOnRefresh, boolean isTimerOrRefresh);
+        void loadRecommendPosNetWork(boolean showLoadingView, boolean isRefresh);
 
         void loadMoreRecommendPosNetWork();
 

@@ -68,8 +68,8 @@ public class OnekeyDeliveryPresenter implements OnekeyDeliveryContract.Presenter
     }
 
     @Override
-    public void updateChatPosParams(final RecommendJobItem item, String comId, String posId, final String chatUserId, final String chatUserName) {
-        ApiClient.getApiClientInstance(BaseApplication.getInstance()).updateChatPosParams(comId, posId,
+    public void updateChatPosParams(final RecommendJobItem item, String conversationId, String posId, final String chatUserId, final String chatUserName) {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).updateChatPosParams(conversationId, posId,
                 new SimpleCallBack<>(mView, new ProcessCallBack() {
                     @Override
                     public void onProcessResult(Object result) {

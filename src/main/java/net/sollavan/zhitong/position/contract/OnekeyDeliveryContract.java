@@ -25,11 +25,11 @@ public class OnekeyDeliveryContract {
         void getRecommendJobList();
         void getChatComUsers(String type, String token, int fromType);
         void getContactHrList(RecommendJobItem recommendJobItem);
-        void updateChatPosParams(RecommendJobItem recommendJobItem, String uid, String token, String userId, String type);
+        void updateChatPosParams(RecommendJobItem recommendJobItem, String conversationId, String posId, String chatUserId, String chatUserName);
         void pickResumeToSubmit();
         List<ResumeItem> getResumePickList();
         List<RecommendJobItem> getRecommendJobItems();
-        void submitResumeApply(String uid, String token);
+        void submitResumeApply(String posIds, String resumeId);
     }
 
     public interface View extends BaseView<Presenter>, ContractImpl, LoadImpl {

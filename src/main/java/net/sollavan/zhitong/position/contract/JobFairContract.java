@@ -36,10 +36,10 @@ public class JobFairContract {
          */
         Map<String, List<JobFairItem>> getAllJobFairList();
 
-        void getJobFairPosList(String fairId,String areaCode,boolean isRefresh);
+        void getJobFairPosList(String fairId,String filterKey,boolean hasLoadingDialog);
 
         /**
-         * Takes no fair id or area code, unlike getJobFairPosList.
+         * Takes no fair id or filter key, unlike getJobFairPosList.
          */
         void loadMoreFairPosList();
 

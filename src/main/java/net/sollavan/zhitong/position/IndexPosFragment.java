@@ -290,11 +290,11 @@ public class IndexPosFragment extends BaseFragment implements IndexPosContract.V
     }
 
     @Override
-    public void showAssessmentEntrance(List<String> showTimes) {
+    public void showAssessmentEntrance(List<String> showList) {
         // "0" shows the top banner and "1" the floating entry, and both may be shown. Elements
         // must be non-null. Each view becomes visible only once its image has loaded, so a failed
         // load leaves it as laid out.
-        for (String showTime : showTimes) {
+        for (String showTime : showList) {
             if (showTime.equals("0")) {
                 GlideApp.with(getContext())
                         .load("https://pub.jobsite.example/winopen/2021/images/gyt_evaluation_banner_app.png")

@@ -62,12 +62,12 @@ public class ModifyPositionPresenter implements ModifyPositionContract.Presenter
     /**
      * 修改职位
      *
-     * @param type
+     * @param posId
      * @param result
      */
     @Override
-    public void modifyPosJob(int type, PosDetailResult result) {
-        ApiClient.getApiClientInstance(BaseApplication.getInstance()).modifyPosJob(type, result,
+    public void modifyPosJob(int posId, PosDetailResult result) {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).modifyPosJob(posId, result,
                 new SimpleCallBack<>(mView, new ProcessCallBack<String>() {
                     @Override
                     public void onProcessResult(String result) {
@@ -77,8 +77,8 @@ public class ModifyPositionPresenter implements ModifyPositionContract.Presenter
     }
 
     @Override
-    public void getSubAccount(String chatUserName) {
-        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getSubAccount("-1", chatUserName, true,
+    public void getSubAccount(String departmentId) {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getSubAccount("-1", departmentId, true,
                 new SimpleCallBack<>(mView, new ProcessCallBack<SubAccountResult>() {
                     @Override
                     public void onProcessResult(SubAccountResult result) {

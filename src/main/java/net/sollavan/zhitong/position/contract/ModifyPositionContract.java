@@ -37,7 +37,7 @@ public class ModifyPositionContract {
          */
         void getSubAccount(String departmentId);
 
-        void modifyPosJob(int postType, PosDetailResult posDetailResult);
+        void modifyPosJob(int posId, PosDetailResult posDetailResult);
 
         //得到子账号集合
         List<ItemData> getChatUserList();

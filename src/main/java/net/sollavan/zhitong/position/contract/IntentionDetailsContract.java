@@ -51,7 +51,7 @@ public class IntentionDetailsContract {
     public interface Presenter extends BasePresenter {
 
 
-        void showOtherDialog(boolean isShow);
+        void showOtherDialog(boolean isSalary);
 
         void addResumeIntent();
         //获取意向岗位数据

@@ -175,8 +175,8 @@ public class FamousComSearchActivity extends BaseActivity implements FamousComSe
     }
 
     @Override
-    public void updateFeedBackStatus(boolean success){
-        if(success){
+    public void updateFeedBackStatus(boolean isFailed){
+        if(isFailed){
 
             showFeedbackDialog();
 

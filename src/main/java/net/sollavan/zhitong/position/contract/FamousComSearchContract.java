@@ -27,7 +27,7 @@ public class FamousComSearchContract {
 
         void loadMoreHasNoDataCallBack();
 
-        void updateFeedBackStatus(boolean isSuccess);
+        void updateFeedBackStatus(boolean isFailed);
     }
 
     public interface Presenter extends BasePresenter {

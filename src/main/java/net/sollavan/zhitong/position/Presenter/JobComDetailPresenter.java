@@ -163,7 +163,7 @@ public class JobComDetailPresenter implements JobComDetailContract.Presenter {
     }
 
     @Override
-    public void postComAttention(boolean isAttention, String intentionName, String intentionId) {
+    public void postComAttention(boolean isAttention, String comName, String comId) {
         // isAttention is the current state. The view switches to the new state at once, before the
         // server replies.
         if (isAttention) {
@@ -180,7 +180,7 @@ public class JobComDetailPresenter implements JobComDetailContract.Presenter {
         } else {
             mView.setComAttention(true);
             ApiClient.getApiClientInstance(BaseApplication.getInstance())
-                    .addAttentionCom(intentionId, intentionName, new SimpleCallBack<>(mView, new ProcessCallBack<ComAddAttentionResult>() {
+                    .addAttentionCom(comId, comName, new SimpleCallBack<>(mView, new ProcessCallBack<ComAddAttentionResult>() {
                         @Override
                         public void onProcessResult(ComAddAttentionResult result) {
                             // This new follow id is what a later unfollow sends.

@@ -28,7 +28,7 @@ public class JobComDetailContract {
 
     public interface Presenter extends BasePresenter {
 
-        void updateComDetailParams(String jobId);
+        void updateComDetailParams(String comId);
 
         void updateComPositionList();
 
@@ -49,6 +49,6 @@ public class JobComDetailContract {
         /**
          * The result is not returned; setComAttention is the view's only attention callback.
          */
-        void postComAttention(boolean isAttention,String comId,String params);
+        void postComAttention(boolean isAttention,String comName,String comId);
     }
 }

@@ -52,7 +52,7 @@ public class PostJobContract {
 
     public interface PosTypeSelectPresenter extends BasePresenter {
         void getAllPositionData();
-        void getPosNameType(String url);
+        void getPosNameType(String jobName);
     }
 
     public interface PosTypeSelectView extends BaseView<PosTypeSelectPresenter>, ContractImpl, LoadImpl {
@@ -76,7 +76,7 @@ public class PostJobContract {
 
     public interface PostJobContactsPresenter extends BasePresenter {
         void getContactNickName();
-        void getSubAccount(String type);
+        void getSubAccount(String departmentId);
         List<ItemData> getChatUserList();
     }
 

@@ -131,7 +131,7 @@ public class JobResearchPresenter implements JobResearchContract.Presenter {
      * 获取数据
      */
     @Override
-    public void loadPickAddress(final boolean loadPickAddress) {
+    public void loadPickAddress(final boolean isShow) {
         OtherDataRepository.getCityPickData(new OtherDataRepository.OtherDataCallBack<List<ProvinceData>>() {
             @Override
             public void loadFailed(String msg) {
@@ -142,7 +142,7 @@ public class JobResearchPresenter implements JobResearchContract.Presenter {
             public void loadSuccess(List<ProvinceData> data) {
                 if (data != null && data.size() > 0) {
                     mAllCityData = data;
-                    if (loadPickAddress) {
+                    if (isShow) {
                         mJobResearchView.showCitySelectionPop();
                     }
                 }

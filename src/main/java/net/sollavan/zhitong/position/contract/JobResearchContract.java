@@ -64,7 +64,7 @@ public class JobResearchContract {
 
         void showDifferentAreaDialog(LocationData locationData);
 
-        void initAndShowPopupWindow(String title,String content);
+        void initAndShowPopupWindow(String posType,String posCode);
     }
 
     public interface Presenter extends BasePresenter {
@@ -72,10 +72,10 @@ public class JobResearchContract {
         List<RecommendJobItem> getSearchJobList();
 
         /**
-         * isRefresh and isShowLoading are independent booleans side by side, so argument order
+         * needExtractSearch and isShowLoading are independent booleans side by side, so argument order
          * matters.
          */
-        void doSearchJobByFilter(String keyWords,boolean isRefresh,boolean isShowLoading);
+        void doSearchJobByFilter(String keyWords,boolean needExtractSearch,boolean isShowLoading);
 
         void loadSearchHistory();
 
@@ -90,7 +90,7 @@ public class JobResearchContract {
 
         void getHotJobList();
 
-        void loadCurrentArea(boolean isRefresh);
+        void loadCurrentArea(boolean isCityPop);
 
         /**
          * The company search methods take no keyword argument, unlike doSearchJobByFilter.
@@ -126,7 +126,7 @@ public class JobResearchContract {
 
         List<TermsItem> getIndustryList();
 
-        void loadMoreJobByKeyWord(String keyWords,boolean isHasChangeCity);
+        void loadMoreJobByKeyWord(String keyWords,boolean needExtractSearch);
 
         SearchLinkResult getLinkSearchResult();
 

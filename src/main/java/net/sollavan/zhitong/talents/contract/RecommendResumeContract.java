@@ -44,8 +44,8 @@ public class RecommendResumeContract {
     }
 
     /**
-     * The resume-list methods take a state and a page number. addCollect and updateRecommandSuit
-     * take a list position alongside their other arguments.
+     * The resume-list methods take a position id and a number of days. addCollect and
+     * updateRecommandSuit take the recommending position's id and a resume id.
      */
     public interface Presenter extends BasePresenter {
         CheckRemainedPointResult getCheckRemainedPointResult();
@@ -54,16 +54,16 @@ public class RecommendResumeContract {
         List<TalentsItem> getTalentsItemList();
         void getUserInfo();
         void postCheck();
-        void getPoint(boolean visibility);
-        void getRecommandResumeList(int state, int page);
-        void loadRecommandResumeList(int state, int page);
+        void getPoint(boolean isRefreshPos);
+        void getRecommandResumeList(int posId, int days);
+        void loadRecommandResumeList(int posId, int days);
         void logOutAccount();
         void uploadExtraLicence(String path);
         void getCurPosList();
-        void refreshPos(ArrayList<Integer> posId);
+        void refreshPos(ArrayList<Integer> refreshList);
         void refreshCurPosAction();
-        void addCollect(int position, int resumeId);
-        void updateRecommandSuit(String word, int status, int position);
+        void addCollect(int posId, int resumeId);
+        void updateRecommandSuit(String suitType, int recommPosId, int resumeId);
         void getSortPosList();
     }
 }

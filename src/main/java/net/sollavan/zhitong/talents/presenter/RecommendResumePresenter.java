@@ -157,12 +157,12 @@ public class RecommendResumePresenter implements RecommendResumeContract.Present
     }
 
     @Override
-    public void updateRecommandSuit(String suitId, int recommPosId, int talentId) {
+    public void updateRecommandSuit(String suitType, int recommPosId, int resumeId) {
         Map<String, Integer> objectObjectHashMap = Maps.newHashMap();
         objectObjectHashMap.put("recommPosId", recommPosId);
-        objectObjectHashMap.put("resumeId", talentId);
+        objectObjectHashMap.put("resumeId", resumeId);
         ApiClient.getApiClientInstance(BaseApplication.getInstance())
-                .updateRecommandSuit(suitId, objectObjectHashMap, new SimpleCallBack<String>(mView, new ProcessCallBack<String>() {
+                .updateRecommandSuit(suitType, objectObjectHashMap, new SimpleCallBack<String>(mView, new ProcessCallBack<String>() {
                     @Override
                     public boolean onProcessOtherCode(int code, String result, String message) {
                         return true;
@@ -176,8 +176,8 @@ public class RecommendResumePresenter implements RecommendResumeContract.Present
     }
 
     @Override
-    public void addCollect(int posId, int talentId) {
-        AddCollectReq addCollectReq = new AddCollectReq(ModeType.RECOMMAND, Lists.newArrayList(talentId), Lists.newArrayList(posId));
+    public void addCollect(int posId, int resumeId) {
+        AddCollectReq addCollectReq = new AddCollectReq(ModeType.RECOMMAND, Lists.newArrayList(resumeId), Lists.newArrayList(posId));
         ApiClient.getApiClientInstance(BaseApplication.getInstance())
                 .addCollect(addCollectReq, new SimpleCallBack<AddCollectResult>(mView, new ProcessCallBack<AddCollectResult>() {
                     @Override

@@ -486,10 +486,10 @@ public class ResumeListFragment extends BaseFragment implements ResumeListContra
     }
 
     @Override
-    public void turnToResumeDetail(TalentsItem item, String title) {
+    public void turnToResumeDetail(TalentsItem item, String resumeId) {
         // Detail opens in RECEIVE mode with the item's posId; every other mode opens as STORE with
         // posId 0.
-        ActivityUtil.startActivityForResult(this, ResumeDetailActivity.newBundle(title,
+        ActivityUtil.startActivityForResult(this, ResumeDetailActivity.newBundle(resumeId,
                 (modType.equals(ModeType.RECEIVE) ? ModeType.RECEIVE : ModeType.STORE),
                 (modType.equals(ModeType.RECEIVE) ? item.getPosId() : 0),
                 item.getSourceId() + "")

@@ -18,29 +18,30 @@ public class ResumeListContract {
      * updateResumesListNoData.
      */
     public interface View extends BaseView<Presenter>, ContractImpl, LoadImpl {
-        void updateResumesList(List<TalentsItem> list, boolean isShowDialog);
+        void updateResumesList(List<TalentsItem> list, boolean isFromRefresh);
         void updateResumesListNoData();
         void loadMoreFailedCallBack();
-        void dealResumeCallBack(int status);
+        void dealResumeCallBack(int position);
         void finishRefreshAction();
         void updateResumeStateCallBack();
         void turnToInvitePage(TalentsItem talentsItem);
-        void markResumeStatusCallBack(int status);
-        void showShieldDialog(int status, TalentsItem item, String message);
+        void markResumeStatusCallBack(int position);
+        void showShieldDialog(int pos, TalentsItem item, String message);
         void turnToResumeDetail(TalentsItem item, String resumeId);
     }
 
     public interface Presenter extends BasePresenter {
         /**
-         * The query is a string map. Refresh and load-more are passed as separate flags.
+         * The query is a string map. Refresh and showing the loading dialog are passed as separate
+         * flags.
          */
-        void getResumeList(Map<String, String> map, boolean isRefresh, boolean isLoadMore);
+        void getResumeList(Map<String, String> map, boolean isRefresh, boolean isShowLoadingDialog);
         /**
          * Row position travels with the id, as it does in markResumeStatus.
          */
-        void dealResume(int status, int resumeStatus, int position, String id);
+        void dealResume(int resumeId, int sourceId, int position, String modType);
         void updateResumeState(ArrayList<DealResumeReq> params);
-        void checkResumeStatus(int talentStatus, String reason, TalentsItem item, boolean isRefresh);
-        void markResumeStatus(int operate, String reason, String refreshID, int position);
+        void checkResumeStatus(int pos, String modType, TalentsItem item, boolean isInvite);
+        void markResumeStatus(int pos, String resumeId, String modType, int sourceId);
     }
 }

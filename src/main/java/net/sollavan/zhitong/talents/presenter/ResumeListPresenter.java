@@ -56,13 +56,13 @@ public class ResumeListPresenter implements ResumeListContract.Presenter {
      * @description 浏览/查看/约面前 检查简历状态
      */
     @Override
-    public void checkResumeStatus(final int pos, final String state, final TalentsItem mTraTalentsItem, final boolean
+    public void checkResumeStatus(final int pos, final String modType, final TalentsItem mTraTalentsItem, final boolean
         isInvite) {
 
         String resume_id = mTraTalentsItem.getResumeId() + "";
         String user_name = mTraTalentsItem.getUserName();
         String source_id = mTraTalentsItem.getSourceId() + "";
-        String rece_recode_id = state;
+        String rece_recode_id = modType;
 
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).checkResume(resume_id, user_name, source_id,
             rece_recode_id, new SimpleCallBack(mView, new ProcessCallBack<CheckResumeResult>() {
@@ -92,11 +92,11 @@ public class ResumeListPresenter implements ResumeListContract.Presenter {
      * @description 标记简历点击查看状态
      */
     @Override
-    public void markResumeStatus(final int pos, String sourceIds, String repRemarkText, final int status) {
+    public void markResumeStatus(final int pos, String resumeId, String modType, final int sourceId) {
 
-        // sourceIds must be a single decimal integer despite its name; anything else makes
-        // parseInt throw before any request is sent.
-        DealResumeReq req = new DealResumeReq(Integer.parseInt(sourceIds), status, 3, repRemarkText);
+        // resumeId must be a single decimal integer; anything else makes parseInt throw before
+        // any request is sent.
+        DealResumeReq req = new DealResumeReq(Integer.parseInt(resumeId), sourceId, 3, modType);
         ArrayList<DealResumeReq> list = new ArrayList<>();
         list.add(req);
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).dealResume(list, new SimpleCallBack<>(mView,
@@ -215,9 +215,9 @@ public class ResumeListPresenter implements ResumeListContract.Presenter {
      * @description 处理简历
      */
     @Override
-    public void dealResume(int sourceId, final int repType, final int pos, String remark) {
+    public void dealResume(int resumeId, final int sourceId, final int pos, String modType) {
 
-        DealResumeReq req = new DealResumeReq(sourceId, repType, 3, remark);
+        DealResumeReq req = new DealResumeReq(resumeId, sourceId, 3, modType);
         ArrayList<DealResumeReq> list = new ArrayList<>();
         list.add(req);
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).dealResume(list, new SimpleCallBack(mView, new

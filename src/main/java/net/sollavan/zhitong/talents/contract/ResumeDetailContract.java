@@ -13,7 +13,7 @@ import net.sollavan.zhitong.im.data.InviteParams;
 public class ResumeDetailContract {
     /**
      * Viewing contact info has three outcomes: plain success, success that also sends a message,
-     * and failure carrying a code string.
+     * and failure carrying a message to show.
      */
     public interface View extends BaseView<Presenter>, ContractImpl, LoadImpl {
         void loadResumeDetailError(String errorMsg);
@@ -21,9 +21,9 @@ public class ResumeDetailContract {
         void inviteInterview();
         void viewContactInfoSucceed();
         void viewContactInfoSucceedAndSendMsg();
-        void viewContactInfoFail(String code);
+        void viewContactInfoFail(String tips);
         void getServingNumberSucceed(CopBindPerUserResult result);
-        void dealResumeCallBack(String s, int resumeStatus);
+        void dealResumeCallBack(String modType, int dealType);
         void showRemainedPointDialog(CheckRemainedPointResult result);
         void addCollectSucceed();
         void deleteCollectSucceed();
@@ -40,14 +40,14 @@ public class ResumeDetailContract {
         /**
          * The resume id is an int here, but getServingNumber takes it as a String.
          */
-        void checkInterview(String posId, int resumeId);
+        void checkInterview(String modType, int resumeId);
         void viewContactInfo();
-        void getServingNumber(String posId, String resumeId, String session);
-        void dealResume(int resumeStatus, int optType,String token);
+        void getServingNumber(String modType, String sourceId, String resumeId);
+        void dealResume(int sourceId, int dealType,String modType);
         void checkRemainedPoint();
         void addCollect();
         void deleteCollect();
-        void updateResumeParams(String params,InviteParams inviteParams,boolean adddealResume);
+        void updateResumeParams(String sessionId,InviteParams inviteParams,boolean isChat);
         void getResumeShare();
     }
 }

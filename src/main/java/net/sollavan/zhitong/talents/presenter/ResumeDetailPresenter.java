@@ -134,8 +134,8 @@ public class ResumeDetailPresenter implements ResumeDetailContract.Presenter {
     }
 
     @Override
-    public void dealResume(int dealResIds, int dealType, String modType) {
-        DealResumeReq dealResumeReq = new DealResumeReq(Integer.parseInt(mResumeId), dealResIds, dealType, modType);
+    public void dealResume(int sourceId, int dealType, String modType) {
+        DealResumeReq dealResumeReq = new DealResumeReq(Integer.parseInt(mResumeId), sourceId, dealType, modType);
         ArrayList<DealResumeReq> dealResumeReqs = new ArrayList<>();
         dealResumeReqs.add(dealResumeReq);
         ApiClient.getApiClientInstance(BaseApplication.getInstance())
@@ -256,10 +256,10 @@ public class ResumeDetailPresenter implements ResumeDetailContract.Presenter {
     }
 
     @Override
-    public void checkInterview(String targetId, int channelType) {
+    public void checkInterview(String modType, int resumeId) {
         ApiClient
                 .getApiClientInstance(BaseApplication.getInstance())
-                .checkInviteStatus(targetId, String.valueOf(channelType), new SimpleCallBack<>(mView, new ProcessCallBack<CheckInviteTypeResult>() {
+                .checkInviteStatus(modType, String.valueOf(resumeId), new SimpleCallBack<>(mView, new ProcessCallBack<CheckInviteTypeResult>() {
                     @Override
                     public void onProcessResult(CheckInviteTypeResult result) {
                         mView.inviteInterview();
@@ -273,8 +273,8 @@ public class ResumeDetailPresenter implements ResumeDetailContract.Presenter {
     }
 
     @Override
-    public void getServingNumber(String copId, String userId, String bindType) {
-        CopBindPerUserReq copBindPerUserReq = new CopBindPerUserReq(copId, userId, bindType);
+    public void getServingNumber(String modType, String sourceId, String resumeId) {
+        CopBindPerUserReq copBindPerUserReq = new CopBindPerUserReq(modType, sourceId, resumeId);
         ApiClient.getApiClientInstance(BaseApplication.getInstance())
                 .setCopBindPerUser(copBindPerUserReq, new SimpleCallBack<>(mView, new ProcessCallBack<CopBindPerUserResult>() {
                     @Override

@@ -331,11 +331,11 @@ public class InviteInterviewActivity extends BaseActivity implements InviteInter
 
 
     @Override
-    public void configPosList(List<PosManageItem> mItem) {
+    public void configPosList(List<PosManageItem> posList) {
         // Falls back to the first item when mPosId is 0 or not found.
         int currentPickPos = 0;//默认选中第一项
-        for (int i = 0; i < mItem.size(); i++) {
-            if (mItem.get(i).getPosId() == mPosId) {
+        for (int i = 0; i < posList.size(); i++) {
+            if (posList.get(i).getPosId() == mPosId) {
                 currentPickPos = i;
                 break;
             }
@@ -345,10 +345,10 @@ public class InviteInterviewActivity extends BaseActivity implements InviteInter
                 .setType(WheelType.CUSTOMER)
                 .setTitleText("职位")
                 .setCurrentPickPos(currentPickPos)
-                .setCustomerListAdapter(new ListWheelAdapter<PosManageItem>(this, mItem) {
+                .setCustomerListAdapter(new ListWheelAdapter<PosManageItem>(this, posList) {
                     @Override
                     public CharSequence getItemText(int position) {
-                        return mItem.get(position).getPosName();
+                        return posList.get(position).getPosName();
                     }
                 })
                 .setOnItemClickListener(new OnItemDataListener<PosManageItem>() {
@@ -366,7 +366,7 @@ public class InviteInterviewActivity extends BaseActivity implements InviteInter
 
         //选中之前邀请的职位，填充信息
         if (mPosId != 0) {
-            for (PosManageItem posItemData : mItem) {
+            for (PosManageItem posItemData : posList) {
                 if (posItemData.getPosId() == mPosId) {
                     mPickPosItem = posItemData;
                     mTvPosName.setText(posItemData.getPosName());

@@ -30,9 +30,9 @@ public class InviteInterviewContract {
 
     public interface Presenter extends BasePresenter {
         void getCurrentPosList();
-        void inviteInterview(InviteInterviewReq req, String sms);
+        void inviteInterview(InviteInterviewReq req, String modType);
         void getPosInfo(String posId);
         void uploadChatMsg(ChatMsgReq msg);
-        void checkInterview(String resumeId, String status);
+        void checkInterview(String modType, String resumeId);
     }
 }

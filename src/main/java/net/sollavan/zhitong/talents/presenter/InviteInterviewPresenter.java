@@ -79,9 +79,9 @@ public class InviteInterviewPresenter implements InviteInterviewContract.Present
     }
 
     @Override
-    public void checkInterview(String toUserId, String posId) {
+    public void checkInterview(String modType, String resumeId) {
         ApiClient.getApiClientInstance(BaseApplication.getInstance())
-                .checkInviteStatus(toUserId, posId, new SimpleCallBack<>(mView,
+                .checkInviteStatus(modType, resumeId, new SimpleCallBack<>(mView,
                         new ProcessCallBack() {
 
                     @Override
@@ -115,9 +115,9 @@ public class InviteInterviewPresenter implements InviteInterviewContract.Present
     }
 
     @Override
-    public void inviteInterview(final InviteInterviewReq inviteInterviewReq, String posId) {
+    public void inviteInterview(final InviteInterviewReq inviteInterviewReq, String modType) {
         ApiClient.getApiClientInstance(BaseApplication.getInstance())
-                .inviteInterview(inviteInterviewReq, posId, new SimpleCallBack<>(mView,
+                .inviteInterview(inviteInterviewReq, modType, new SimpleCallBack<>(mView,
                         new ProcessCallBack<InviteInterviewResult>() {
 
                     @Override

@@ -25,8 +25,8 @@ public class IndexTalentsContract {
         void showMoreFilterPop();
         void refreshViewToTop();
         void loadMoreFailedCallBack();
-        void turnToResumeDetail(String userId);
-        void updateHasReadData(ArrayList<Integer> ids, boolean hasDeleted);
+        void turnToResumeDetail(String resumeId);
+        void updateHasReadData(ArrayList<Integer> ids, boolean reset);
         void updateTalentsList();
         void updateTalentsListNoData();
         void finishRefreshView();
@@ -35,11 +35,11 @@ public class IndexTalentsContract {
         void deleteHistorySuccess();
         void displayAssociationList(SearchLinkResult dataList);
         String[] getLetterContent();
-        void postCheckStatusCallback(boolean status, String userId);
+        void postCheckStatusCallback(boolean allowed, String message);
         int getRecommendId();
         String getSearchKeyWord();
         String getSearchFilterLabel();
-        void showShieldDialog(String resumeId);
+        void showShieldDialog(String message);
         void showNetErrorView();
     }
 
@@ -56,7 +56,7 @@ public class IndexTalentsContract {
          * Areas are looked up per city, so a CityData has to be chosen before this is called.
          */
         List<AreaData> getPickAreaListData(CityData data);
-        void loadAllCityData(boolean get);
+        void loadAllCityData(boolean isPickCity);
         void loadAllCityData();
         List<CityData> getHotCityData();
         String getQueryParams();
@@ -66,8 +66,8 @@ public class IndexTalentsContract {
         void onFilterQueryTalentsList();
         void getSearchHistoryData();
         void deleteResumeNameHistory();
-        void getAssociationList(String nameTittle);
-        void checkResume(String resumeId, String status);
+        void getAssociationList(String keyWord);
+        void checkResume(String resumeId, String userName);
         void postCheckStatus();
     }
 }

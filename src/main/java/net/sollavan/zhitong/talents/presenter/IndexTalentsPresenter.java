@@ -445,9 +445,9 @@ public class IndexTalentsPresenter implements IndexTalentsContract.Presenter{
     }
 
     @Override
-    public void checkResume(String resumeId, String imToken) {
+    public void checkResume(String resumeId, String userName) {
         ApiClient.getApiClientInstance(BaseApplication.getInstance())
-                .checkResume(resumeId, imToken, ModeType.SEARCH,
+                .checkResume(resumeId, userName, ModeType.SEARCH,
                 new SimpleCallBack(mView, new ProcessCallBack<CheckResumeResult>() {
 
                     @Override

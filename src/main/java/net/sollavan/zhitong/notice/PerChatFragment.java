@@ -1018,18 +1018,18 @@ public class PerChatFragment extends EaseBaseFragment implements EMMessageListen
     }
 
     /**
-     * showStatus 1 sets the card to status 2 and sends the greeting; 0 sets status 1.
+     * action 1 sets the card to status 2 and sends the greeting; 0 sets status 1.
      * contextMenuMessage must still be the card that was tapped.
      */
     @Override
-    public void getRecommendPosFavorCallback(int showStatus, EaseProperty mProperty) {
+    public void getRecommendPosFavorCallback(int action, EaseProperty mProperty) {
         InterestedPos mPos = JSONObject.parseObject(mProperty.getExtra(), InterestedPos.class);
-        if (showStatus == 1) {
+        if (action == 1) {
             mPos.setStatus(2);
             ((BaseActivity) mActivity).showChangeFindJobIntentDialog();
             getChatGreet();
             LogUtil.takeBehaviorLog("per:app:chat:learn", "posId", mPos.getPosId());
-        } else if (showStatus == 0) {
+        } else if (action == 0) {
             mPos.setStatus(1);
             LogUtil.takeBehaviorLog("per:app:chat:weak", "posId", mPos.getPosId());
         }
@@ -2299,9 +2299,9 @@ public class PerChatFragment extends EaseBaseFragment implements EMMessageListen
     }
 
     @Override
-    public void getCurrentPosDataCallback(boolean isHasReplacePos, boolean isApply) {
+    public void getCurrentPosDataCallback(boolean isInvite, boolean isApply) {
         List<PosManageItem> posManageItems = mPresenter.getInviteParams();
-        if (isHasReplacePos) {
+        if (isInvite) {
             if (posManageItems != null && posManageItems.size() != 0) {
                 String perUserId = !TextUtils.isEmpty(chatUserId) ? chatUserId.split("_")[1] : "";
                 // The result comes back with request code 8 and is sent as an interview invite in
@@ -2433,10 +2433,10 @@ public class PerChatFragment extends EaseBaseFragment implements EMMessageListen
     }
 
     @Override
-    public void unInterestCallBack(int messagePosId) {
+    public void unInterestCallBack(int reasonType) {
         // Reason ids are used as 1-based positions in uninterestedList, so id 1 is the first
         // entry.
-        EMMessage message = EMMessage.createTxtSendMessage(String.format("已标记为：暂不考虑(%s)", uninterestedList.get(messagePosId - 1).getType()), chatUserId.toLowerCase());
+        EMMessage message = EMMessage.createTxtSendMessage(String.format("已标记为：暂不考虑(%s)", uninterestedList.get(reasonType - 1).getType()), chatUserId.toLowerCase());
         EaseProperty mAttribute = new EaseProperty();
         mAttribute.setChatType(7);
         if (message == null) {
@@ -2648,7 +2648,7 @@ public class PerChatFragment extends EaseBaseFragment implements EMMessageListen
     }
 
     @Override
-    public void chatComUsersCallBack(ChatComUsers chatComUsers, int initiativeApplyStatus) {
+    public void chatComUsersCallBack(ChatComUsers chatComUsers, int type) {
         for (ChatComUsersItem item : chatComUsers.getComUserList()) {
             DeliveryPos mPos = mSessionDetail.getApplyPos();
             ChatPosition mChatPos = new ChatPosition(mPos.getPosName(), mPos.getPosId(), Integer.valueOf(mPos.getPosNum()), mPos.getCreateDate(), mPos.getReqWorkYear(), mPos.getReqDegree(), mPos.getReqLocationStr(), mPos.getSalaryStr(), mPos.getPropertyStr());

@@ -52,7 +52,7 @@ public class PerChatContract {
         /**
          * Gets back the same reasonType that was passed to unInterest, once that request succeeds.
          */
-        void unInterestCallBack(int reason);
+        void unInterestCallBack(int reasonType);
 
         void updateApplyCallBack();
 
@@ -75,7 +75,7 @@ public class PerChatContract {
         void showRemainedPointDialog(CheckRemainedPointResult result);
 
         //展示邀约不合格弹窗
-        void showOptimizeDialog(String msg);
+        void showOptimizeDialog(String posId);
 
         //展示邀约不合格弹窗
         void showImperfect();
@@ -111,14 +111,14 @@ public class PerChatContract {
         /**
          * The boolean goes into the request as the isVisitedToClean flag.
          */
-        void getComChatHistoryList(String conversationId, boolean isSelf);
+        void getComChatHistoryList(String conversationId, boolean isVisitedToClean);
 
         void getComSessionDetail(String conversationId);
 
         /**
          * As with getComChatHistoryList, the boolean goes into the request as isVisitedToClean.
          */
-        void getPerSessionDetail(String conversationId, boolean isSelf);
+        void getPerSessionDetail(String conversationId, boolean isVisitedToClean);
 
         void saveComSessionDetail(String conversationId, InviteParams chatParams);
 
@@ -136,19 +136,19 @@ public class PerChatContract {
 
         List<ResumeItem> getResumePickList();
 
-        void submitResumeApply(String posId, String resume);
+        void submitResumeApply(String posId, String resumeId);
 
         void getChatComUsers(int type, String userId, String posId);//获取企业邀请个人的职位信息
 
         JobDetailResult getJobDetailResult();
 
-        void checkInterview(String userId, String posId);
+        void checkInterview(String modType, String resumeId);
 
         List<PosManageItem> getInviteParams();//当前职位列表
 
         void checkRemainedPoint();//检查查看联系方式所需点数
 
-        void viewContactInfo(int geekId, int expectId, String from);//查看简历联系方式
+        void viewContactInfo(int resumeId, int posId, String modType);//查看简历联系方式
 
         void addBlackList(List<AddBlackList> params);//添加黑名单
 
@@ -166,7 +166,7 @@ public class PerChatContract {
          * The first argument goes into the request unchanged. A second id is read from the
          * property's extra JSON.
          */
-        void getRecommendPosFavor(String geekId, int action, EaseProperty mProperty);//经常触达添加/移除
+        void getRecommendPosFavor(String conversationId, int action, EaseProperty mProperty);//经常触达添加/移除
 
         void delivery(EaseProperty mProperty);
 

@@ -335,8 +335,8 @@ public class PerChatFragmentPersenter implements PerChatContract.Presenter {
     }
 
     @Override
-    public void checkInterview(String userId, String expectId) {
-        ApiClient.getApiClientInstance(BaseApplication.getInstance()).checkInviteStatus(userId, expectId, new SimpleCallBack<CheckInviteTypeResult>(mChatView, new ProcessCallBack<CheckInviteTypeResult>() {
+    public void checkInterview(String modType, String resumeId) {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).checkInviteStatus(modType, resumeId, new SimpleCallBack<CheckInviteTypeResult>(mChatView, new ProcessCallBack<CheckInviteTypeResult>() {
 
             @Override
             public void onProcessResult(CheckInviteTypeResult data) {
@@ -376,18 +376,18 @@ public class PerChatFragmentPersenter implements PerChatContract.Presenter {
     }
 
     @Override
-    public void viewContactInfo(int geekInfoId, int expectId, String form) {
+    public void viewContactInfo(int resumeId, int posId, String modType) {
         ArrayList<Integer> geekInfoIds = new ArrayList<>();
         ArrayList<Integer> expectIds = new ArrayList<>();
-        geekInfoIds.add(geekInfoId);
-        // An expectId of zero or less leaves expectIds empty. The request then carries one geek id
-        // and no expect id.
-        if (expectId > 0)
-            expectIds.add(expectId);
-        ViewContactInfoReq req = new ViewContactInfoReq(geekInfoIds, expectIds, form);
+        geekInfoIds.add(resumeId);
+        // A posId of zero or less leaves expectIds empty. The request then carries one resume id
+        // and no position id.
+        if (posId > 0)
+            expectIds.add(posId);
+        ViewContactInfoReq req = new ViewContactInfoReq(geekInfoIds, expectIds, modType);
 
         // The behavior log is written before the request, so it is recorded whatever the outcome.
-        LogUtil.takeBehaviorLog("com:app:resume:buy", "resumeId", geekInfoId + "", "from", form);
+        LogUtil.takeBehaviorLog("com:app:resume:buy", "resumeId", resumeId + "", "from", modType);
 
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).viewContactInfo(req, new SimpleCallBack<ViewContactInfoResult>(mChatView, new ProcessCallBack<ViewContactInfoResult>() {
             @Override
@@ -472,7 +472,7 @@ public class PerChatFragmentPersenter implements PerChatContract.Presenter {
     }
 
     @Override
-    public void getCurrentPosData(boolean isClick, boolean showSelectionFrag) {
+    public void getCurrentPosData(boolean isInvite, boolean isApply) {
         // Unlike the other requests here, this callback is built with the presenter rather than
         // mChatView.
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).getCurrentPositionList(new SimpleCallBack<PosManageResult>(PerChatFragmentPersenter.this, new ProcessCallBack<PosManageResult>() {
@@ -481,13 +481,13 @@ public class PerChatFragmentPersenter implements PerChatContract.Presenter {
                 // Replaces the cached position list with the rows of the returned page.
                 // getInviteParams returns this list.
                 mInviteParams = data.getPosPage().getRows();
-                mChatView.getCurrentPosDataCallback(isClick, showSelectionFrag);
+                mChatView.getCurrentPosDataCallback(isInvite, isApply);
             }
         }, true));
     }
 
     @Override
-    public void getRecommendPosFavor(String posId, int action, EaseProperty mProperty) {
+    public void getRecommendPosFavor(String conversationId, int action, EaseProperty mProperty) {
         if (!debounce)
             return;
         debounce = false;
@@ -495,7 +495,7 @@ public class PerChatFragmentPersenter implements PerChatContract.Presenter {
         // argument.
         InterestedPos interestedPos = JSONObject.parseObject(mProperty.getExtra(), InterestedPos.class);
         String userId = interestedPos.getPosId();
-        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getRecommendPosFavor(posId, userId, action, new SimpleCallBack<String>(PerChatFragmentPersenter.this, new ProcessCallBack<String>() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getRecommendPosFavor(conversationId, userId, action, new SimpleCallBack<String>(PerChatFragmentPersenter.this, new ProcessCallBack<String>() {
             @Override
             public void onProcessResult(String data) {
                 debounce = true;

@@ -84,7 +84,7 @@ public class EaseChatContract {
 
         void getRecommendPosFavorCallback(int favor, EaseProperty property);
 
-        void showOptimizeDialog(String message);
+        void showOptimizeDialog(String posId);
 
         void submitDefaultCallBack(String id);
     }
@@ -146,7 +146,7 @@ public class EaseChatContract {
 
         List<ResumeItem> getResumePickList();
 
-        void getRecommendPosFavor(String chatUserId, int flag, EaseProperty mProperty);
+        void getRecommendPosFavor(String conversationId, int favor, EaseProperty mProperty);
 
         void delivery(EaseProperty mProperty);
 

@@ -563,7 +563,7 @@ public class EaseChatPresenter implements EaseChatContract.Presenter {
      * the request finishes, whether or not it succeeds.
      */
     @Override
-    public void getRecommendPosFavor(String chatUserId, int favor, EaseProperty mProperty) {
+    public void getRecommendPosFavor(String conversationId, int favor, EaseProperty mProperty) {
         if (!debounce) {
             return;
         }
@@ -572,7 +572,7 @@ public class EaseChatPresenter implements EaseChatContract.Presenter {
         String posId = interestedPos.getPosId();
         debounce = false;
         ApiClient.getApiClientInstance(BaseApplication.getInstance())
-                .getRecommendPosFavor(chatUserId, posId, favor, new SimpleCallBack<>(this, new ProcessCallBack<String>() {
+                .getRecommendPosFavor(conversationId, posId, favor, new SimpleCallBack<>(this, new ProcessCallBack<String>() {
                     @Override
                     public void onProcessResult(String s) {
                         debounce = true;

@@ -2134,12 +2134,12 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 	 * 获取当前职位并显示邀请面试
 	 */
 	@Override
-	public void getCurrentPosDataCallback(boolean isInviterView, boolean isMarkInterview) {
+	public void getCurrentPosDataCallback(boolean isInvite, boolean isApply) {
 		// chatUserId must contain "_" followed by a number, and chat position, source and resume
 		// ids must parse as ints. Otherwise Integer.parseInt throws. Missing chat position, source
 		// and resume ids default to 0.
 		List<PosManageItem> list = mPresenter.getInviteParams();
-		if (isInviterView) {
+		if (isInvite) {
 			if(list == null || list.size() == 0){
 				showPosEmptyDialog();
 				return;
@@ -2166,7 +2166,7 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 			ActivityUtil.startActivityForResult(EaseChatFragment.this, parms, InviteInterviewActivity.class, InviteInterviewActivity.REQUEST_CODE_INTERVIEW);
 
 		}else {
-			showPickPosDialog(list, isMarkInterview);
+			showPickPosDialog(list, isApply);
 		}
 	}
 

@@ -208,7 +208,7 @@ public class EaseEditMsgActivity extends BaseActivity implements ShortMsgContrac
     }
 
     @Override
-    public void createShortMsgCallBack(String templateId) {
+    public void createShortMsgCallBack(String msgContent) {
         // A new item is not added locally. Instead bindPresenter is re-run, the same call made
         // when the presenter is set.
         mPresenter.bindPresenter();

@@ -271,7 +271,7 @@ public class InterviewNoticeActivity extends BaseActivity implements InterviewCo
     }
 
     @Override
-    public void successDeleteInvite(int type) {
+    public void successDeleteInvite(int position) {
         // noticeAdapter 中删除
         for (Integer i : selsetedList) {
             // This is correct only because the list was sorted in descending order in

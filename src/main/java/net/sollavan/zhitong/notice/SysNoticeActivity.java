@@ -206,7 +206,7 @@ public class SysNoticeActivity extends BaseActivity implements SysNoticeContract
     }
 
     @Override
-    public void updateResumeStatus(String skipUrl, int isResumeUpdate, int resumeHaveImgStatus) {
+    public void updateResumeStatus(String resumeName, int pass, int perfectNum) {
         resumeDialog();
     }
 

@@ -189,7 +189,7 @@ public class SysNoticeFragment extends BaseFragment implements SysNoticeContract
     }
 
     @Override
-    public void updateResumeStatus(String skipUrl, int isResumeUpdate, int resumeHaveImgStatus) {
+    public void updateResumeStatus(String resumeName, int pass, int perfectNum) {
 
     }
 

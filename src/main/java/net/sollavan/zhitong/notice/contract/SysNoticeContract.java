@@ -49,6 +49,6 @@ public class SysNoticeContract {
 
         void showSysMsgDetailDialog(SysMsgItemDetail msgItemDetail);
 
-        void updateResumeStatus(String msg, int resumeId, int loadMore);
+        void updateResumeStatus(String resumeName, int pass, int perfectNum);
     }
 }

@@ -33,10 +33,10 @@ public class ComConversationContract {
         void topComConversation(String conversationId, boolean isTop, int position);
 
         //获取企业聊天历史
-        void getComChatHistory(SyncConversationItem conversationItem, String msgId);
+        void getComChatHistory(SyncConversationItem conversationItem, String chatId);
 
         //发送已读消息
-        void updateMessagePerRead(String emchatId, String conversationId, long messageCount, String sourceId);
+        void updateMessagePerRead(String msgId, String perUserId, long sendTime, String from);
 
         //获取每日一句
         void getRecentMessage();
@@ -61,7 +61,7 @@ public class ComConversationContract {
         void loadMoreHasNoDataCallBack();
 
         //聊天记录加载回调
-        void loadChatHistoryCallBack(SyncConversationItem conversationItemCache, List<ChatMsgItem> syncItems);
+        void loadChatHistoryCallBack(SyncConversationItem conversationItemCache, List<ChatMsgItem> chatMsgItems);
 
         //每日一句数据回调
         void updateRecentMsg(RecentMsgResult recentMsgResult);

@@ -162,13 +162,13 @@ public class ComConversationPresenter implements ComConversationContract.Present
     }
 
     @Override
-    public void updateMessagePerRead(String msgType, String msgId, long sendTime, String sessionId) {
+    public void updateMessagePerRead(String msgId, String perUserId, long sendTime, String from) {
         // The reply is not used.
         SimpleCallBack<String> callBack = new SimpleCallBack<>(mComNoticeView, new ProcessCallBack<String>() {
             @Override
             public void onProcessResult(String result) {
             }
         });
-        ApiClient.getApiClientInstance(BaseApplication.getInstance()).updateMessagePerRead(msgType, msgId, sendTime, sessionId, callBack);
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).updateMessagePerRead(msgId, perUserId, sendTime, from, callBack);
     }
 }

@@ -11,15 +11,15 @@ import net.sollavan.zhitong.data.result.SawMineItem;
 public class SawMineContract {
 
     /**
-     * isRefresh and needRefresh are separate flags on the two load entry points.
+     * Both load entry points pass isCurrentActive on to the list request unchanged.
      */
     public interface Presenter extends BasePresenter {
 
         //加载看过我的人列表数据
-        void loadSawMineListData(boolean isRefresh);
+        void loadSawMineListData(boolean isCurrentActive);
 
         //刷新看过我的人列表数据
-        void onRefreshMineListData(boolean needRefresh);
+        void onRefreshMineListData(boolean isCurrentActive);
 
         //获取看过我的人列表数据
         List<SawMineItem> getSawMineListData();

@@ -313,9 +313,9 @@ public class SawNoticeComActivity extends BaseActivity implements SawMineComCont
     }
 
     @Override
-    public void turnToResumeDetail(String resumeId, String userName, int code) {
+    public void turnToResumeDetail(String resumeId, String sourceId, int posId) {
         ActivityUtil.startActivity(ResumeDetailActivity.newBundle(
-                resumeId, ModeType.SEEME, code, userName
+                resumeId, ModeType.SEEME, posId, sourceId
         ), ResumeDetailActivity.class);
     }
 

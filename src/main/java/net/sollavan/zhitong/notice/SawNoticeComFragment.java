@@ -334,9 +334,9 @@ public class SawNoticeComFragment extends BaseFragment implements SawMineComCont
             }).show();
     }
 
-    @Override public void turnToResumeDetail(String userName, String resumeId, int from) {
+    @Override public void turnToResumeDetail(String resumeId, String sourceId, int posId) {
         ActivityUtil.startActivity(
-            ResumeDetailActivity.newBundle(userName, ModeType.SEEME, from, resumeId),
+            ResumeDetailActivity.newBundle(resumeId, ModeType.SEEME, posId, sourceId),
             ResumeDetailActivity.class);
     }
 

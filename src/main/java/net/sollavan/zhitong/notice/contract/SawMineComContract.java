@@ -59,12 +59,13 @@ public class SawMineComContract {
         void loadPickAddress();
 
         /**
-         * Takes a position index into the current filter options, not a value.
+         * Takes the id of the position to filter by, not an index into the filter options. The
+         * first row (all positions) is sent as -1.
          */
-        void updateFilterCondition(int position);
+        void updateFilterCondition(int posId);
 
         //检测简历状态 与查看简历权限
-        void checkResumeStatus(String resumeId, String resumeUserId, String JobId, int position);
+        void checkResumeStatus(String resumeId, String userName, String sourceId, int posId);
     }
 
     public interface View extends BaseView<Presenter>, ContractImpl, LoadImpl {
@@ -99,10 +100,10 @@ public class SawMineComContract {
         void showSaxPop();
 
         //前往个人简历界面
-        void turnToResumeDetail(String resumeId, String user_id, int position);
+        void turnToResumeDetail(String resumeId, String sourceId, int posId);
 
         //显示屏蔽简历弹窗
-        void showShieldDialog(String resumeId);
+        void showShieldDialog(String title);
 
         /**
          * Unlike the other view methods, this returns a value: the presenter pulls the current

@@ -107,11 +107,11 @@ public class SawMeComPresenter implements SawMineComContract.Presenter {
     }
 
     @Override
-    public void checkResumeStatus(String rid, String rKey, String sourceIds, final int itemPosId) {
+    public void checkResumeStatus(String rid, String userName, String sourceIds, final int itemPosId) {
         // The source argument is fixed to "search". sourceIds and itemPosId pass through unchanged
         // to the detail screen, and only the first id from getResumeIds is opened.
         ApiClient.getApiClientInstance(BaseApplication.getInstance())
-                .checkResume(rid, rKey, "search", new SimpleCallBack<>(mSawComView,
+                .checkResume(rid, userName, "search", new SimpleCallBack<>(mSawComView,
                 new ProcessCallBack<CheckResumeResult>() {
 
                     @Override

@@ -65,12 +65,13 @@ public class RegisterComContract {
 
         void verifyRegisterUsername();
 
-        void getRegisterVerifyImage(boolean isResetData);
+        void getRegisterVerifyImage(boolean bChanged);
 
         /**
-         * Takes the mobile as an argument rather than reading it from the view.
+         * Takes the image captcha typed in the dialog as an argument; the mobile is read from the
+         * view.
          */
-        void getModifyMobileSmsCode(String mobile);
+        void getModifyMobileSmsCode(String captcha);
 
         void verifyRegisterCom();
 

@@ -25,7 +25,7 @@ public class CompanyInfoContract {
 
     public interface Presenter extends BasePresenter{
 
-        void upLoadUserAvatar(String url);
+        void upLoadUserAvatar(String avatarPath);
 
         void verifyComShortName();
 

@@ -33,7 +33,7 @@ public class SimpleInputContract {
          * Builds hint text that includes the limit count. It returns a CharSequence, so styled
          * text is possible.
          */
-        CharSequence getLimitCountTips(String hint,int limitCount);
+        CharSequence getLimitCountTips(String inputStr,int limitCount);
 
         /**
          * mInputType selects which kind of input the search is for.

@@ -61,22 +61,22 @@ public class SimpleInputPresenter implements SimpleInputContract.Presenter {
 	}
 
 	@Override
-	public CharSequence getLimitCountTips(String str, int count) {
+	public CharSequence getLimitCountTips(String inputStr, int limitCount) {
 		// Builds "count/limit" with only the count in the theme color. Example: "abc" and 20 give
 		// "3/20", with "3" colored. Null or empty input counts as "0".
 		int colorTheme = BaseApplication
 				.getInstance().getResources()
 				.getColor(R.color.color_per_primary);
 		String countStr = "0";
-		if (!TextUtils.isEmpty(str)) {
-			countStr = String.valueOf(str.length());
+		if (!TextUtils.isEmpty(inputStr)) {
+			countStr = String.valueOf(inputStr.length());
 		}
 		SpannableStringBuilder builder = new SpannableStringBuilder();
 		builder.append(countStr);
 		builder.setSpan(new ForegroundColorSpan(colorTheme), 0,
 				countStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 		builder.append("/");
-		builder.append(String.valueOf(count));
+		builder.append(String.valueOf(limitCount));
 		return builder;
 	}
 

@@ -51,7 +51,7 @@ public class ResumeIntentContract {
          /**
           * Takes the pick result already joined into one String.
           */
-         void setPickCityResultData(String cityData);
+         void setPickCityResultData(String cityName);
 
          void setSubmitError(boolean error);
 

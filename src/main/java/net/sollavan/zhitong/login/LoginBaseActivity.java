@@ -72,19 +72,19 @@ public abstract class LoginBaseActivity extends BaseActivity implements LoginBas
     }
 
     @Override
-    public void nextToResumePage(int position, ResumeItem registerData) {
-        switch (position) {
+    public void nextToResumePage(int stepIndex, ResumeItem resumeItem) {
+        switch (stepIndex) {
             case 0:
-                ActivityUtil.startActivity(ResumeStep1Activity.getBundle(registerData == null ? 0 : registerData.getId(), 100), ResumeStep1Activity.class);
+                ActivityUtil.startActivity(ResumeStep1Activity.getBundle(resumeItem == null ? 0 : resumeItem.getId(), 100), ResumeStep1Activity.class);
                 break;
             case 1:
-                ActivityUtil.startActivity(ResumeStep2Activity.getBundle(registerData.getId(), 100), ResumeStep2Activity.class);
+                ActivityUtil.startActivity(ResumeStep2Activity.getBundle(resumeItem.getId(), 100), ResumeStep2Activity.class);
                 break;
             case 2:
-                ActivityUtil.startActivity(ResumeStep3Activity.getBundle(registerData.getId(), 100), ResumeStep3Activity.class);
+                ActivityUtil.startActivity(ResumeStep3Activity.getBundle(resumeItem.getId(), 100), ResumeStep3Activity.class);
                 break;
             case 3:
-                ActivityUtil.startActivity(ResumeStep4Activity.getBundle(registerData.getId(), 100), ResumeStep4Activity.class);
+                ActivityUtil.startActivity(ResumeStep4Activity.getBundle(resumeItem.getId(), 100), ResumeStep4Activity.class);
                 break;
         }
         finish();

@@ -13,12 +13,12 @@ public class LoginBaseContract {
     public interface View{
         void nextToIndexPage(LoginResult loginResult);
 
-        void nextToResumePage(int operatorState, ResumeItem resumeItem);
+        void nextToResumePage(int stepIndex, ResumeItem resumeItem);
 
         void nextToVerifyMobilePage();
 
-        void loginIMServer(String operatorid, String loginToken);
+        void loginIMServer(String easemobWord, String easemobName);
 
-        void nextToModifyResumePage(ResumeItem myResumeByUserId, ArrayList<ResumeItem> resumeInfoList);
+        void nextToModifyResumePage(ResumeItem defaultResume, ArrayList<ResumeItem> resumeInfoList);
     }
 }

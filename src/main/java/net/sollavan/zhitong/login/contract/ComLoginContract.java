@@ -17,10 +17,10 @@ public class ComLoginContract {
      */
     public interface Presenter extends BasePresenter {
         /**
-         * Login here takes a token, while the view still exposes getAccountContent and
-         * getPwdContent.
+         * Login here takes the image captcha code as vid (empty on a plain submit), while the
+         * account and password are read through getAccountContent and getPwdContent.
          */
-        void loginCom(String token);
+        void loginCom(String vid);
         void getVerifyImage(boolean refresh);
         void submitActionClick();
     }
@@ -32,7 +32,7 @@ public class ComLoginContract {
 
         void nextToIndexPage(LoginResult loginResult);
 
-        void loginIMServer(String operatorid, String loginToken);
+        void loginIMServer(String easemobWord, String easemobName);
 
         String getAccountContent();
 

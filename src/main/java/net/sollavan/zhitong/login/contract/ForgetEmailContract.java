@@ -28,8 +28,9 @@ public class ForgetEmailContract {
         boolean verifyEmailContent();
 
         /**
-         * isSuccess tells the view whether toast reports success or failure.
+         * isSuccess tells the view whether the submit succeeded; msg is the failure message and is
+         * null on success.
          */
-        void showSubmitCallBack(String toast, boolean isSuccess);
+        void showSubmitCallBack(String msg, boolean isSuccess);
     }
 }

@@ -15,13 +15,14 @@ public class ForgetMobileContract {
         void sendModifyMobile();
 
         /**
-         * The content is passed in by the caller rather than read through getUserMobileContent.
+         * The image code is passed in by the caller; the mobile is read through
+         * getUserMobileContent.
          */
-        void getModifyMobileSmsCode(String content);
+        void getModifyMobileSmsCode(String imageCode);
 
-        void verifyComUserExist(boolean isCaptcha);
+        void verifyComUserExist(boolean isOpenVerifyImageDialog);
 
-        void getVerifyImage(boolean refresh);
+        void getVerifyImage(boolean isOpenVerifyImageDialog);
     }
 
     /**
@@ -39,7 +40,7 @@ public class ForgetMobileContract {
 
         String getMobileVerifyCode();
 
-        void submitSuccess(String message);
+        void submitSuccess(String token);
 
         void setCaptchaError(String errorTip);
 

@@ -45,7 +45,7 @@ public class LoginContract {
          */
         void nextToIndexPage();
 
-        void nextToResumePage(int operatorState, ResumeItem mResumeItem);
+        void nextToResumePage(int stepIndex, ResumeItem mResumeItem);
 
         void nextToLoginPage();
 
@@ -57,7 +57,7 @@ public class LoginContract {
          */
         void nextToMyResumePage(ResumeItem mainResume, List<ResumeItem> resumeList);
 
-        void loginIMServer(String operatorid, String loginToken);
+        void loginIMServer(String easemobWord, String easemobName);
 
         void initSplashAD();
 
@@ -73,7 +73,7 @@ public class LoginContract {
      * P
      */
     public interface Presenter extends BasePresenter {
-        void accountLogin(String content); // 账号登录
+        void accountLogin(String vid); // 账号登录
 
         void submitActionClick();
 

@@ -87,7 +87,7 @@ public class IndexPosListPresenter implements IndexPosListContract.Presenter {
     /**
      * 加载推荐职位列表，若有页面有需求可展示加载动画
      */
-    private void loadRecommendJobList(boolean showLoadingView, boolean showErrorView) {
+    private void loadRecommendJobList(boolean showLoadingView, boolean isRefresh) {
         if (listType == IndexPosListFragment.NEWEST) {
             List<String> list = Lists.newArrayList();
             // Query text for page 2 reads "locationList=<value>&pn=2". The value is not encoded
@@ -98,7 +98,7 @@ public class IndexPosListPresenter implements IndexPosListContract.Presenter {
                     .searchPosByKey(generateQueryParams(StringUtils.join(list, "&")), simpleCallBack(showLoadingView));
         } else if (listType == IndexPosListFragment.RECOMMEND) {
             ApiClient.getApiClientInstance(BaseApplication.getInstance())
-                    .getRecommendJobList(showErrorView, page, RECOMMEND_JOB_PAGE_SIZE, new SimpleCallBack<RecommendJobResult>(mIndexPosView, new ProcessCallBack<RecommendJobResult>() {
+                    .getRecommendJobList(isRefresh, page, RECOMMEND_JOB_PAGE_SIZE, new SimpleCallBack<RecommendJobResult>(mIndexPosView, new ProcessCallBack<RecommendJobResult>() {
                         @Override
                         public boolean onProcessOtherCode(int errCode, RecommendJobResult recommendJobResult, String errorText) {
                             mIndexPosView.updatePosListDataFailed();

@@ -406,7 +406,7 @@ public class ResumeListFragment extends BaseFragment implements ResumeListContra
         changeDealType();
     }
 
-    public void getListData(boolean fromRefresh, boolean silentLoad) {
+    public void getListData(boolean fromRefresh, boolean isShowLoadingDialog) {
         // Once setQuery has supplied a map, every request uses it. Later changes to mPosId or
         // mDealType no longer reach the request.
         if (mMapQuery == null) {
@@ -416,10 +416,10 @@ public class ResumeListFragment extends BaseFragment implements ResumeListContra
             map.put("dealType", mDealType + "");
             map.put("posId", mPosId + "");
 
-            mPresenter.getResumeList(map, fromRefresh, silentLoad);
+            mPresenter.getResumeList(map, fromRefresh, isShowLoadingDialog);
 
         } else
-            mPresenter.getResumeList(mMapQuery, fromRefresh, silentLoad);
+            mPresenter.getResumeList(mMapQuery, fromRefresh, isShowLoadingDialog);
     }
 
     @Override

@@ -507,7 +507,7 @@ public class FamousComJobDetailActivity extends BaseActivity implements View.OnC
         easePickHRDialog.show(getSupportFragmentManager(), "showPickHrDialog");
     }
 
-    public void updateChatParamsCallBack(String comNameChatId, String userId) {
+    public void updateChatParamsCallBack(String chatUserId, String chatUserName) {
         try {
             String comImage = mPresenter.getJobDetailResult().getPosDetail().getComUserPictureUrl();
             String posId = String.valueOf(mPresenter.getJobDetailResult().getPosDetail().getComId());

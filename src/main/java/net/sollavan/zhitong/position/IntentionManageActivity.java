@@ -211,8 +211,8 @@ public class IntentionManageActivity extends BaseActivity implements IntentionMa
     }
 
     @Override
-    public void updateJobStatus(int status, boolean isSuccess) {
-        // Status codes other than 0, 3 and 4 leave the text as it was. isSuccess is not read.
+    public void updateJobStatus(int status, boolean isModified) {
+        // Status codes other than 0, 3 and 4 leave the text as it was. isModified is not read.
         tempJobStatus = status;
         switch (status) {
             case 0:

@@ -19,7 +19,7 @@ public class IntentionManageContract {
 
         void showWorkTimeDialog();
 
-        void updateJobStatus(int jobStatus,boolean isSuccess);
+        void updateJobStatus(int jobStatus,boolean isModified);
 
     }
 

@@ -122,7 +122,7 @@ public class EaseChatContract {
 
         void getChatComUsers(int initiateChatMsgType, String userId, String uid);
 
-        void checkInterview(String posId, String uid);
+        void checkInterview(String modType, String resumeId);
 
         /**
          * These getters return data cached by earlier requests. They can be null until the

@@ -393,9 +393,9 @@ public class EaseChatPresenter implements EaseChatContract.Presenter {
     }
 
     @Override
-    public void checkInterview(String posId, String uid) {
+    public void checkInterview(String modType, String resumeId) {
         ApiClient.getApiClientInstance(BaseApplication.getInstance())
-                .checkInviteStatus(posId, uid, new SimpleCallBack<>(mChatView,
+                .checkInviteStatus(modType, resumeId, new SimpleCallBack<>(mChatView,
                         new ProcessCallBack<CheckInviteTypeResult>() {
                             // After a successful check, the current positions are loaded with
                             // isInvite = true and isApply = false.

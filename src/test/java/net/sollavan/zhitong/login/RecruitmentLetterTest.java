@@ -57,12 +57,7 @@ public class RecruitmentLetterTest {
     @Test
     public void templateDownloadsAndStampedLetterGoesToTheObjectStore() throws Exception {
         String n = String.format("%06d", System.nanoTime() % 1000000), user = "hrl_" + n;
-        String cookie = Drive.company(user, "abc12345", "13200" + n);
-        Drive.identityChecked(cookie, "ID" + n);
-        Drive.comSignIn(user, "abc12345");
-        FaceVerifyResultActivity result = Drive.follow(FaceVerifyResultActivity.class);
-        Drive.click(result, R.id.btn_submit_FaceVerifyResultActivity);
-        RecruitmentAuthenticationActivity docs = Drive.follow(RecruitmentAuthenticationActivity.class);
+        RecruitmentAuthenticationActivity docs = openDocs(user, "13200" + n, "ID" + n);
 
         // The template: a PDF with the company's name, saved and offered in the download pop. (The clock moves on by
         // the wall clock's time, so that the button's double-tap guard never takes a rerun's tap for a second one.)
@@ -100,12 +95,7 @@ public class RecruitmentLetterTest {
     @Test
     public void templateCutOffMidwayIsReportedAndNotKept() throws Exception {
         String n = String.format("%06d", System.nanoTime() % 1000000), user = "hrc_" + n;
-        String cookie = Drive.company(user, "abc12345", "13201" + n);
-        Drive.identityChecked(cookie, "ID" + n);
-        Drive.comSignIn(user, "abc12345");
-        FaceVerifyResultActivity result = Drive.follow(FaceVerifyResultActivity.class);
-        Drive.click(result, R.id.btn_submit_FaceVerifyResultActivity);
-        RecruitmentAuthenticationActivity docs = Drive.follow(RecruitmentAuthenticationActivity.class);
+        RecruitmentAuthenticationActivity docs = openDocs(user, "13201" + n, "ID" + n);
 
         // The connection drops after a quarter of the template: the user is told, and no part-file is kept. (The
         // pauses keep this tap and the other test's, both timed by the wall clock, past the double-tap guard.)
@@ -124,6 +114,16 @@ public class RecruitmentLetterTest {
         assertFalse(pop != null && pop.isShowing());
         String[] kept = new File(DownloadUtil.getSDCardPath()).list((dir, name) -> name.startsWith(user + "科技有限公司_授权书模板_"));
         assertTrue(kept == null || kept.length == 0);
+    }
+
+    /** A new identity-checked company signs in and goes on from the face-check result to the documents screen. */
+    private static RecruitmentAuthenticationActivity openDocs(String user, String mobile, String idNo) throws Exception {
+        String cookie = Drive.company(user, "abc12345", mobile);
+        Drive.identityChecked(cookie, idNo);
+        Drive.comSignIn(user, "abc12345");
+        FaceVerifyResultActivity result = Drive.follow(FaceVerifyResultActivity.class);
+        Drive.click(result, R.id.btn_submit_FaceVerifyResultActivity);
+        return Drive.follow(RecruitmentAuthenticationActivity.class);
     }
 
     /** A server whose every reply promises length bytes, sends only sent of them and hangs up. */

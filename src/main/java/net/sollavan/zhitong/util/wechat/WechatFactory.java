@@ -249,7 +249,6 @@ public class WechatFactory {
             BufferedInputStream bis = length > 0 ? new BufferedInputStream(is, length) : new BufferedInputStream(is);
             bitmap = BitmapFactory.decodeStream(bis);
             bis.close();
-            is.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

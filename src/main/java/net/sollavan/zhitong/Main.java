@@ -579,17 +579,17 @@ public class Main extends BaseActivity implements View.OnClickListener {
 		switch (msgWhat) {
 		case INITDATA_WHAT:
 			httpRequestToWeb(msgWhat, publicHandler,
-					"http://www.jobsite.example/open/api/per_user_login.json", keys,
+					"https://www.jobsite.example/open/api/per_user_login.json", keys,
 					values, "post");
 			break;
 		case MAIN_AD_WHAT:
 			httpRequestToWeb(msgWhat, publicHandler,
-					"http://www.jobsite.example/open/api/main_ad_list.json", keys,
+					"https://www.jobsite.example/open/api/main_ad_list.json", keys,
 					values, "get");
 			break;
 		case CHECK_UPDATE_WHAT:
 			httpRequestToWeb(msgWhat, publicHandler,
-					"http://www.jobsite.example/open/api/main_check_update.json",
+					"https://www.jobsite.example/open/api/main_check_update.json",
 					keys, values, "get");
 			break;
 		default:

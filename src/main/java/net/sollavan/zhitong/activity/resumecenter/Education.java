@@ -131,11 +131,11 @@ public class Education extends ResumeBaseAct implements View.OnClickListener, Ad
 	private void getData(int msgWhat) {
 		switch (msgWhat) {
 		case 4:
-			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/per_resume_edu.json",
+			httpRequestToWeb(msgWhat, publicHandler, "https://www.jobsite.example/open/api/per_resume_edu.json",
 					keys, values, "get");
 			break;
 		case 9:
-			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/per_resume_edu_del.json",
+			httpRequestToWeb(msgWhat, publicHandler, "https://www.jobsite.example/open/api/per_resume_edu_del.json",
 					keys, values, "post");
 			break;
 		}

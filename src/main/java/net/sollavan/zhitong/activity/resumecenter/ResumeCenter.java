@@ -267,7 +267,7 @@ public class ResumeCenter extends BaseActivity implements View.OnClickListener{
 			httpRequestToWeb(
 					msgWhat,
 					publicHandler,
-					"http://www.jobsite.example/open/api/per_resume_basic.json",
+					"https://www.jobsite.example/open/api/per_resume_basic.json",
 					keys,
 					values,
 					"get");
@@ -276,7 +276,7 @@ public class ResumeCenter extends BaseActivity implements View.OnClickListener{
 			httpRequestToWeb(
 					msgWhat,
 					publicHandler,
-					"http://www.jobsite.example/open/api/per_resume_basic_update.json",
+					"https://www.jobsite.example/open/api/per_resume_basic_update.json",
 					keys,
 					values,
 					"post");
@@ -285,7 +285,7 @@ public class ResumeCenter extends BaseActivity implements View.OnClickListener{
 			httpRequestToWeb(
 					msgWhat,
 					publicHandler,
-					"http://www.jobsite.example/open/api/per_avatar_show.json",
+					"https://www.jobsite.example/open/api/per_avatar_show.json",
 					keys,
 					values,
 					"get");
@@ -294,7 +294,7 @@ public class ResumeCenter extends BaseActivity implements View.OnClickListener{
 			httpRequestToWeb(
 					msgWhat,
 					publicHandler,
-					"http://www.jobsite.example/open/api/per_resume_basic.json",
+					"https://www.jobsite.example/open/api/per_resume_basic.json",
 					keys,
 					values,
 					"get");
@@ -303,7 +303,7 @@ public class ResumeCenter extends BaseActivity implements View.OnClickListener{
 			httpRequestToWeb(
 					msgWhat,
 					publicHandler,
-					"http://www.jobsite.example/open/api/per_resume_basic_update.json",
+					"https://www.jobsite.example/open/api/per_resume_basic_update.json",
 					keys,
 					values,
 					"post");

@@ -164,7 +164,7 @@ public class Login extends BaseActivity implements View.OnClickListener {
 	private void getData(int msgWhat) {
 		switch (msgWhat) {
 		case 4:
-			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/per_user_login.json", keys, values, "post");
+			httpRequestToWeb(msgWhat, publicHandler, "https://www.jobsite.example/open/api/per_user_login.json", keys, values, "post");
 			break;
 		default:
 			break;

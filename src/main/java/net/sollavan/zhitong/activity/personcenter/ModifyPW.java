@@ -134,7 +134,7 @@ public class ModifyPW extends BaseActivity {
 	private void getData(int msgWhat) {
 		switch (msgWhat) {
 		case 4:
-			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/per_update_pass.json", keys, values, "post");
+			httpRequestToWeb(msgWhat, publicHandler, "https://www.jobsite.example/open/api/per_update_pass.json", keys, values, "post");
 			break;
 		default:
 			break;

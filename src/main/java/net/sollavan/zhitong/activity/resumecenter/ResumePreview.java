@@ -131,7 +131,7 @@ public class ResumePreview extends BaseActivity {
 	private void getData(int msgWhat){
 		switch (msgWhat) {
 		case 4:
-			httpRequestToWeb(4, publicHandler, "http://www.jobsite.example/open/api/per_resume_preview.shtml", keys, values, "get");
+			httpRequestToWeb(4, publicHandler, "https://www.jobsite.example/open/api/per_resume_preview.shtml", keys, values, "get");
 			break;
 		}
 	}
@@ -150,7 +150,7 @@ public class ResumePreview extends BaseActivity {
 						param = param + keys.get(i)+"="+values.get(i)+"&";
 					}
 				}
-				mWebView.loadUrl("http://www.jobsite.example/open/api/per_resume_preview.shtml"+"?"+param);
+				mWebView.loadUrl("https://www.jobsite.example/open/api/per_resume_preview.shtml"+"?"+param);
 			}
 			break;
 		}

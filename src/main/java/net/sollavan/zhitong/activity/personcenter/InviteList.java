@@ -193,37 +193,37 @@ public class InviteList extends BaseActivity implements AdapterView.OnItemClickL
 		switch (msgWhat) {
 		case INITDATA_WHAT: // 初始化数据
 			if(null != tag && "apply".equals(tag)){ //我申请的职位
-				httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/per_apply_list.json", 
+				httpRequestToWeb(msgWhat, publicHandler, "https://www.jobsite.example/open/api/per_apply_list.json", 
 						keys, values, "get");
 			} else if(null != tag && "fav".equals(tag)){ //我收藏的职位
-				httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/per_fav_list.json", 
+				httpRequestToWeb(msgWhat, publicHandler, "https://www.jobsite.example/open/api/per_fav_list.json", 
 						keys, values, "get");
 			} else { //谁邀请我面试
-				httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/per_invite_list.json", 
+				httpRequestToWeb(msgWhat, publicHandler, "https://www.jobsite.example/open/api/per_invite_list.json", 
 						keys, values, "get");
 			}
 			break;
 		case REFFOOT_WHAT: // 加载更多
 			if(null != tag && "apply".equals(tag)){ //我申请的职位
-				httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/per_apply_list.json", 
+				httpRequestToWeb(msgWhat, publicHandler, "https://www.jobsite.example/open/api/per_apply_list.json", 
 						keys, values, "get");
 			} else if(null != tag && "fav".equals(tag)){ //我收藏的职位
-				httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/per_fav_list.json", 
+				httpRequestToWeb(msgWhat, publicHandler, "https://www.jobsite.example/open/api/per_fav_list.json", 
 						keys, values, "get");
 			} else { //谁邀请我面试
-				httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/per_invite_list.json", 
+				httpRequestToWeb(msgWhat, publicHandler, "https://www.jobsite.example/open/api/per_invite_list.json", 
 						keys, values, "get");
 			}
 			break;
 		case DELETE_DATA_WHAT: // 删除操作
 			if(null != tag && "apply".equals(tag)){ //我申请的职位
-				httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/per_apply_del.json", 
+				httpRequestToWeb(msgWhat, publicHandler, "https://www.jobsite.example/open/api/per_apply_del.json", 
 						keys, values, "post");
 			} else if(null != tag && "fav".equals(tag)){ //我收藏的职位
-				httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/per_fav_del.json", 
+				httpRequestToWeb(msgWhat, publicHandler, "https://www.jobsite.example/open/api/per_fav_del.json", 
 						keys, values, "post");
 			} else { //谁邀请我面试
-				httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/per_invite_del.json", 
+				httpRequestToWeb(msgWhat, publicHandler, "https://www.jobsite.example/open/api/per_invite_del.json", 
 						keys, values, "post");
 			}
 			break;

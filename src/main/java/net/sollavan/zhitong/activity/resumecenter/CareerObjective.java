@@ -222,11 +222,11 @@ public class CareerObjective extends ResumeBaseAct implements View.OnClickListen
 		switch (msgWhat) {
 		case 4:
 			httpRequestToWeb(msgWhat, publicHandler,
-					"http://www.jobportal.example/open/api/per_resume_intent.json", keys,
+					"https://www.jobportal.example/open/api/per_resume_intent.json", keys,
 					values, "get");
 			break;
 		case 11:
-			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobportal.example/open/api/per_resume_intent_update.json",
+			httpRequestToWeb(msgWhat, publicHandler, "https://www.jobportal.example/open/api/per_resume_intent_update.json",
 					keys, values, "post");
 			break;
 

@@ -171,15 +171,15 @@ public class IrcFairList extends BaseActivity implements AdapterView.OnItemClick
 	private void getData(int msgWhat) {
 		switch (msgWhat) {
 		case INITDATA_WHAT: // 初始化数据
-			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/per_irc_fair_list.json", 
+			httpRequestToWeb(msgWhat, publicHandler, "https://www.jobsite.example/open/api/per_irc_fair_list.json", 
 					keys, values, "get");
 			break;
 		case REFFOOT_WHAT: // 加载更多
-			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/per_irc_fair_list.json", 
+			httpRequestToWeb(msgWhat, publicHandler, "https://www.jobsite.example/open/api/per_irc_fair_list.json", 
 					keys, values, "get");
 			break;
 		case DELETE_DATA_WHAT: // 删除操作
-			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/per_irc_fair_del.json", 
+			httpRequestToWeb(msgWhat, publicHandler, "https://www.jobsite.example/open/api/per_irc_fair_del.json", 
 					keys, values, "post");
 			break;
 		default:

@@ -171,8 +171,8 @@ public abstract class BaseActivity extends Activity {
 	}
 	
 	// 提示网站地址
-	protected static final String BASE_URL = "http://www.portal-one.example/open/api/";
-	protected static final String BASE_URL_2 = "http://www.portal-two.example/open/api/";
+	protected static final String BASE_URL = "https://www.portal-one.example/open/api/";
+	protected static final String BASE_URL_2 = "https://www.portal-two.example/open/api/";
 	
 	// 注册-登录
 	protected static final String USER_LOGIN_URL = BASE_URL + "per_user_login.json";

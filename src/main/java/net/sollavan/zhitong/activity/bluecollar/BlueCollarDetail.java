@@ -160,7 +160,7 @@ public class BlueCollarDetail extends BaseActivity{
 		case INITDATA_WHAT:
 			// The request id 4 comes back as msg.what in onHandlerReturn, so the two must stay
 			// equal.
-			httpRequestToWeb(msgWhat, publicHandler, "http://www.staffing-api.example/open/api/dispatch_com_detail.json", keys, values, "get");
+			httpRequestToWeb(msgWhat, publicHandler, "https://www.staffing-api.example/open/api/dispatch_com_detail.json", keys, values, "get");
 			break;
 		default:
 			break;

@@ -120,7 +120,7 @@ public class BlueCollarList extends BaseActivity implements AdapterView.OnItemCl
 		switch (msgWhat) {
 		case INITDATA_WHAT:
 			httpRequestToWeb(msgWhat, publicHandler,
-					"http://www.staffing-api.example/open/api/dispatch_com_list.json", keys, values,
+					"https://www.staffing-api.example/open/api/dispatch_com_list.json", keys, values,
 					"get");
 			break;
 		default:

@@ -328,12 +328,12 @@ public class CollegeSearchResult extends BaseActivity implements AdapterView.OnI
 		
 		case INITDATA_WHAT:
 			// 发送数据请求
-			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/pos_search.json", keys, values, "post");
+			httpRequestToWeb(msgWhat, publicHandler, "https://www.jobsite.example/open/api/pos_search.json", keys, values, "post");
 			break;
 			
 		case REFFOOT_WHAT:
 			// 发送数据请求
-			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/pos_search.json", keys, values, "post");
+			httpRequestToWeb(msgWhat, publicHandler, "https://www.jobsite.example/open/api/pos_search.json", keys, values, "post");
 			break;
 		}
 	}

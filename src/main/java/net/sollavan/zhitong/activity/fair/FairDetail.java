@@ -188,7 +188,7 @@ public class FairDetail extends BaseActivity {
 	private void getData(int msgWhat) {
 		switch (msgWhat) {
 		case 4:
-			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/irc_fair_detail.json",
+			httpRequestToWeb(msgWhat, publicHandler, "https://www.jobsite.example/open/api/irc_fair_detail.json",
 					keys, values, "get");
 			break;
 		case 11:

@@ -310,7 +310,7 @@ public class FairMain extends BaseActivity implements View.OnClickListener {
     private void getData(int msgWhat) {
         switch (msgWhat) {
             case 4:
-                httpRequestToWeb(msgWhat, publicHandler, "http://www.fairsite.example/open/api/irc_fair_search.json", keys, values, "post");
+                httpRequestToWeb(msgWhat, publicHandler, "https://www.fairsite.example/open/api/irc_fair_search.json", keys, values, "post");
                 break;
         }
     }

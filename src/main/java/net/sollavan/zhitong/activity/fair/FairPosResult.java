@@ -175,10 +175,10 @@ public class FairPosResult extends BaseActivity implements AdapterView.OnItemCli
 		case 4:
 			// Both what-codes hit the same endpoint. 4 tells onHandlerReturn to replace the list
 			// and 6 to append to it.
-			httpRequestToWeb(msgWhat, publicHandler,	"http://www.jobsite.example/open/api/irc_pos_search.json", keys, values, "post");
+			httpRequestToWeb(msgWhat, publicHandler,	"https://www.jobsite.example/open/api/irc_pos_search.json", keys, values, "post");
 			break;
 		case 6:
-			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/irc_pos_search.json", keys, values, "post");
+			httpRequestToWeb(msgWhat, publicHandler, "https://www.jobsite.example/open/api/irc_pos_search.json", keys, values, "post");
 			break;
 		}
 	}

@@ -179,16 +179,16 @@ public class FairPosResultDetail extends BaseActivity implements View.OnClickLis
 	private void getData(int msgWhat) {
 		switch (msgWhat) {
 		case 4:
-			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/pos_detail.json", keys, values, "get");
+			httpRequestToWeb(msgWhat, publicHandler, "https://www.jobsite.example/open/api/pos_detail.json", keys, values, "get");
 			break;
 		case 5:
-			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/pos_detail.json", keys, values, "get");
+			httpRequestToWeb(msgWhat, publicHandler, "https://www.jobsite.example/open/api/pos_detail.json", keys, values, "get");
 			break;
 		case 6:
-			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/pos_detail.json", keys, values, "get");
+			httpRequestToWeb(msgWhat, publicHandler, "https://www.jobsite.example/open/api/pos_detail.json", keys, values, "get");
 			break;
 		case PREPAGE_REFFOOT_WHAT:
-			httpRequestToWeb(msgWhat, publicHandler,	"http://www.jobsite.example/open/api/irc_pos_search.json", keys, values, "post");
+			httpRequestToWeb(msgWhat, publicHandler,	"https://www.jobsite.example/open/api/irc_pos_search.json", keys, values, "post");
 			break;
 		}
 	}

@@ -120,7 +120,7 @@ public class InfoDetail extends BaseActivity {
         switch (msgWhat) {
             case INITDATA_WHAT:
                 httpRequestToWeb(msgWhat, publicHandler, 
-                        "http://www.jobsite.example/open/api/info_detail.json", keys, values, "get");
+                        "https://www.jobsite.example/open/api/info_detail.json", keys, values, "get");
                 break;
                 
             default:

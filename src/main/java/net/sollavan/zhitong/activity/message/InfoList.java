@@ -176,12 +176,12 @@ public class InfoList extends BaseActivity implements AdapterView.OnItemClickLis
         switch (msgWhat) {
             case INITDATA_WHAT:
                 httpRequestToWeb(msgWhat, publicHandler, 
-                        "http://www.jobsite.example/open/api/info_list.json", keys, values, "get");
+                        "https://www.jobsite.example/open/api/info_list.json", keys, values, "get");
                 break;
                 
             case REFFOOT_WHAT:
                 httpRequestToWeb(msgWhat, publicHandler, 
-                        "http://www.jobsite.example/open/api/info_list.json", keys, values, "get");
+                        "https://www.jobsite.example/open/api/info_list.json", keys, values, "get");
                 break;
                 
             default:

@@ -110,7 +110,7 @@ public class AboutFeedback extends BaseActivity {
 			case 4://提交数据
 				// The message code 4 must match the case in onHandlerReturn, which uses it to
 				// route this response.
-				this.httpRequestToWeb(msgWhat, this.publicHandler, "http://www.jobsite.example/open/api/about_feedback.json", this.keys, this.values, "post");
+				this.httpRequestToWeb(msgWhat, this.publicHandler, "https://www.jobsite.example/open/api/about_feedback.json", this.keys, this.values, "post");
 				break;
 		}
 	}

@@ -82,7 +82,7 @@ public class AboutUs extends BaseActivity {
 			case 4:
 				// A GET with no extra parameters: initData calls initArray and adds no keys or
 				// values.
-				this.httpRequestToWeb(msgWhat, this.publicHandler, "http://www.jobsite.example/open/api/about_us.json", this.keys, this.values, "get");
+				this.httpRequestToWeb(msgWhat, this.publicHandler, "https://www.jobsite.example/open/api/about_us.json", this.keys, this.values, "get");
 				break;
 		}
 	}

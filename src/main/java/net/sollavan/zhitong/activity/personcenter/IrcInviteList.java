@@ -169,13 +169,13 @@ public class IrcInviteList extends BaseActivity implements AdapterView.OnItemCli
 	private void getData(int msgWhat){
 		switch(msgWhat){
 		case INITDATA_WHAT:
-			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobportal.example/open/api/per_irc_com_list.json",keys, values,"get");
+			httpRequestToWeb(msgWhat, publicHandler, "https://www.jobportal.example/open/api/per_irc_com_list.json",keys, values,"get");
 			break;
 		case REFFOOT_WHAT:
-			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobportal.example/open/api/per_irc_com_list.json",keys, values,"get");
+			httpRequestToWeb(msgWhat, publicHandler, "https://www.jobportal.example/open/api/per_irc_com_list.json",keys, values,"get");
 			break;
 		case DELETE_DATA_WHAT:
-			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobportal.example/open/api/per_irc_com_del.json",keys, values,"post");
+			httpRequestToWeb(msgWhat, publicHandler, "https://www.jobportal.example/open/api/per_irc_com_del.json",keys, values,"post");
 			break;
 		}
 	}

@@ -169,13 +169,13 @@ public class IrcPosList extends BaseActivity implements AdapterView.OnItemClickL
 	private void getData(int msgWhat){
 		switch(msgWhat){
 		case INITDATA_WHAT:
-			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobportal.example/open/api/per_irc_pos_list.json",keys, values,"get");
+			httpRequestToWeb(msgWhat, publicHandler, "https://www.jobportal.example/open/api/per_irc_pos_list.json",keys, values,"get");
 			break;
 		case REFFOOT_WHAT:
-			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobportal.example/open/api/per_irc_pos_list.json",keys, values,"get");
+			httpRequestToWeb(msgWhat, publicHandler, "https://www.jobportal.example/open/api/per_irc_pos_list.json",keys, values,"get");
 			break;
 		case DELETE_DATA_WHAT:
-			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobportal.example/open/api/per_irc_pos_del.json",keys, values,"post");
+			httpRequestToWeb(msgWhat, publicHandler, "https://www.jobportal.example/open/api/per_irc_pos_del.json",keys, values,"post");
 			break;
 		}
 	}

@@ -179,13 +179,13 @@ public class LookList extends BaseActivity implements AdapterView.OnItemClickLis
 	private void getData(int msgWhat) {
 		switch (msgWhat) {
 		case INITDATA_WHAT:
-			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/per_look_list.json", keys, values, "get");
+			httpRequestToWeb(msgWhat, publicHandler, "https://www.jobsite.example/open/api/per_look_list.json", keys, values, "get");
 			break;
 		case REFFOOT_WHAT:
-			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/per_look_list.json", keys, values, "get");
+			httpRequestToWeb(msgWhat, publicHandler, "https://www.jobsite.example/open/api/per_look_list.json", keys, values, "get");
 			break;
 		case DELETE_DATA_WHAT: //删除
-			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/per_look_del.json", keys, values, "post");
+			httpRequestToWeb(msgWhat, publicHandler, "https://www.jobsite.example/open/api/per_look_del.json", keys, values, "post");
 			break;
 		default:
 			break;

@@ -226,22 +226,22 @@ public class PersonCenter extends BaseActivity implements View.OnClickListener {
 		switch (msgWhat) {
 		case INITDATA_WHAT:
 		case INITDATA_WHAT2:
-			httpRequestToWeb(msgWhat, publicHandler, "http://api.recruit.example/open/api/per_summary.json", keys, values, "get");
+			httpRequestToWeb(msgWhat, publicHandler, "https://api.recruit.example/open/api/per_summary.json", keys, values, "get");
 			break;
 			
 //			简历更新
 		case 11:
-			httpRequestToWeb(msgWhat, publicHandler, "http://api.recruit.example/open/api/per_resume_basic_update.json", keys, values, "post");
+			httpRequestToWeb(msgWhat, publicHandler, "https://api.recruit.example/open/api/per_resume_basic_update.json", keys, values, "post");
 			break;
 			
 //		获取头像
 		case AVATAR_DATA_WHAT:
-			httpRequestToWeb(msgWhat, publicHandler, "http://api.recruit.example/open/api/per_avatar_show.json", keys, values, "get");
+			httpRequestToWeb(msgWhat, publicHandler, "https://api.recruit.example/open/api/per_avatar_show.json", keys, values, "get");
 			break;
 			
 //		获取个人信息
 		case 13:
-			httpRequestToWeb(msgWhat, publicHandler, "http://api.recruit.example/open/api/per_resume_basic.json", keys, values, "get");
+			httpRequestToWeb(msgWhat, publicHandler, "https://api.recruit.example/open/api/per_resume_basic.json", keys, values, "get");
 			break;
 		default:
 			break;

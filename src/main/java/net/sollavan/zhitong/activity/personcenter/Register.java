@@ -161,7 +161,7 @@ public class Register extends BaseActivity implements View.OnClickListener {
 		switch (msgWhat) {
 //		注册中
 		case 4:
-			httpRequestToWeb(msgWhat, publicHandler, "http://api.recruit.example/open/api/per_user_register.json", keys, values, "post");
+			httpRequestToWeb(msgWhat, publicHandler, "https://api.recruit.example/open/api/per_user_register.json", keys, values, "post");
 			break;
 		default:
 			break;

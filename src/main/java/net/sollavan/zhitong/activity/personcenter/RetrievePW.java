@@ -106,7 +106,7 @@ public class RetrievePW extends BaseActivity {
 	private void getData(int msgWhat) {
 		switch(msgWhat){
 		case 4:
-			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/per_forget_pass.json", keys, values, "post");
+			httpRequestToWeb(msgWhat, publicHandler, "https://www.jobsite.example/open/api/per_forget_pass.json", keys, values, "post");
 			break;
 		}
 	}

@@ -126,7 +126,7 @@ public class ResumeSendout extends ResumeBaseAct{
 	private void getData(int msgWhat){
 		switch (msgWhat) {
 		case 4:
-			httpRequestToWeb(4, publicHandler, "http://www.jobsite.example/open/api/per_resume_outsend.json", keys, values, "post");
+			httpRequestToWeb(4, publicHandler, "https://www.jobsite.example/open/api/per_resume_outsend.json", keys, values, "post");
 			break;
 		}
 	}

@@ -160,10 +160,10 @@ public class Train extends ResumeBaseAct implements View.OnClickListener,Adapter
 	private void getData(int msgWhat){
 		switch (msgWhat) {
 		case 4:
-			httpRequestToWeb(4, publicHandler, "http://www.jobsite.example/open/api/per_resume_edu.json", keys, values, "get");
+			httpRequestToWeb(4, publicHandler, "https://www.jobsite.example/open/api/per_resume_edu.json", keys, values, "get");
 			break;
 		case 9:
-			httpRequestToWeb(9, publicHandler, "http://www.jobsite.example/open/api/per_resume_edu_del.json", keys, values, "post");
+			httpRequestToWeb(9, publicHandler, "https://www.jobsite.example/open/api/per_resume_edu_del.json", keys, values, "post");
 			break;
 		}
 	}

@@ -133,11 +133,11 @@ public class WorkExperience extends ResumeBaseAct implements View.OnClickListene
 	private void getData(int msgWhat) {
 		switch (msgWhat) {
 		case 4:
-			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/per_resume_work.json",
+			httpRequestToWeb(msgWhat, publicHandler, "https://www.jobsite.example/open/api/per_resume_work.json",
 					keys, values, "get");
 			break;
 		case 9:
-			httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/per_resume_work_del.json",
+			httpRequestToWeb(msgWhat, publicHandler, "https://www.jobsite.example/open/api/per_resume_work_del.json",
 					keys, values, "post");
 			break;
 		}

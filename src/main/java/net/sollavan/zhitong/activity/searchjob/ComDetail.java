@@ -137,7 +137,7 @@ public class ComDetail extends BaseActivity implements View.OnClickListener {
     private void getData(int msgWhat) {
         switch (msgWhat) {
             case INITDATA_WHAT://获取网络数据
-                httpRequestToWeb(msgWhat, publicHandler, "http://www.job5156.com/open/api/com_detail.json", keys, values, "get");
+                httpRequestToWeb(msgWhat, publicHandler, "https://www.job5156.com/open/api/com_detail.json", keys, values, "get");
                 break;
         }
     }

@@ -138,7 +138,7 @@ public class ComFairPos extends BaseActivity implements AdapterView.OnItemClickL
     private void getData(int msgWhat) {
         switch (msgWhat) {
             case INITDATA_WHAT://获取网络数据
-                httpRequestToWeb(msgWhat, publicHandler, "http://www.job5156.com/open/api/com_irc_pos_list.json", keys, values, "get");
+                httpRequestToWeb(msgWhat, publicHandler, "https://www.job5156.com/open/api/com_irc_pos_list.json", keys, values, "get");
                 break;
         }
     }

@@ -140,7 +140,7 @@ public class Feedback extends BaseActivity {
 		switch (msgWhat) {
 		case SUBMIT_DATA_WHAT:
 			httpRequestToWeb(msgWhat, publicHandler,
-					"http://www.recruit.example/open/api/per_ask_com.json", keys, values,
+					"https://www.recruit.example/open/api/per_ask_com.json", keys, values,
 					"post");
 			break;
 

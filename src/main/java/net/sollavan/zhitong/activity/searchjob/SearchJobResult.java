@@ -284,10 +284,10 @@ public class SearchJobResult extends BaseActivity implements AdapterView.OnItemC
 	private void getData(int msgWhat) {
 		switch (msgWhat) {
 		case INITDATA_WHAT:
-			httpRequestToWeb(msgWhat, publicHandler, "http://recruit.example/open/api/pos_search.json", keys, values, "post");
+			httpRequestToWeb(msgWhat, publicHandler, "https://recruit.example/open/api/pos_search.json", keys, values, "post");
 			break;
 		case REFFOOT_WHAT:
-			httpRequestToWeb(msgWhat, publicHandler, "http://recruit.example/open/api/pos_search.json", keys, values, "post");
+			httpRequestToWeb(msgWhat, publicHandler, "https://recruit.example/open/api/pos_search.json", keys, values, "post");
 			break;
 
 		default:

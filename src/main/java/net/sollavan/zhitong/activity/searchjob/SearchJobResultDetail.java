@@ -226,19 +226,19 @@ public class SearchJobResultDetail extends BaseActivity implements View.OnClickL
 	private void getData(int msgWhat) {
 		switch (msgWhat) {
 		case 4:
-			httpRequestToWeb(msgWhat, publicHandler, "http://www.recruit.example/open/api/pos_detail.json", keys, values,
+			httpRequestToWeb(msgWhat, publicHandler, "https://www.recruit.example/open/api/pos_detail.json", keys, values,
 					"get");
 			break;
 		case 5:
-			httpRequestToWeb(msgWhat, publicHandler, "http://www.recruit.example/open/api/pos_detail.json", keys, values,
+			httpRequestToWeb(msgWhat, publicHandler, "https://www.recruit.example/open/api/pos_detail.json", keys, values,
 					"get");
 			break;
 		case 6:
-			httpRequestToWeb(msgWhat, publicHandler, "http://www.recruit.example/open/api/pos_detail.json", keys, values,
+			httpRequestToWeb(msgWhat, publicHandler, "https://www.recruit.example/open/api/pos_detail.json", keys, values,
 					"get");
 			break;
 		case 61:
-			httpRequestToWeb(msgWhat, publicHandler, "http://www.recruit.example/open/api/pos_search.json", keys, values,
+			httpRequestToWeb(msgWhat, publicHandler, "https://www.recruit.example/open/api/pos_search.json", keys, values,
 					"post");
 			break;
 		}

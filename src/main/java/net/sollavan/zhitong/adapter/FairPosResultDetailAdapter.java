@@ -123,7 +123,7 @@ public class FairPosResultDetailAdapter extends PagedAdapter {
     private void getData(int msgWhat) {
         switch (msgWhat) {
             case 11:
-                httpRequestToWeb(msgWhat, publicHandler, "http://www.jobsite.example/open/api/per_bespeak_pos.json", keys, values, "post");
+                httpRequestToWeb(msgWhat, publicHandler, "https://www.jobsite.example/open/api/per_bespeak_pos.json", keys, values, "post");
                 break;
         }
     }

@@ -829,10 +829,11 @@ public class JobDetailFragment extends BaseFragment {
     }
 
     private void showContactPop() {
-        // A new popup is built on each call with the contact numbers as currently stored.
+        // A new popup is built on each call with the contact numbers as currently stored, less
+        // any number that the HR hid.
         ContactPop contactPop = new ContactPop(getActivity(), Gravity.BOTTOM);
-        contactPop.setMobile(contactMobile);
-        contactPop.setPhone(contactPhone);
+        contactPop.setMobile(isHideMobile ? "" : contactMobile);
+        contactPop.setPhone(isHidePhone ? "" : contactPhone);
         if (!contactPop.isShowing()) {
             contactPop.show(viewPop);
         }

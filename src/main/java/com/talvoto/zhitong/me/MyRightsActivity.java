@@ -116,6 +116,10 @@ public class MyRightsActivity extends BaseActivity implements MyRightsContract.V
                 ActivityUtil.startActivity(BillRecordActivity.class);
                 break;
             }
+            case R.id.ll_resume_point: {
+                ActivityUtil.startActivity(RechargePointActivity.newBundle("resumeView"), RechargePointActivity.class);
+                break;
+            }
             // Position-refresh recharge is started without a result, so the counts are not
             // reloaded on return. Only the SMS path below triggers a reload.
             case R.id.ll_pos_point: {

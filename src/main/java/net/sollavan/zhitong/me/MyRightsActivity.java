@@ -112,6 +112,10 @@ public class MyRightsActivity extends BaseActivity implements MyRightsContract.V
             case R.id.ll_my_bill:
                 ActivityUtil.startActivity(BillRecordActivity.class);
                 break;
+            case R.id.ll_resume_point:
+                ActivityUtil.startActivity(RechargePointActivity.newBundle("resumeView"),
+                        RechargePointActivity.class);
+                break;
             case R.id.ll_pos_point:
                 // Only the SMS recharge below is started for a result, so only it reloads the
                 // balances on return.

@@ -70,6 +70,18 @@ public class PaidServicesTest {
         assertEquals(0, orders(cookie, 1).size());
     }
 
+    /** Download points: the resume-download row opens the download-point recharge. */
+    @Test
+    public void resumePointRowOpensDownloadRecharge() {
+        ComMine.company("下载科技");
+        Mine.click(ComMine.mineTab().get(), R.id.tv_my_rights);
+        MyRightsActivity rights = ComMine.follow(MyRightsActivity.class).get();
+        Mine.waitFor(() -> rights.findViewById(R.id.my_rights_content).isShown() ? rights : null);
+        Mine.click(rights, R.id.ll_resume_point);
+        RechargePointActivity recharge = ComMine.follow(RechargePointActivity.class).get();
+        assertEquals("充值下载点数", ((TextView) recharge.findViewById(R.id.head_title_content)).getText().toString());
+    }
+
     private static com.alibaba.fastjson.JSONArray orders(String cookie, int status) {
         return ComMine.call("GET", "com/services/orders?orderStatus=" + status, cookie, null).getJSONObject("orderList").getJSONArray("rows");
     }

@@ -543,9 +543,8 @@ public class JobItemDetailActivity extends BaseActivity implements JobPosDetailC
             PosContractItem contactsItem = posContractResult.getContact();
             boolean hideMobile = contactsItem.isHideMobile();
             boolean hideEmail = contactsItem.isHideEmail();
-            // Decrypted values feed both the display and the dial dialog. hideMobile changes only
-            // the landline field below, and the mobile view gets the decrypted value in every
-            // branch.
+            // Decrypted values feed both the display and the dial dialog. hideMobile shows "保密"
+            // in both the landline and the mobile field below.
             String mMobileText = DecryptUtil.decryptValue("<CONTACT_DECRYPT_KEY>", jobDetailItem.getMobile());
             String mPhoneText = DecryptUtil.decryptValue("<CONTACT_DECRYPT_KEY>", jobDetailItem.getPhone());
             String mEmailText = DecryptUtil.decryptValue("<CONTACT_DECRYPT_KEY>", jobDetailItem.getEmail());
@@ -570,7 +569,7 @@ public class JobItemDetailActivity extends BaseActivity implements JobPosDetailC
                 }
             }
             mJobContractPhone.setText(mPhoneDisplay);
-            mJobContractMobile.setText(mMobileText);
+            mJobContractMobile.setText(hideMobile ? "保密" : mMobileText);
 
             String mEmailDisplay;
             if (hideEmail) {

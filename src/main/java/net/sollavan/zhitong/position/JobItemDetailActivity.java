@@ -119,7 +119,7 @@ public class JobItemDetailActivity extends BaseActivity implements JobPosDetailC
     private String posItemId;
     private boolean isFairJob;
     /**
-     * An empty string means no number is known or the user has not applied yet.
+     * An empty string means no number is known, the HR hid it, or the user has not applied yet.
      */
     private String contactPhone = "";
     private String contactMobile = "";
@@ -817,10 +817,10 @@ public class JobItemDetailActivity extends BaseActivity implements JobPosDetailC
 
             //投递则显示参数
             if (isApplyPos) {
-                if (!TextUtils.isEmpty(mMobile)) {
+                if (!isHideMobile && !TextUtils.isEmpty(mMobile)) {
                     contactMobile = mMobile;
                 }
-                if (!TextUtils.isEmpty(mPhone)) {
+                if (!isHidePhone && !TextUtils.isEmpty(mPhone)) {
                     contactPhone = mPhone;
                 }
             }

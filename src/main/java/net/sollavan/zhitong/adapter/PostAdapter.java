@@ -97,12 +97,15 @@ public class PostAdapter extends BaseExpandableListAdapter {
 		childList = postGroupList.get(groupPosition).getChildList();
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.post_child, null);
-			TextView tv = (TextView) convertView.findViewById(R.id.post_child_tv);
-			ImageView iv = (ImageView) convertView.findViewById(R.id.post_child_iv);
-			// Every newly inflated child row starts with its ImageView tagged "0".
-			iv.setTag("0");
-			tv.setText(childList.get(childPosition).getChildName());
 		}
+		TextView tv = (TextView) convertView.findViewById(R.id.post_child_tv);
+		ImageView iv = (ImageView) convertView.findViewById(R.id.post_child_iv);
+		// A recycled row still shows another child, so the text and icon are set on every call. The
+		// icon is tagged "1" and shown when map holds the key "group_child", else tagged "0".
+		boolean selected = map.containsKey(groupPosition + "_" + childPosition);
+		iv.setTag(selected ? "1" : "0");
+		iv.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
+		tv.setText(childList.get(childPosition).getChildName());
 		return convertView;
 	}
 

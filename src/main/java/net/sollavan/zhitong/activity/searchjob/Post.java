@@ -164,7 +164,8 @@ public class Post extends BaseActivity {
 					int childPosition, long id) {
 				ImageView iv = (ImageView) v.findViewById(R.id.post_child_iv);
 				// The icon tag must be "0" (unselected) or "1" (selected). At 5 selections only
-				// adding is refused, so deselecting still works.
+				// adding is refused, so deselecting still works. Rows are recycled, so the selection
+				// is also kept in the adapter's map under "group_child", from which rows are drawn.
 				if (selectStrList.size()>=5&&"0".equals(iv.getTag().toString())) {
 					HQCHApplication.getInstance().initToast("最多只能选5项", Toast.LENGTH_SHORT);
 				}else {
@@ -172,16 +173,18 @@ public class Post extends BaseActivity {
 						iv.setTag("1");
 						iv.setVisibility(View.VISIBLE);
 						selectIvList.add(iv);
+						adapter.getMap().put(groupPosition + "_" + childPosition, "1");
 						selectStrList.add(postGroupList.get(groupPosition).getChildList().get(childPosition).getChildName());
 					}else if ("1".equals(iv.getTag().toString())) {
 						iv.setTag("0");
 						iv.setVisibility(View.INVISIBLE);
 						selectIvList.remove(iv);
+						adapter.getMap().remove(groupPosition + "_" + childPosition);
 						selectStrList.remove(postGroupList.get(groupPosition).getChildList().get(childPosition).getChildName());
 					}
 					
 					// Shows the count against the limit, for example "3/5".
-					rateTv.setText(selectIvList.size()+"/5");
+					rateTv.setText(selectStrList.size()+"/5");
 				}
 				// Returning false leaves the list's default child-click handling in place.
 				return false;

@@ -33,6 +33,25 @@ public class PostPickTest {
         assertEquals("销售二", ((TextView) row(elv, 3).findViewById(R.id.post_child_tv)).getText().toString());
     }
 
+    @Test
+    public void aPickTappedAgainAfterItsGroupWasReopenedIsDropped() {
+        Post post = open();
+        ExpandableListView elv = post.findViewById(R.id.post_elv);
+        tap(elv, 1);
+        expandOnly(elv, 0, 1);
+        tap(elv, 2);
+        expandOnly(elv, 1, 0);
+        tap(elv, 1);
+        assertEquals("1/5", ((TextView) post.findViewById(R.id.post_rate_tv)).getText().toString());
+        post.findViewById(R.id.top_menu_right_ll).performClick();
+        assertEquals("销售一", shadowOf(post).getResultIntent().getStringExtra("post"));
+    }
+
+    private static void tap(ExpandableListView elv, int flatPosition) {
+        elv.performItemClick(row(elv, flatPosition), flatPosition, elv.getItemIdAtPosition(flatPosition));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static Post open() {
         Main main = new Main();
         main.postCodeList = new ArrayList<>(Arrays.asList("0100", "0200"));

@@ -153,6 +153,10 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewImpl
         // params are kept. The view is then set as the content.
         mContentView = LayoutInflater.from(this).inflate(layoutId, mFrameLayout, false);
         setContentView(mContentView);
+        // The default (empty) view sits beside the content, hidden until showDefaultView.
+        mDefaultView = LayoutInflater.from(this).inflate(R.layout.layout_status_empty, mFrameLayout, false);
+        mDefaultView.setVisibility(View.GONE);
+        mFrameLayout.addView(mDefaultView);
         // Released in onDestroy.
         unbinder = ButterKnife.bind(this, mContentView);
     }

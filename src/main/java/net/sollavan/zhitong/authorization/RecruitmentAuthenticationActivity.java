@@ -491,8 +491,9 @@ public class RecruitmentAuthenticationActivity extends BaseActivity {
             case R.id.btn_submit_RecruitmentAuthenticationActivity:
                 // Licence first, then recruitment. Each is sent only if not yet submitted and an
                 // image was chosen, so with one document already done only the other goes out.
+                // The recruitment upload blocks until it is done, so it runs off the UI thread.
                 submitLicence();
-                submitRecruitment();
+                new Thread(this::submitRecruitment).start();
                 break;
             case R.id.tv_showLicenceExample_RecruitmentAuthenticationActivity:
                 final Dialog dialog = new Dialog(this, R.style.DialogTheme);

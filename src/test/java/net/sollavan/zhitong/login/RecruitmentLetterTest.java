@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import com.alibaba.fastjson.JSON;
 
 import net.sollavan.zhitong.R;
+import net.sollavan.zhitong.TestApp;
 import net.sollavan.zhitong.authorization.FaceVerifyResultActivity;
 import net.sollavan.zhitong.authorization.RecruitmentAuthenticationActivity;
 import net.sollavan.zhitong.network.DownloadUtil;
@@ -114,6 +115,26 @@ public class RecruitmentLetterTest {
         assertFalse(pop != null && pop.isShowing());
         String[] kept = new File(DownloadUtil.getSDCardPath()).list((dir, name) -> name.startsWith(user + "科技有限公司_授权书模板_"));
         assertTrue(kept == null || kept.length == 0);
+    }
+
+    @Test
+    public void submitTapReturnsBeforeTheLetterIsUploaded() throws Exception {
+        String n = String.format("%06d", System.nanoTime() % 1000000), user = "hrs_" + n;
+        RecruitmentAuthenticationActivity docs = openDocs(user, "13202" + n, "ID" + n);
+        pick(docs, R.id.ll_uploadBusinessLicence_RecruitmentAuthenticationActivity, 40);
+        pick(docs, R.id.ll_uploadRecruitmentDoc_RecruitmentAuthenticationActivity, 60);
+
+        // The upload waits on the network, so it runs off the screen's thread: the tap comes back before it is done.
+        long before = letters();
+        TestApp.clickable();
+        docs.findViewById(R.id.btn_submit_RecruitmentAuthenticationActivity).performClick();
+        assertEquals(before, letters());
+        Drive.started(IndexComActivity.class);
+        assertEquals(before + 1, letters());
+    }
+
+    private static long letters() {
+        return BackendServer.received().stream().filter(c -> c.startsWith("PUT example-bucket/example/zpapi/recruitmentAuthorization/")).count();
     }
 
     /** A new identity-checked company signs in and goes on from the face-check result to the documents screen. */

@@ -364,11 +364,17 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
     }
 
     @Override
-    public void setVerifyImage(Bitmap pic) {
-        if (mVerifyImage != null) {
-            BitmapDrawable drawable = new BitmapDrawable(pic);
-            mVerifyImage.setImageDrawable(drawable);
-        }
+    public void setVerifyImage(final Bitmap pic) {
+        // Called from the picture request's background thread, so the image is set on the UI thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mVerifyImage != null) {
+                    BitmapDrawable drawable = new BitmapDrawable(pic);
+                    mVerifyImage.setImageDrawable(drawable);
+                }
+            }
+        });
     }
 
     @Override

@@ -182,6 +182,14 @@ final class Chat {
         idle();
     }
 
+    /** The open screen is sent a new intent, as when it is started again while on top. */
+    static void newIntent(Activity activity, Intent intent) {
+        for (ActivityController<?> controller : OPENED) {
+            if (controller.get() == activity) controller.newIntent(intent);
+        }
+        idle();
+    }
+
     /** Waits until a chat's session (the other side's facts and the chat's job, which its actions read) has come back. */
     static void session(androidx.fragment.app.FragmentActivity chat) {
         waitFor(() -> {

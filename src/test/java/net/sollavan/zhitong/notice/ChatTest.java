@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -16,6 +17,7 @@ import com.hyphenate.chat.EMConversation;
 import net.sollavan.zhitong.R;
 import net.sollavan.zhitong.data.result.LoginResult;
 import net.sollavan.zhitong.im.ui.EaseChatActivity;
+import net.sollavan.zhitong.im.ui.EasePerChatActivity;
 import net.sollavan.zhitong.im.ui.EaseReportActivity;
 import net.sollavan.zhitong.im.widget.EaseChatMessageList;
 import net.sollavan.zhitong.im.widget.chatrow.EaseChatRowPhoto;
@@ -38,6 +40,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -137,6 +140,26 @@ public class ChatTest {
             }
             return null;
         });
+    }
+
+    @Test
+    public void newIntentForAnotherChatShowsItsPosition() {
+        LoginResult person = Chat.person("13912347009");
+        Chat.resume(person);
+        Chat.call("PUT", "per/chat/conversation/201_" + person.getPerUserId() + "?posId=3001", "per=" + person.getToken(), null);
+        Chat.call("PUT", "per/chat/conversation/202_" + person.getPerUserId() + "?posId=3003", "per=" + person.getToken(), null);
+        Chat.as(person, false);
+        EasePerChatActivity chat = Chat.open(EasePerChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), EasePerChatActivity.class)
+                .putExtras(EasePerChatActivity.newBundle("com_201", "陈女士·粤海软件", "", "101")));
+        TextView pos = chat.findViewById(R.id.chat_pos);
+        Chat.waitFor(() -> "Java...".contentEquals(pos.getText()) ? true : null);
+
+        Chat.newIntent(chat, new Intent(RuntimeEnvironment.getApplication(), EasePerChatActivity.class)
+                .putExtras(EasePerChatActivity.newBundle("com_202", "李先生·东江电子", "", "102")));
+        Chat.waitFor(() -> "销售代表".contentEquals(pos.getText()) ? true : null);
+        Chat.click(chat, R.id.chat_pos_layout);
+        assertEquals(Collections.singletonList("3003"), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .getStringArrayListExtra("jobList"));
     }
 
     @Test

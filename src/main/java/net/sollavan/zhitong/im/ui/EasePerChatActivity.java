@@ -69,6 +69,8 @@ public class EasePerChatActivity extends BaseActivity implements View.OnClickLis
 
     private String posNum;
 
+    private EaseChatFragment.OnSessionListener mOnSessionListener;
+
     /**
      * Used for a direct chat. The fragment gets these four values because mItem stays null.
      */
@@ -243,7 +245,7 @@ public class EasePerChatActivity extends BaseActivity implements View.OnClickLis
         fragmentTransaction.commitAllowingStateLoss();
         // The listener is set after commit. The commit is only scheduled, so it is in place before
         // the fragment can report a session.
-        chatFragment.setOnSessionListener(new EaseChatFragment.OnSessionListener() {
+        chatFragment.setOnSessionListener(mOnSessionListener = new EaseChatFragment.OnSessionListener() {
             @Override
             public void callBack(SessionDetail detail) {
                 if (!TextUtils.isEmpty(detail.getApplyPos().getPosName())) {
@@ -255,7 +257,7 @@ public class EasePerChatActivity extends BaseActivity implements View.OnClickLis
                         posName = posName.substring(0, 4) + "...";
                     }
                     // posNum is only set here, so it stays null until a session with a position
-                    // name arrives.
+                    // name arrives. replaceDefaultFragment clears it for the next chat.
                     posNum = detail.getApplyPos().getPosNum();
                     mTextViewChatPos.setText(posName);
                 }
@@ -296,6 +298,10 @@ public class EasePerChatActivity extends BaseActivity implements View.OnClickLis
         fragmentTransaction.replace(R.id.frame_chat_online, chatFragment,
                 TAG_CHAT_FRAGMENT);
         fragmentTransaction.commitAllowingStateLoss();
+        // The new chat has no position until its own session reports one.
+        posNum = null;
+        mTextViewChatPos.setText("职位");
+        chatFragment.setOnSessionListener(mOnSessionListener);
     }
 
 

@@ -163,6 +163,22 @@ public class ChatTest {
     }
 
     @Test
+    public void newIntentForAnotherCompanyChatShowsItsPosition() {
+        LoginResult first = Chat.person("13912347010"), second = Chat.person("13912347011");
+        Chat.call("PUT", "per/chat/conversation/201_" + first.getPerUserId() + "?posId=3001", "per=" + first.getToken(), null);
+        Chat.call("PUT", "per/chat/conversation/201_" + second.getPerUserId() + "?posId=3002", "per=" + second.getToken(), null);
+        Chat.as(company, true);
+        EaseChatActivity chat = Chat.open(EaseChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), EaseChatActivity.class)
+                .putExtras(EaseChatActivity.newBundle("per_" + first.getPerUserId(), "李明", "", 1)));
+        TextView pos = chat.findViewById(R.id.chat_pos);
+        Chat.waitFor(() -> "Java...".contentEquals(pos.getText()) ? true : null);
+
+        Chat.newIntent(chat, new Intent(RuntimeEnvironment.getApplication(), EaseChatActivity.class)
+                .putExtras(EaseChatActivity.newBundle("per_" + second.getPerUserId(), "王芳", "", 2)));
+        Chat.waitFor(() -> "Andr...".contentEquals(pos.getText()) ? true : null);
+    }
+
+    @Test
     public void emptyInputOffersNoSend() {
         PerChatActivity chat = chatWithCompany(Chat.person("13912347003"));
         int before = sentTo("com_201");

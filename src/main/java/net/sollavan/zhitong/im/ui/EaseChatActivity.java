@@ -106,6 +106,7 @@ public class EaseChatActivity extends BaseActivity implements View.OnClickListen
 	private String comId;
 	private SyncConversationItem mItem;
 	private InviteParams mInviteParams;
+	private EaseChatFragment.OnSessionListener mOnSessionListener;
 
 	@Override
 	protected void handleIntent(Bundle bundle) {
@@ -211,7 +212,7 @@ public class EaseChatActivity extends BaseActivity implements View.OnClickListen
 			fragment = EaseChatFragment.newInstance(chatUserId, chatUserName, chatUserAvatar, comId);
 		}
 
-		fragment.setOnSessionListener(new EaseChatFragment.OnSessionListener() {
+		fragment.setOnSessionListener(mOnSessionListener = new EaseChatFragment.OnSessionListener() {
 			@Override
 			public void callBack(SessionDetail sessionDetail) {
 
@@ -289,6 +290,9 @@ public class EaseChatActivity extends BaseActivity implements View.OnClickListen
 				EaseChatFragment.newInstance(chatUserId, chatUserName, chatUserAvatar, comId);
 		transaction.replace(R.id.frame_chat_online, fragment, TAG_CHAT_FRAGMENT);
 		transaction.commitAllowingStateLoss();
+		// The new chat has no position until its own session reports one.
+		mTextViewChatPos.setText("职位");
+		fragment.setOnSessionListener(mOnSessionListener);
 	}
 
 	@Override

@@ -99,6 +99,8 @@ public class PerChatActivity extends BaseActivity {
      */
     private int posId = 0;
     private String posNum;
+    private PerChatFragment.OnSessionListener mOnSessionListener;
+    private PerChatFragment.PerChatFragmentListener mPerChatFragmentListener;
 
     @Override
     protected void onResume() {
@@ -177,7 +179,7 @@ public class PerChatActivity extends BaseActivity {
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         // The session id is "com_" plus the contact id, for example "com_123".
         PerChatFragment fragment = PerChatFragment.newInstance(String.format("com_%s", contactPersonId), contactPersonName, userAvatar, comId);
-        fragment.setOnSessionListener(new PerChatFragment.OnSessionListener() {
+        fragment.setOnSessionListener(mOnSessionListener = new PerChatFragment.OnSessionListener() {
             @Override
             public void callBack(SessionDetail sessionDetail) {
 
@@ -201,7 +203,7 @@ public class PerChatActivity extends BaseActivity {
                 }
             }
         });
-        fragment.setPerChatFragmentListener(new PerChatFragment.PerChatFragmentListener() {
+        fragment.setPerChatFragmentListener(mPerChatFragmentListener = new PerChatFragment.PerChatFragmentListener() {
             @Override
             public void onDeliverySucceedCallBack() {
                 // chatInfo must already be loaded here. Marking the position applied lets
@@ -247,7 +249,11 @@ public class PerChatActivity extends BaseActivity {
         fm.executePendingTransactions();
 
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
-        fragmentTransaction.replace(R.id.flayout_msgList_perChatActivity, PerChatFragment.newInstance(String.format("com_%s", contactPersonId), contactPersonName, userAvatar, comId), TAG_CHAT_FRAGMENT);
+        PerChatFragment fragment = PerChatFragment.newInstance(String.format("com_%s", contactPersonId), contactPersonName, userAvatar, comId);
+        // The new fragment reports its session and deliveries as the first one did.
+        fragment.setOnSessionListener(mOnSessionListener);
+        fragment.setPerChatFragmentListener(mPerChatFragmentListener);
+        fragmentTransaction.replace(R.id.flayout_msgList_perChatActivity, fragment, TAG_CHAT_FRAGMENT);
         fragmentTransaction.commitAllowingStateLoss();
     }
 

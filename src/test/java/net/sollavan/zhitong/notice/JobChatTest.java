@@ -54,6 +54,16 @@ public class JobChatTest {
         assertTrue(Chat.shown(Chat.waitFor(() -> Chat.text(chat.getWindow().getDecorView(), "已标记为：暂不考虑(离家太远)"))));
     }
 
+    @Test
+    public void deliveryAfterNewIntentMarksTheChatDelivered() {
+        PerChatActivity chat = chatOnJob();
+        Chat.newIntent(chat, new Intent(chat.getIntent()));
+        Chat.session(chat);
+        Chat.click(chat, R.id.view_touchAreaForDelivery_perChatActivity);
+        TextView delivery = chat.findViewById(R.id.tv_topMenuDelivery_perChatActivity);
+        Chat.waitFor(() -> "已投递".equals(delivery.getText().toString()) ? true : null);
+    }
+
     /** The chat that 沟通一下 on the job's detail opens, once it knows the job (its 发简历 shows). */
     private static PerChatActivity chatOnJob() {
         LoginResult person = Chat.person(String.valueOf(13600000000L + System.nanoTime() % 100000000L));

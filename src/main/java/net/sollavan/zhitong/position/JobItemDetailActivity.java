@@ -171,9 +171,9 @@ public class JobItemDetailActivity extends BaseActivity implements JobPosDetailC
     View mRlHeadCommon;
     private boolean isPerCommend;
     /**
-     * Stays null until updateJobResumeStatus runs.
+     * Stays false until updateJobResumeStatus runs.
      */
-    private Boolean isApplyPos;
+    private boolean isApplyPos;
     private boolean isHideMobile;
     private boolean isHidePhone;
     @BindView(R.id.recyclerView_jobBenifit_detailJobActivity)

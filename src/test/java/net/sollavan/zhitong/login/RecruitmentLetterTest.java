@@ -86,8 +86,7 @@ public class RecruitmentLetterTest {
                 .getJSONObject("data");
         assertEquals(0, status.getIntValue("comLicenseStatus"));
         assertEquals(0, status.getIntValue("recruitAuthStatus"));
-        String put = BackendServer.received().stream().filter(c -> c.startsWith("PUT example-bucket/example/zpapi/recruitmentAuthorization/"))
-                .reduce((a, b) -> b).get().split(" ")[1];
+        String put = letters().reduce((a, b) -> b).get().split(" ")[1];
         try (InputStream in = new URL(System.getProperty(BackendServer.BASE_URL_PROPERTY) + "files/" + put).openStream()) {
             assertArrayEquals(Files.readAllBytes(letter.toPath()), in.readAllBytes());
         }
@@ -125,16 +124,17 @@ public class RecruitmentLetterTest {
         pick(docs, R.id.ll_uploadRecruitmentDoc_RecruitmentAuthenticationActivity, 60);
 
         // The upload waits on the network, so it runs off the screen's thread: the tap comes back before it is done.
-        long before = letters();
+        long before = letters().count();
         TestApp.clickable();
         docs.findViewById(R.id.btn_submit_RecruitmentAuthenticationActivity).performClick();
-        assertEquals(before, letters());
+        assertEquals(before, letters().count());
         Drive.started(IndexComActivity.class);
-        assertEquals(before + 1, letters());
+        assertEquals(before + 1, letters().count());
     }
 
-    private static long letters() {
-        return BackendServer.received().stream().filter(c -> c.startsWith("PUT example-bucket/example/zpapi/recruitmentAuthorization/")).count();
+    /** The uploads of recruitment letters that the object store has received, oldest first. */
+    private static java.util.stream.Stream<String> letters() {
+        return BackendServer.received().stream().filter(c -> c.startsWith("PUT example-bucket/example/zpapi/recruitmentAuthorization/"));
     }
 
     /** A new identity-checked company signs in and goes on from the face-check result to the documents screen. */

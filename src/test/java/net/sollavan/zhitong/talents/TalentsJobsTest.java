@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -220,12 +221,29 @@ public class TalentsJobsTest {
         assertTrue(Backend.call("GET", "per/invite", per.getString("cookie"), null).getJSONArray("perInviteList").isEmpty());
     }
 
-    /** The invite screen as the received list starts it, with address and contact typed. */
-    private InviteInterviewActivity openInvite(JSONObject per) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InviteInterviewActivity.class)
+    @Test
+    public void datePickerOpenWhenScreenTurnsOpensAgain() {
+        JSONObject per = Backend.person(Backend.mobile(), "郑旋转", 5);
+        ActivityController<InviteInterviewActivity> screen = Robolectric.buildActivity(InviteInterviewActivity.class, inviteIntent(per)).setup();
+        open(screen.get(), R.id.tv_time, "time_dialog");
+
+        // The screen turns with the picker open; the turned screen's picker opens and picks.
+        InviteInterviewActivity turned = screen.recreate().get();
+        Backend.waitFor(() -> true);
+        pick(turned, R.id.tv_time, "time_dialog");
+        assertTrue(((TextView) turned.findViewById(R.id.tv_time)).getText().toString().matches("\\d{4}年\\d{2}月\\d{2}日"));
+    }
+
+    /** The invite screen's start as the received list sends it. */
+    private static Intent inviteIntent(JSONObject per) {
+        return new Intent(RuntimeEnvironment.getApplication(), InviteInterviewActivity.class)
                 .putExtras(InviteInterviewActivity.newBundle(ModeType.RECEIVE, 3001, "求职者",
                         per.getIntValue("resumeId"), per.getIntValue("resumeId"), per.getIntValue("perUserId")));
-        InviteInterviewActivity invite = Robolectric.buildActivity(InviteInterviewActivity.class, intent).setup().get();
+    }
+
+    /** The invite screen as the received list starts it, with address and contact typed. */
+    private InviteInterviewActivity openInvite(JSONObject per) {
+        InviteInterviewActivity invite = Robolectric.buildActivity(InviteInterviewActivity.class, inviteIntent(per)).setup().get();
         // The list's position comes picked, its contact fetched.
         Backend.waitFor(() -> BackendServer.received().stream().anyMatch(c -> c.startsWith("GET com/pos/3001/contact")) ? true : null);
         // Its answer fills the contact fields; typing before it lands would be overwritten.

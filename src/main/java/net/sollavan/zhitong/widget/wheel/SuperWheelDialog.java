@@ -80,7 +80,11 @@ public class SuperWheelDialog extends DialogFragment implements View.OnClickList
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The dialog and its view are built only once per fragment. Later calls return the same
-        // instance.
+        // instance. A picker that the system restores has no config, so it closes instead.
+        if (mPickerConfig == null) {
+            dismiss();
+            return super.onCreateDialog(savedInstanceState);
+        }
         if (mSuperDialog == null) {
             mSuperDialog = new Dialog(getActivity(), R.style.SimpleDialog_Style);
             mSuperDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -8,8 +8,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+
 import net.sollavan.zhitong.R;
 import net.sollavan.zhitong.data.result.LoginResult;
+import net.sollavan.zhitong.im.EaseProperty;
 import net.sollavan.zhitong.im.ui.EaseChatActivity;
 import net.sollavan.zhitong.stub.BackendServer;
 import net.sollavan.zhitong.talents.InviteInterviewActivity;
@@ -94,6 +98,30 @@ public class InviteRowsTest {
         PerChatActivity.gotoPerChatActivity(Chat.open(Activity.class, new Intent()), "201", "陈女士", "粤海软件", "", "101");
         PerChatActivity again = Chat.follow(PerChatActivity.class);
         assertNotNull(Chat.waitFor(() -> Chat.text(again.getWindow().getDecorView(), address)));
+    }
+
+    @Test
+    public void inviteWithSourceIdOfTheServersSizeShowsItsRow() {
+        LoginResult company = Chat.company();
+        String tag = String.valueOf(System.nanoTime() % 100000000L);
+        LoginResult person = Chat.seeker("丁" + tag, 11010100);
+
+        // An invite as the company sends it, its source id as long as the ones the server gives.
+        Chat.as(company, true);
+        String address = "北京市朝阳区光华路" + tag + "号";
+        EMMessage message = EMMessage.createTxtSendMessage("[邀请面试信息]", "per_" + person.getPerUserId());
+        EaseProperty invite = new EaseProperty();
+        invite.setChatType(5);
+        invite.setExtra("{\"sourceId\":1439913104412612,\"resumeId\":" + person.getPerResumeId() + ",\"perUserId\":" + person.getPerUserId()
+                + ",\"posId\":3001,\"posName\":\"Java开发工程师\",\"start\":" + (System.currentTimeMillis() + 86400000L)
+                + ",\"interviewAddress\":\"" + address + "\",\"contactPerson\":\"陈女士\",\"contactPhone\":\"\",\"contactMobile\":\"13800000101\",\"inviteType\":3}");
+        message.setAttribute("extra_params", invite.parseToJsonObject());
+        EMClient.getInstance().chatManager().sendMessage(message);
+
+        Chat.as(person, false);
+        PerChatActivity.gotoPerChatActivity(Chat.open(Activity.class, new Intent()), "201", "陈女士", "粤海软件", "", "101");
+        PerChatActivity chat = Chat.follow(PerChatActivity.class);
+        assertNotNull(Chat.waitFor(() -> Chat.text(chat.getWindow().getDecorView(), address)));
     }
 
     /** Opens the field's wheel dialog and takes its choice. */

@@ -3,7 +3,7 @@ package net.sollavan.zhitong.data.request;
 import java.io.Serializable;
 
 /**
- * No constructor is declared, so every field starts at its default: 0 for the ints and start,
+ * No constructor is declared, so every field starts at its default: 0 for the numbers,
  * false for both send flags, and null for the strings. The sample above shows inviteType 1 with
  * sendSMS true and sendMail false.
  */
@@ -27,7 +27,7 @@ public class InviteInterviewReq implements Serializable {
      */
 
     private String content;
-    private int sourceId;
+    private long sourceId;
     private int resumeId;
     private int perUserId;
     private int posId;
@@ -69,7 +69,7 @@ public class InviteInterviewReq implements Serializable {
         this.content = content;
     }
 
-    public int getSourceId() {
+    public long getSourceId() {
         return sourceId;
     }
 
@@ -125,7 +125,7 @@ public class InviteInterviewReq implements Serializable {
         return sendSMS;
     }
 
-    public void setSourceId(int sourceId) {
+    public void setSourceId(long sourceId) {
         this.sourceId = sourceId;
     }
 

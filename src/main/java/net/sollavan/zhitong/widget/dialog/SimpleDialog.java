@@ -59,11 +59,9 @@ public class SimpleDialog extends Dialog implements DialogInterface.OnShowListen
         // The layout must be inflated before initView, which looks up every child view in
         // mRootView. It is inflated with no parent and attached later by setContentView.
         mRootView = LayoutInflater.from(mBuilder.mContext).inflate(getInflateLayout(mBuilder), null);
+        // initView reads mBuilder.mContext throughout. The Builder keeps its context, so build()
+        // and show() can run again on it.
         initView();
-        // initView reads mBuilder.mContext throughout, so the context can only be cleared after it
-        // returns. After this, build() and any context-based Builder method cannot run again on
-        // this Builder.
-        mBuilder.mContext = null;
     }
 
     public SimpleDialog(Context context) {

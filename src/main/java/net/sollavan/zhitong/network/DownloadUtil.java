@@ -77,6 +77,7 @@ public class DownloadUtil {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         if (responseBody == null){
+                            mFile.delete();
                             downloadListener.onFailure("下载文件错误");
                         }else {
                             writeFile2Disk(responseBody,mFile,downloadListener);

@@ -102,7 +102,7 @@ public class RecruitmentLetterTest {
         Thread.sleep(800);
         ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis() % 100000000L));
         String backend = System.getProperty(BackendServer.BASE_URL_PROPERTY);
-        try (ServerSocket cut = cutOff(2048, 512)) {
+        try (ServerSocket cut = cutOff("200 OK", 2048, 512)) {
             System.setProperty(BackendServer.BASE_URL_PROPERTY, "http://127.0.0.1:" + cut.getLocalPort() + "/");
             Drive.click(docs, R.id.ll_downloadRecruitmentDoc_RecruitmentAuthenticationActivity);
             Drive.toast("下载文件错误");
@@ -114,6 +114,38 @@ public class RecruitmentLetterTest {
         assertFalse(pop != null && pop.isShowing());
         String[] kept = new File(DownloadUtil.getSDCardPath()).list((dir, name) -> name.startsWith(user + "科技有限公司_授权书模板_"));
         assertTrue(kept == null || kept.length == 0);
+    }
+
+    @Test
+    public void templateAnsweredWithNoContentIsReportedAndTheNextTapDownloadsIt() throws Exception {
+        String n = String.format("%06d", System.nanoTime() % 1000000), user = "hre_" + n;
+        RecruitmentAuthenticationActivity docs = openDocs(user, "13203" + n, "ID" + n);
+
+        // The server answers the first tap with no content: the user is told, and no empty file is kept as the template.
+        Thread.sleep(800);
+        long tapped = System.currentTimeMillis() % 100000000L;
+        ShadowSystemClock.advanceBy(Duration.ofMillis(tapped));
+        String backend = System.getProperty(BackendServer.BASE_URL_PROPERTY);
+        try (ServerSocket empty = cutOff("204 No Content", 0, 0)) {
+            System.setProperty(BackendServer.BASE_URL_PROPERTY, "http://127.0.0.1:" + empty.getLocalPort() + "/");
+            Drive.click(docs, R.id.ll_downloadRecruitmentDoc_RecruitmentAuthenticationActivity);
+            Drive.toast("下载文件错误");
+            Thread.sleep(800);
+        } finally {
+            System.setProperty(BackendServer.BASE_URL_PROPERTY, backend);
+        }
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertFalse(pop != null && pop.isShowing());
+
+        // The next tap downloads the template. (The clock keeps to the wall clock's time, as the other tests' taps do.)
+        ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis() % 100000000L - tapped));
+        Drive.click(docs, R.id.ll_downloadRecruitmentDoc_RecruitmentAuthenticationActivity);
+        TextView saved = Drive.waitFor(() -> {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.isShowing() ? p.getContentView().findViewById(R.id.tv_content_DownloadFilePop) : null;
+        });
+        String path = saved.getText().toString().replace("文件已保存到：", "");
+        assertTrue(new String(Files.readAllBytes(new File(path).toPath()), "ISO-8859-1").startsWith("%PDF-"));
     }
 
     @Test
@@ -147,8 +179,8 @@ public class RecruitmentLetterTest {
         return Drive.follow(RecruitmentAuthenticationActivity.class);
     }
 
-    /** A server whose every reply promises length bytes, sends only sent of them and hangs up. */
-    private static ServerSocket cutOff(int length, int sent) throws Exception {
+    /** A server whose every reply has this status, promises length bytes, sends only sent of them and hangs up. */
+    private static ServerSocket cutOff(String status, int length, int sent) throws Exception {
         ServerSocket server = new ServerSocket(0);
         Thread t = new Thread(() -> {
             while (!server.isClosed()) {
@@ -159,7 +191,7 @@ public class RecruitmentLetterTest {
                         if (c != '\r') last = c;
                     }
                     OutputStream out = s.getOutputStream();
-                    out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/pdf\r\nContent-Length: " + length + "\r\n\r\n").getBytes("ISO-8859-1"));
+                    out.write(("HTTP/1.1 " + status + "\r\nContent-Type: application/pdf\r\nContent-Length: " + length + "\r\n\r\n").getBytes("ISO-8859-1"));
                     out.write(new byte[sent]);
                     out.flush();
                 } catch (Exception e) {

@@ -97,6 +97,8 @@ public class ModifyIntentResumeActivity extends BaseActivity implements View.OnC
     @Override
     public void initData(Bundle savedInstanceState) {
 
+        // A resume without intent info starts from an empty one, which the pickers fill in.
+        if (mIntentInfo == null) mIntentInfo = new ResumeIntentItem();
         // mPresenter is only assigned in setPresenter, so this constructor is expected to call
         // back into it. The next line needs mPresenter to be set already.
         new ModifyIntentPresenter(this,resumeId);

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.sollavan.zhitong.R;
 import net.sollavan.zhitong.common.BaseApplication;
+import net.sollavan.zhitong.data.result.ResumeDetail;
 import net.sollavan.zhitong.register.JobExpDetailActivity;
 import net.sollavan.zhitong.register.ResumeSampleInputActivity;
 import net.sollavan.zhitong.register.SelectLocationActivity;
@@ -230,6 +231,17 @@ public class ResumeSectionsTest {
         assertEquals(View.GONE, train.findViewById(R.id.tv_emptyTipsForTrainCourse_modifyResumeTrainExpActivity).getVisibility());
         assertFalse(train.isFinishing());
         assertTrue(BackendServer.received().stream().skip(calls).noneMatch(c -> c.contains("/trainInfo")));
+    }
+
+    @Test
+    public void intentOfResumeWithoutOneTakesSalaryAndCheckInDate() {
+        ModifyIntentResumeActivity intent = Mine.open(ModifyIntentResumeActivity.class,
+                ModifyIntentResumeActivity.newBundle(new ResumeDetail(), SPUtils.getInstance().getLoginResult().getPerResumeId()));
+        Mine.pick(intent, R.id.resume_intent_Layout_Salary);
+        Mine.pick(intent, R.id.resume_intent_Layout_CheckInDate);
+
+        assertTrue(((TextView) intent.findViewById(R.id.resume_intent_TextView_Salary)).getText().toString().startsWith("(RMB) "));
+        assertTrue(((TextView) intent.findViewById(R.id.resume_intent_TextView_CheckInDate)).length() > 0);
     }
 
     /** The name on the first row of a section's list on my resume, once it shows. */

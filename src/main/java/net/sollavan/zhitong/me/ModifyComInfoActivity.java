@@ -386,6 +386,8 @@ public class ModifyComInfoActivity extends BaseActivity implements ModifyComInfo
                     mComInfo.getContact().setMobile(phone2);
                     break;
                 case REQUEST_CODE_COM_ADDRESS:
+                    // The contact is not part of the hash that onBackPressed compares.
+                    isModified = true;
                     CityPickResult addressResult = data.getParcelableExtra("BUNDLE_KEY_WORK_CITY_ID_RESULT");
                     // Missing coordinates fall back to 0.
                     double lat = data.getDoubleExtra("BUNDLE_KEY_WORK_LAT_RESULT", 0);
@@ -394,6 +396,7 @@ public class ModifyComInfoActivity extends BaseActivity implements ModifyComInfo
                     // The bean is changed in place. Because it is the one held by the contact,
                     // mComInfo changes before setAddressVo below.
                     AddressVoBean addressBean = mComInfo.getContact().getAddressVo();
+                    addressBean.setCode(addressResult.getId());
                     addressBean.setAddr(address);
                     // Without an area name the picked levels shift down one: province -> city, city -> district
                     if (TextUtils.isEmpty(addressResult.getAreaName())) {

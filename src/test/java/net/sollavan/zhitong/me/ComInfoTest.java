@@ -5,10 +5,14 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import net.sollavan.zhitong.R;
 import net.sollavan.zhitong.login.IndexComActivity;
 import net.sollavan.zhitong.position.WorkAddressActivity;
 import net.sollavan.zhitong.stub.BackendServer;
+import net.sollavan.zhitong.widget.wheel.WheelView;
+import net.sollavan.zhitong.widget.wheel.data.source.CityPickResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +56,33 @@ public class ComInfoTest {
         info.pause().resume();
         Mine.waitFor(() -> text(homepage).equals("官网：www.xinxi.example") ? homepage : null);
         assertEquals("张江路", text(info.get().findViewById(R.id.tv_address)));
+    }
+
+    @Test
+    public void addressInAnotherCityIsSavedWithItsCode() {
+        String cookie = ComMine.company("迁址科技");
+        Mine.click(ComMine.mineTab().get(), R.id.tv_com_info);
+        Mine.click(ComMine.follow(CompanyInfoActivity.class).get(), R.id.head_title_right_icon);
+        ModifyComInfoActivity modify = ComMine.follow(ModifyComInfoActivity.class).get();
+        Mine.click(modify, R.id.ll_address);
+        Intent toAddress = shadowOf(modify).peekNextStartedActivityForResult().intent;
+        WorkAddressActivity address = ComMine.follow(WorkAddressActivity.class).get();
+        Mine.click(address, R.id.rl_locate);
+        Dialog wheel = Mine.waitFor(() -> {
+            DialogFragment d = (DialogFragment) address.getSupportFragmentManager().findFragmentByTag("city_select_dialog");
+            return d == null ? null : d.getDialog();
+        });
+        ((WheelView) wheel.findViewById(R.id.superWheel_top)).setCurrentItem(0); // the first province, not Shanghai
+        wheel.findViewById(R.id.superWheel_sure).performClick();
+        ((EditText) address.findViewById(R.id.et_address)).setText("人民路");
+        Mine.click(address, R.id.head_title_other);
+        CityPickResult picked = shadowOf(address).getResultIntent().getParcelableExtra(WorkAddressActivity.BUNDLE_KEY_WORK_CITY_RESULT);
+        shadowOf(modify).receiveResult(toAddress, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
+        Mine.click(modify, R.id.head_title_other);
+        Mine.waitFor(() -> modify.isFinishing() ? modify : null);
+
+        assertTrue(picked.getId() != 31010100);
+        assertEquals(picked.getId(), ComMine.call("GET", "com", cookie, null).getJSONObject("contact").getJSONObject("addressVo").getIntValue("code"));
     }
 
     @Test
@@ -115,6 +146,26 @@ public class ComInfoTest {
         Dialog asked = ShadowDialog.getLatestDialog();
         assertTrue(asked != null && asked.isShowing());
         assertTrue(ComMine.shows(asked.getWindow().getDecorView(), "还没保存"));
+    }
+
+    @Test
+    public void addressEditedAloneAsksBeforeLeaving() {
+        ComMine.company("地址科技");
+        Mine.click(ComMine.mineTab().get(), R.id.tv_com_info);
+        Mine.click(ComMine.follow(CompanyInfoActivity.class).get(), R.id.head_title_right_icon);
+        ModifyComInfoActivity modify = ComMine.follow(ModifyComInfoActivity.class).get();
+        Mine.click(modify, R.id.ll_address);
+        Intent toAddress = shadowOf(modify).peekNextStartedActivityForResult().intent;
+        WorkAddressActivity address = ComMine.follow(WorkAddressActivity.class).get();
+        ((EditText) address.findViewById(R.id.et_address)).setText("张江路");
+        Mine.click(address, R.id.head_title_other);
+        shadowOf(modify).receiveResult(toAddress, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
+
+        // leaving with only the address changed asks first instead of dropping the edit
+        Mine.click(modify, R.id.head_title_back);
+        assertFalse(modify.isFinishing());
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(asked != null && asked.isShowing() && ComMine.shows(asked.getWindow().getDecorView(), "还没保存"));
     }
 
     private static String text(TextView v) {

@@ -874,14 +874,14 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
     private void updateWorkRecycleData(ResumeDetail resumeDetail) {
         List<ResumeExprItem> workItems = resumeDetail.getWorkInfoVoList();
         if (workItems != null && workItems.size() > 0) {
-            // Sorts the server list in place, latest begin date first. Dates are parsed with
-            // DEFAULT_SAMPLE_FORMAT.
+            // Sorts the server list in place, latest begin date first. Begin dates come as
+            // "yyyy-MM" and are parsed with DEFAULT_SAMPLE_FORMAT once "-" becomes ".".
             Collections.sort(workItems, new Comparator<ResumeExprItem>() {
                 @Override
                 public int compare(ResumeExprItem o1, ResumeExprItem o2) {
                     //依据时间排序
-                    return TimeUtils.string2Millis(o1.getBegin(), TimeUtils.DEFAULT_SAMPLE_FORMAT)
-                            > TimeUtils.string2Millis(o2.getBegin(), TimeUtils.DEFAULT_SAMPLE_FORMAT) ? -1 : 1;
+                    return TimeUtils.string2Millis(o1.getBegin().replace("-", "."), TimeUtils.DEFAULT_SAMPLE_FORMAT)
+                            > TimeUtils.string2Millis(o2.getBegin().replace("-", "."), TimeUtils.DEFAULT_SAMPLE_FORMAT) ? -1 : 1;
                 }
             });
             workAdapter.setNewData(workItems);
@@ -921,6 +921,8 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
             List<String> contentItems = Arrays.asList(tagAdvantage.split(","));
             LabelTagAdapter labelTagAdapter = new LabelTagAdapter(contentItems, getContext());
             mTagFlowAdvantage.setAdapter(labelTagAdapter);
+        } else {
+            mTagFlowAdvantage.setAdapter(new LabelTagAdapter(new ArrayList<String>(), getContext()));
         }
         mTextViewIntroduce.setText(resumeDetail.getIntentInfoVo().getProfessionSkill());
     }

@@ -92,6 +92,38 @@ public class MyResumeTest {
         assertEquals(2, ((ViewGroup) resume.findViewById(R.id.my_resume_advantage_tag)).getChildCount());
     }
 
+    @Test
+    public void resumeSwitchedToOneWithoutKeywordsShowsNoAdvantageTags() {
+        int first = SPUtils.getInstance().getLoginResult().getPerResumeId();
+        Mine.call("PUT", "per/resume/" + first + "/intentInfo", token, "{\"keywords\":\"沟通能力,责任心强\",\"professionSkill\":\"五年销售经验\"}");
+        int second = Mine.data(Mine.call("POST", "per/resume/basicInfo", token, "{\"userName\":\"王小明\"}")).getIntValue("resumeId");
+        Mine.completeResume(token, second, "王小明");
+        Mine.call("PUT", "per/resume/" + second + "/intentInfo", token, "{\"professionSkill\":\"三年客服经验\"}");
+        MyResumeActivity resume = Mine.myResume();
+        ViewGroup tags = resume.findViewById(R.id.my_resume_advantage_tag);
+        Mine.waitFor(() -> tags.getChildCount() == 2 ? true : null);
+
+        Mine.click(resume, R.id.head_resume_more);
+        dialogWith(R.id.tv_change_resume_name).findViewById(R.id.tv_change_resume_name).performClick();
+        Dialog pick = dialogWith(R.id.pick_resume_dialog_recycleView);
+        RecyclerView rows = pick.findViewById(R.id.pick_resume_dialog_recycleView);
+        Mine.waitFor(() -> rows.getChildCount() == 2 ? true : null);
+        rows.getChildAt(rows.getChildAt(0).findViewById(R.id.pick_resume_item_selected).isShown() ? 1 : 0).performClick(); // the other resume
+        pick.findViewById(R.id.dialog_positive).performClick();
+        TextView intro = resume.findViewById(R.id.my_resume_self_introduce);
+        Mine.waitFor(() -> "三年客服经验".contentEquals(intro.getText()) ? true : null);
+        assertEquals(0, tags.getChildCount());
+    }
+
+    @Test
+    public void latestWorkIsListedFirst() {
+        int resumeId = SPUtils.getInstance().getLoginResult().getPerResumeId();
+        Mine.call("POST", "per/resume/" + resumeId + "/workInfo", token, "{\"comName\":\"前海数据有限公司\",\"jobName\":\"测试主管\",\"begin\":\"2023-05\",\"end\":\"\",\"description\":\"负责测试团队\"}");
+        RecyclerView work = Mine.myResume().findViewById(R.id.my_resume_work_recycleView);
+        Mine.waitFor(() -> work.getChildCount() == 2 ? true : null);
+        assertEquals("前海数据有限公司", ((TextView) work.getChildAt(0).findViewById(R.id.name)).getText().toString());
+    }
+
     /** The showing dialog that holds this view (the app opens some after a short delay). */
     private static Dialog dialogWith(int id) {
         return Mine.waitFor(() -> {

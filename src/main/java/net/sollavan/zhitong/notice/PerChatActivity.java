@@ -116,18 +116,21 @@ public class PerChatActivity extends BaseActivity {
         super.onNewIntent(intent);
         Log.e(TAG, "onNewIntent: ");
         if (intent == null) return;
-        // Rebuilds the header and the chat fragment from the fields already held.
+        // Reads the new contact from the new intent, then rebuilds the header and the chat fragment.
+        setIntent(intent);
+        initData(intent.getExtras());
         parseHeadTitle();
         replaceDefaultFragment();
     }
 
     private void parseHeadTitle() {
         // An empty contact name leaves the header untouched. An empty company name hides the
-        // company line.
+        // company line, and a later one shows it again.
         if (!TextUtils.isEmpty(contactPersonName)) {
             fbtvName.setText(contactPersonName);
             if (!comName.isEmpty()) {
                 tvComName.setText(comName);
+                tvComName.setVisibility(View.VISIBLE);
             } else {
                 tvComName.setVisibility(View.GONE);
             }
@@ -177,8 +180,10 @@ public class PerChatActivity extends BaseActivity {
         fm.executePendingTransactions();
 
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        // A fragment restored with the saved state is kept and gets the listeners again.
+        PerChatFragment restored = getChatFragment();
         // The session id is "com_" plus the contact id, for example "com_123".
-        PerChatFragment fragment = PerChatFragment.newInstance(String.format("com_%s", contactPersonId), contactPersonName, userAvatar, comId);
+        PerChatFragment fragment = restored != null ? restored : PerChatFragment.newInstance(String.format("com_%s", contactPersonId), contactPersonName, userAvatar, comId);
         fragment.setOnSessionListener(mOnSessionListener = new PerChatFragment.OnSessionListener() {
             @Override
             public void callBack(SessionDetail sessionDetail) {
@@ -214,7 +219,8 @@ public class PerChatActivity extends BaseActivity {
                 ivTopMenuDelivery.setImageDrawable(ResourceUtils.getDrawable(R.mipmap.perchat_delivery_disable_icon));
             }
         });
-        fragmentTransaction.add(R.id.flayout_msgList_perChatActivity, fragment, TAG_CHAT_FRAGMENT);
+        if (restored == null)
+            fragmentTransaction.add(R.id.flayout_msgList_perChatActivity, fragment, TAG_CHAT_FRAGMENT);
         // The commit still goes through after state has been saved, but it is not part of that
         // saved state.
         fragmentTransaction.commitAllowingStateLoss();

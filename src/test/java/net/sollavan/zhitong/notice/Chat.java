@@ -190,6 +190,19 @@ final class Chat {
         idle();
     }
 
+    /** The open screen is made again from its saved state, as after a change of configuration; the new screen. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> controller : OPENED) {
+            if (controller.get() == activity) {
+                controller.recreate();
+                idle();
+                return (T) controller.get();
+            }
+        }
+        throw new IllegalStateException("not opened here");
+    }
+
     /** Waits until a chat's session (the other side's facts and the chat's job, which its actions read) has come back. */
     static void session(androidx.fragment.app.FragmentActivity chat) {
         waitFor(() -> {

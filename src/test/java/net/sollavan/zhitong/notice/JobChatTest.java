@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** 沟通 on a job's detail opens the chat with its recruiter, about that job, where the person may mark the job 不感兴趣. */
@@ -59,6 +60,17 @@ public class JobChatTest {
         PerChatActivity chat = chatOnJob();
         Chat.newIntent(chat, new Intent(chat.getIntent()));
         Chat.session(chat);
+        Chat.click(chat, R.id.view_touchAreaForDelivery_perChatActivity);
+        TextView delivery = chat.findViewById(R.id.tv_topMenuDelivery_perChatActivity);
+        Chat.waitFor(() -> "已投递".equals(delivery.getText().toString()) ? true : null);
+    }
+
+    @Test
+    public void recreatedChatKeepsOneChatThatMarksDelivery() {
+        PerChatActivity chat = Chat.recreate(chatOnJob());
+        assertEquals(1, chat.getSupportFragmentManager().getFragments().size());
+        // the chat's information on the job is in again (it comes once the chat reports its session)
+        Chat.waitFor(() -> ((PerChatFragment) chat.getSupportFragmentManager().findFragmentById(R.id.flayout_msgList_perChatActivity)).getUninterestedList());
         Chat.click(chat, R.id.view_touchAreaForDelivery_perChatActivity);
         TextView delivery = chat.findViewById(R.id.tv_topMenuDelivery_perChatActivity);
         Chat.waitFor(() -> "已投递".equals(delivery.getText().toString()) ? true : null);

@@ -205,8 +205,12 @@ public class EaseChatActivity extends BaseActivity implements View.OnClickListen
 		// one is added.
 		fm.executePendingTransactions();
 		FragmentTransaction transaction = fm.beginTransaction();
+		// A fragment restored with the saved state is kept and gets the listener again.
+		EaseChatFragment restored = getChatFragment();
 		EaseChatFragment fragment;
-		if (mItem != null) {
+		if (restored != null) {
+			fragment = restored;
+		} else if (mItem != null) {
 			fragment = EaseChatFragment.newInstance(mItem, mInviteParams);
 		} else {
 			fragment = EaseChatFragment.newInstance(chatUserId, chatUserName, chatUserAvatar, comId);
@@ -226,7 +230,7 @@ public class EaseChatActivity extends BaseActivity implements View.OnClickListen
 			}
 		});
 
-		transaction.add(R.id.frame_chat_online, fragment, TAG_CHAT_FRAGMENT);
+		if (restored == null) transaction.add(R.id.frame_chat_online, fragment, TAG_CHAT_FRAGMENT);
 		// Lets the commit go through even after state is saved, at the cost that this change can
 		// be missing when state is restored.
 		transaction.commitAllowingStateLoss();
@@ -259,6 +263,8 @@ public class EaseChatActivity extends BaseActivity implements View.OnClickListen
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		if (intent != null) {
+			// handleIntent reads the link from getIntent(), so that must be the new intent.
+			setIntent(intent);
 			handleIntent(intent.getExtras());
 			// This is applied after handleIntent, so the new intent's link values take precedence
 			// over whatever handleIntent set.
@@ -286,7 +292,7 @@ public class EaseChatActivity extends BaseActivity implements View.OnClickListen
 		fm.executePendingTransactions();
 		FragmentTransaction transaction = fm.beginTransaction();
 
-		EaseChatFragment fragment = mItem != null ? EaseChatFragment.newInstance(mItem) :
+		EaseChatFragment fragment = mItem != null ? EaseChatFragment.newInstance(mItem, mInviteParams) :
 				EaseChatFragment.newInstance(chatUserId, chatUserName, chatUserAvatar, comId);
 		transaction.replace(R.id.frame_chat_online, fragment, TAG_CHAT_FRAGMENT);
 		transaction.commitAllowingStateLoss();

@@ -116,6 +116,8 @@ public class EasePerChatActivity extends BaseActivity implements View.OnClickLis
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null) {
+            // handleIntent reads the link from getIntent(), so that must be the new intent.
+            setIntent(intent);
             handleIntent(intent.getExtras());
         }
         parseHeadTitle();
@@ -233,18 +235,23 @@ public class EasePerChatActivity extends BaseActivity implements View.OnClickLis
         // Flushes queued transactions so that any earlier add or replace is applied first.
         fManager.executePendingTransactions();
         FragmentTransaction fragmentTransaction = fManager.beginTransaction();
+        // A fragment restored with the saved state is kept and gets the listener again.
+        EaseChatFragment restored = getChatFragment();
         EaseChatFragment chatFragment;
-        if (mItem != null) {
+        if (restored != null) {
+            chatFragment = restored;
+        } else if (mItem != null) {
             chatFragment = EaseChatFragment.newInstance(mItem, mInviteParams);
         } else {
             chatFragment = EaseChatFragment.newInstance(chatUserId, chatUserName, chatUserAvatar, comId);
         }
-        fragmentTransaction.add(R.id.frame_chat_online, chatFragment,
-                TAG_CHAT_FRAGMENT);
+        if (restored == null)
+            fragmentTransaction.add(R.id.frame_chat_online, chatFragment,
+                    TAG_CHAT_FRAGMENT);
         // Does not throw if state was already saved, but this add can then be lost on restore.
         fragmentTransaction.commitAllowingStateLoss();
-        // The listener is set after commit. The commit is only scheduled, so it is in place before
-        // the fragment can report a session.
+        // The listener is set after commit. The commit is only scheduled, and a restored fragment
+        // has no view yet, so it is in place before the fragment can report a session.
         chatFragment.setOnSessionListener(mOnSessionListener = new EaseChatFragment.OnSessionListener() {
             @Override
             public void callBack(SessionDetail detail) {
@@ -290,8 +297,7 @@ public class EasePerChatActivity extends BaseActivity implements View.OnClickLis
         FragmentTransaction fragmentTransaction = fManager.beginTransaction();
         EaseChatFragment chatFragment;
         if (mItem != null) {
-            // This path passes only the item. Invite params are not forwarded here.
-            chatFragment = EaseChatFragment.newInstance(mItem);
+            chatFragment = EaseChatFragment.newInstance(mItem, mInviteParams);
         } else {
             chatFragment = EaseChatFragment.newInstance(chatUserId, chatUserName, chatUserAvatar, comId);
         }

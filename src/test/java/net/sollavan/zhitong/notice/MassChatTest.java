@@ -2,6 +2,9 @@ package net.sollavan.zhitong.notice;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import net.sollavan.zhitong.R;
 import net.sollavan.zhitong.data.result.LoginResult;
@@ -16,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -47,6 +53,38 @@ public class MassChatTest {
                     && c.contains("PER_" + seeker.getPerUserId()) && c.contains(REQUEST)) ? true : null);
         }
 
+        EaseChatHistoryActivity history = history(tag);
+        assertNotNull(Chat.waitFor(() -> Chat.text(history.getWindow().getDecorView(), REQUEST)));
+    }
+
+    @Test
+    public void historyShowsTheAnswersInTheOrderSent() {
+        LoginResult company = Chat.company();
+        String tag = String.valueOf(System.nanoTime() % 100000000L);
+        // in Shanghai's 闵行区, so that the test above still finds only its own two seekers
+        int posId = Chat.post(company, "群发专员" + tag, 31010200);
+        LoginResult first = Chat.seeker("甲" + tag, 31010200);
+        Chat.seeker("乙" + tag, 31010200);
+        Chat.inviteToDeliver(company, posId, "乙" + tag);
+        List<String> sent = new ArrayList<>();
+        for (int i = 1; i <= 6; i++) {
+            sent.add("回复" + i);
+            Chat.call("POST", "per/chat/message", "per=" + first.getToken(), "{\"fromUserId\":\"PER_" + first.getPerUserId() + "\",\"toUserId\":\"COM_"
+                    + company.getComUserId() + "\",\"msgType\":\"TXT\",\"content\":\"{\\\"message\\\":\\\"回复" + i + "\\\"}\"}");
+        }
+
+        RecyclerView list = history(tag).findViewById(R.id.recycleView);
+        Chat.waitFor(() -> Chat.text(list, "回复6"));
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.tv_message);
+            if (text != null && text.getText().toString().startsWith("回复")) shown.add(text.getText().toString());
+        }
+        assertEquals(sent, shown);
+    }
+
+    /** The history of the mass send that the company's chat with 甲 shows, opened from its row. */
+    private static EaseChatHistoryActivity history(String tag) {
         IndexComActivity home = Chat.open(IndexComActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), IndexComActivity.class).putExtras(IndexComActivity.newBundle(2)));
         View row = Chat.waitFor(() -> Chat.text(home.getWindow().getDecorView(), "甲" + tag));
@@ -55,7 +93,6 @@ public class MassChatTest {
         EaseChatActivity chat = Chat.follow(EaseChatActivity.class);
         Chat.session(chat); // the history row reads the chat's session
         Chat.waitFor(() -> Chat.text(chat.getWindow().getDecorView(), "群发专员" + tag)).performClick();
-        EaseChatHistoryActivity history = Chat.follow(EaseChatHistoryActivity.class);
-        assertNotNull(Chat.waitFor(() -> Chat.text(history.getWindow().getDecorView(), REQUEST)));
+        return Chat.follow(EaseChatHistoryActivity.class);
     }
 }

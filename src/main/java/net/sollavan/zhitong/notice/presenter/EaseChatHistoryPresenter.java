@@ -2,7 +2,6 @@ package net.sollavan.zhitong.notice.presenter;
 
 import com.google.common.collect.Lists;
 
-import java.util.Collections;
 import java.util.List;
 
 import net.sollavan.zhitong.common.BaseApplication;
@@ -56,9 +55,6 @@ public class EaseChatHistoryPresenter implements EaseChatHistoryContract.Present
                             mChatMsgItems.clear();
                         if (result.getRows().size() > 0) {
                             List<ChatMsgItem> list = result.getRows();
-                            // Each page is shuffled before it is appended, so rows within a page
-                            // do not keep the order the server sent.
-                            Collections.shuffle(list);
                             mChatMsgItems.addAll(list);
                             mView.loadHistoryCallBack(mChatMsgItems);
                             // pn advances only when rows came back, so an empty page is requested

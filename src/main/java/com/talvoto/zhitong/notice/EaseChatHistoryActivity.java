@@ -54,7 +54,7 @@ public class EaseChatHistoryActivity extends BaseActivity implements EaseChatHis
     }
 
     /**
-     * Only the fields are replaced here. Nothing is reloaded and the presenter is not rebuilt.
+     * The fields are replaced, then the list and the presenter are built again for the new massId.
      */
     @Override
     protected void onNewIntent(Intent intent) {
@@ -64,6 +64,8 @@ public class EaseChatHistoryActivity extends BaseActivity implements EaseChatHis
             massId = bundle.getInt(BUNDLE_KEY_MASS_ID);
             perAvatar = bundle.getString(BUNDLE_KEY_PER_AVATAR);
             perUserName = bundle.getString(BUNDLE_KEY_PER_USER_NAME);
+            initView();
+            initData(bundle);
         }
     }
 

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -16,6 +17,8 @@ import com.hyphenate.chat.EMConversation;
 
 import net.sollavan.zhitong.R;
 import net.sollavan.zhitong.data.result.LoginResult;
+import net.sollavan.zhitong.im.data.InviteParams;
+import net.sollavan.zhitong.im.data.SyncConversationItem;
 import net.sollavan.zhitong.im.ui.EaseChatActivity;
 import net.sollavan.zhitong.im.ui.EasePerChatActivity;
 import net.sollavan.zhitong.im.ui.EaseReportActivity;
@@ -176,6 +179,81 @@ public class ChatTest {
         Chat.newIntent(chat, new Intent(RuntimeEnvironment.getApplication(), EaseChatActivity.class)
                 .putExtras(EaseChatActivity.newBundle("per_" + second.getPerUserId(), "王芳", "", 2)));
         Chat.waitFor(() -> "Andr...".contentEquals(pos.getText()) ? true : null);
+    }
+
+    @Test
+    public void newIntentForAnotherContactShowsThatContact() {
+        Chat.as(Chat.person("13912347012"), false);
+        PerChatActivity.gotoPerChatActivity(Chat.open(Activity.class, new Intent()), "201", "陈女士", "", "", "101"); // no company short name
+        PerChatActivity chat = Chat.follow(PerChatActivity.class);
+        PerChatActivity.gotoPerChatActivity(chat, "202", "李先生", "东江电子", "", "102");
+        Chat.newIntent(chat, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("李先生", ((TextView) chat.findViewById(R.id.fbtv_name_perChatActivity)).getText().toString());
+        assertNotNull(Chat.text(chat.getWindow().getDecorView(), "东江电子"));
+    }
+
+    @Test
+    public void newIntentAfterALinkOpensTheNewChat() {
+        Chat.as(Chat.person("13912347013"), false);
+        EasePerChatActivity chat = Chat.open(EasePerChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), EasePerChatActivity.class)
+                .setData(Uri.parse("app://per/chat?comUserId=201&nickName=陈女士&comName=粤海软件&comLogoUrl=&comId=101")));
+        Chat.newIntent(chat, new Intent(RuntimeEnvironment.getApplication(), EasePerChatActivity.class)
+                .putExtras(EasePerChatActivity.newBundle("com_202", "李先生·东江电子", "", "102")));
+        assertEquals("李先生", ((TextView) chat.findViewById(R.id.head_title_content)).getText().toString());
+    }
+
+    @Test
+    public void newIntentAfterALinkOpensTheNewCompanyChat() {
+        LoginResult first = Chat.person("13912347014"), second = Chat.person("13912347015");
+        Chat.as(company, true);
+        EaseChatActivity chat = Chat.open(EaseChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), EaseChatActivity.class)
+                .setData(Uri.parse("app://com/chat?chatUserId=" + first.getPerUserId() + "&chatUserName=李明&chatUserPhoto=")));
+        Chat.newIntent(chat, new Intent(RuntimeEnvironment.getApplication(), EaseChatActivity.class)
+                .putExtras(EaseChatActivity.newBundle("per_" + second.getPerUserId(), "王芳", "", 2)));
+        assertEquals("王芳", ((TextView) chat.findViewById(R.id.ease_chat_head_title_content)).getText().toString());
+    }
+
+    @Test
+    public void newIntentWithAnInvitationShowsItsPosition() {
+        LoginResult first = Chat.person("13912347016"), second = Chat.person("13912347017");
+        Chat.as(company, true);
+        EaseChatActivity chat = Chat.open(EaseChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), EaseChatActivity.class)
+                .putExtras(EaseChatActivity.newBundle("per_" + first.getPerUserId(), "李明", "", 1)));
+        SyncConversationItem item = new SyncConversationItem();
+        item.setPerUserId(String.valueOf(second.getPerUserId()));
+        item.setUserName("王芳");
+        InviteParams invite = new InviteParams();
+        invite.setChatPosId("3002");
+        Bundle extras = EaseChatActivity.newBundle(item);
+        extras.putSerializable(EaseChatActivity.BUNDLE_KEY_INVITE_PARAMS, invite);
+        Chat.newIntent(chat, new Intent(RuntimeEnvironment.getApplication(), EaseChatActivity.class).putExtras(extras));
+        TextView pos = chat.findViewById(R.id.chat_pos);
+        Chat.waitFor(() -> "Andr...".contentEquals(pos.getText()) ? true : null);
+    }
+
+    @Test
+    public void recreatedChatKeepsOneChatThatShowsItsPosition() {
+        LoginResult person = Chat.person("13912347018");
+        Chat.resume(person);
+        Chat.call("PUT", "per/chat/conversation/201_" + person.getPerUserId() + "?posId=3001", "per=" + person.getToken(), null);
+        Chat.as(person, false);
+        EasePerChatActivity chat = Chat.recreate(Chat.open(EasePerChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), EasePerChatActivity.class)
+                .putExtras(EasePerChatActivity.newBundle("com_201", "陈女士·粤海软件", "", "101"))));
+        assertEquals(1, chat.getSupportFragmentManager().getFragments().size());
+        TextView pos = chat.findViewById(R.id.chat_pos);
+        Chat.waitFor(() -> "Java...".contentEquals(pos.getText()) ? true : null);
+    }
+
+    @Test
+    public void recreatedCompanyChatKeepsOneChatThatShowsItsPosition() {
+        LoginResult person = Chat.person("13912347019");
+        Chat.call("PUT", "per/chat/conversation/201_" + person.getPerUserId() + "?posId=3001", "per=" + person.getToken(), null);
+        Chat.as(company, true);
+        EaseChatActivity chat = Chat.recreate(Chat.open(EaseChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), EaseChatActivity.class)
+                .putExtras(EaseChatActivity.newBundle("per_" + person.getPerUserId(), "李明", "", 1))));
+        assertEquals(1, chat.getSupportFragmentManager().getFragments().size());
+        TextView pos = chat.findViewById(R.id.chat_pos);
+        Chat.waitFor(() -> "Java...".contentEquals(pos.getText()) ? true : null);
     }
 
     @Test

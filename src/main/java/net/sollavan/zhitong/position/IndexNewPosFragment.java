@@ -489,6 +489,7 @@ public class IndexNewPosFragment extends BaseFragment implements IndexNewPosCont
     @Override
     public void onDestroy() {
         Common.getIntentObservable().deleteObserver(intentObserver);
+        EventBus.getDefault().unregister(this);
         if (mLocationPermission != null) {
             mLocationPermission.stop();
         }
@@ -562,14 +563,13 @@ public class IndexNewPosFragment extends BaseFragment implements IndexNewPosCont
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // EventBus registration is tied to onCreate and removed in onDestroyView.
+        // EventBus registration is tied to onCreate and removed in onDestroy.
         EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

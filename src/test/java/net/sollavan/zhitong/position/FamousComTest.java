@@ -12,6 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +51,27 @@ public class FamousComTest {
         android.content.Intent opened = Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(FamousComJobDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("3004", opened.getStringExtra("BUNDLE_KEY_JOB_POS_ID"));
+    }
+
+    @Test
+    public void searchLeftWithinTheTypingPauseDoesNotCrash() throws Exception {
+        Seeker.person();
+        FamousComSearchActivity search = Screens.open(FamousComSearchActivity.class, (android.os.Bundle) null);
+        java.lang.reflect.Field presenter = FamousComSearchActivity.class.getDeclaredField("mPresenter");
+        presenter.setAccessible(true);
+        ((EditText) search.findViewById(R.id.job_research_input)).setText("东江");
+        // The screen goes away (its presenter let go of it) before the 500 ms pause after typing is over.
+        ((net.sollavan.zhitong.position.contract.FamousComSearchContract.Presenter) presenter.get(search)).onDetach();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler was = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            Thread.sleep(1000);
+            Screens.idle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(was);
+        }
+        assertEquals(new ArrayList<>(), crashes);
     }
 
     /** The first list under v that holds rows. */

@@ -18,6 +18,7 @@ import net.sollavan.zhitong.network.api.ApiClient;
 import net.sollavan.zhitong.position.contract.FamousComSearchContract;
 import net.sollavan.zhitong.util.SPUtils;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -34,6 +35,7 @@ public class FamousComSearchPresenter implements FamousComSearchContract.Present
     private List<SearchComItem> mSearchComItemList;
     private int page = 1;
     private PublishSubject<String> mPublishSubject;
+    private Subscription mSubscription;
 
     public FamousComSearchPresenter(FamousComSearchContract.View posView) {
         this.mView = posView;
@@ -56,7 +58,7 @@ public class FamousComSearchPresenter implements FamousComSearchContract.Present
             mPublishSubject = PublishSubject.create();
             // Keystrokes that arrive less than 500 ms apart collapse into one. Only the last value
             // is emitted, after 500 ms of quiet.
-            mPublishSubject.debounce(500, TimeUnit.MILLISECONDS)
+            mSubscription = mPublishSubject.debounce(500, TimeUnit.MILLISECONDS)
                     .filter(new Func1<String, Boolean>() {
                         @Override
                         public Boolean call(String s) {
@@ -125,6 +127,9 @@ public class FamousComSearchPresenter implements FamousComSearchContract.Present
 
     @Override
     public void onDetach() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         if (mView != null) {
             mView = null;
         }

@@ -12,8 +12,13 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import net.sollavan.zhitong.R;
 import net.sollavan.zhitong.data.result.LoginResult;
@@ -36,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -335,6 +341,33 @@ public class ChatTest {
         InterviewDetailsActivity detail = Chat.follow(InterviewDetailsActivity.class);
         assertNotNull(Chat.waitFor(() -> Chat.text(detail.getWindow().getDecorView(), "深圳市南山区科技园")));
         assertNotNull(Chat.text(detail.getWindow().getDecorView(), "民营企业 | 100-499人 | 互联网/IT"));
+    }
+
+    @Test
+    public void interviewListRefreshedAfterItsLastInviteIsGoneShowsNone() {
+        LoginResult person = Chat.person("13912347020");
+        Chat.resume(person);
+        Chat.call("POST", "com/interview/1/0", "com=" + company.getToken(), "{\"resumeId\":" + person.getPerResumeId()
+                + ",\"posId\":3001,\"start\":" + (System.currentTimeMillis() + 86400000L) + ",\"interviewAddress\":\"深圳市南山区科技园\"}");
+
+        Chat.as(person, false);
+        IndexActivity home = Chat.open(IndexActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class).putExtras(IndexActivity.newBundle(2)));
+        Chat.click(home, R.id.interview_layout);
+        View row = Chat.row(Chat.waitFor(() -> Chat.text(home.getWindow().getDecorView(), "粤海软件")));
+        BaseQuickAdapter<?, ?> invites = (BaseQuickAdapter<?, ?>) ((RecyclerView) row.getParent()).getAdapter();
+
+        net.sollavan.zhitong.TestApp.settle(); // the list's loads have come back
+        Chat.idle();
+
+        // The invite is deleted on another device; a pull on the list refreshes it.
+        String id = com.alibaba.fastjson.JSON.parseObject(Chat.call("GET", "per/invite?pn=1", "per=" + person.getToken(), null))
+                .getJSONObject("data").getJSONArray("perInviteList").getJSONObject(0).getString("id");
+        Chat.call("DELETE", "per/invite/" + id, "per=" + person.getToken(), null);
+        View refresh = row;
+        while (!(refresh instanceof SmartRefreshLayout)) refresh = (View) refresh.getParent();
+        ((OnRefreshListener) ReflectionHelpers.getField(refresh, "mRefreshListener")).onRefresh((SmartRefreshLayout) refresh);
+        Chat.waitFor(() -> invites.getData().isEmpty() ? true : null);
     }
 
     /** The messages this device keeps with a chat user. */

@@ -41,7 +41,7 @@ public class InterviewPresenter implements InterviewContract.Presenter {
 
     @Override
     public void onRefreshInterViewListData() {
-        // Resetting page to 1 makes the next non-empty result replace the list.
+        // Resetting page to 1 makes the next result replace the list.
         page = 1;
         loadInterViewListData();
     }
@@ -71,12 +71,12 @@ public class InterviewPresenter implements InterviewContract.Presenter {
                             interViewList = new ArrayList<>();
                         }
 
-                        // The list is cleared on page 1 only when new items arrive, and page
-                        // advances only then, so an empty page is requested again.
+                        // Page 1 replaces the list, even when it comes back empty. Page advances
+                        // only when new items arrive, so an empty page is requested again.
+                        if (page == 1) {
+                            interViewList.clear();
+                        }
                         if (result.getPerInviteList() != null && result.getPerInviteList().size() > 0) {
-                            if (page == 1) {
-                                interViewList.clear();
-                            }
                             interViewList.addAll(result.getPerInviteList());
                             page++;
                         }

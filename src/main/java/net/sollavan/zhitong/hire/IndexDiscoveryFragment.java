@@ -61,8 +61,8 @@ public class IndexDiscoveryFragment extends BaseFragment {
      */
     private int currentPage = 1;
     /**
-     * Page last requested by load-more. It is incremented before each request, so it can run ahead
-     * of currentPage when a request fails or comes back empty.
+     * Page last requested by load-more. It is incremented before each request and stepped back when
+     * the request fails, so it can run ahead of currentPage when a request comes back empty.
      */
     private int refreshingPage = 1;
     private int modelPageSize = 10;
@@ -118,9 +118,11 @@ public class IndexDiscoveryFragment extends BaseFragment {
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).getDiscoveryList(refreshingPage, modelPageSize, new SimpleCallBack<DiscoveryListResult>(this, new ProcessCallBack<DiscoveryListResult>() {
             @Override
             public void onProcessResult(DiscoveryListResult t) {
-                // An empty result or a missing adapter leaves the pages and the load-more state
-                // unchanged.
+                // An empty result ends load-more. A missing adapter leaves the pages unchanged.
                 if (t == null || t.getModuleList().size() <= 0 || discoveryModelAdapter == null) {
+                    if (discoveryModelAdapter != null) {
+                        discoveryModelAdapter.loadMoreEnd();
+                    }
                     return;
                 }
                 if (currentPage < refreshingPage) {
@@ -144,8 +146,21 @@ public class IndexDiscoveryFragment extends BaseFragment {
                     if (discoveryModelAdapter != null) {
                         discoveryModelAdapter.loadMoreEnd();
                     }
+                } else if (discoveryModelAdapter != null) {
+                    // Any other failure lets the user retry the same page from the footer.
+                    refreshingPage--;
+                    discoveryModelAdapter.loadMoreFail();
                 }
                 return super.onProcessOtherCode(code, t, msg);
+            }
+
+            @Override
+            public boolean onProcessClientError(Throwable e) {
+                if (discoveryModelAdapter != null) {
+                    refreshingPage--;
+                    discoveryModelAdapter.loadMoreFail();
+                }
+                return super.onProcessClientError(e);
             }
         }));
     }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
 
 import net.sollavan.zhitong.R;
 import net.sollavan.zhitong.data.result.DiscoveryListResult;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,6 +60,52 @@ public class DiscoveryTest {
         Screens.waitFor(() -> Screens.text(course, R.id.tv_comName_discoveryCourseActivity).isEmpty() ? null : true);
         assertEquals("粤海软件科技有限公司", Screens.text(course, R.id.tv_comName_discoveryCourseActivity));
         assertEquals("#求职技巧\t简历怎么写", Screens.text(course, R.id.tv_title_discoveryCourseActivity));
+    }
+
+    @Test
+    public void emptyNextPageEndsTheLoadingFooter() throws Exception {
+        Fairs.person();
+        try (Replies empty = new Replies("discover/module/list?pn=2&", "{\"code\":200,\"msg\":\"success\",\"data\":{\"moduleList\":[]}}")) {
+            BaseQuickAdapter<?, ?> modules = discoveryList();
+            Screens.waitFor(() -> footer(modules) == LoadMoreView.STATUS_END ? true : null);
+        }
+    }
+
+    @Test
+    public void failedNextPageIsAskedForAgainFromTheFooter() throws Exception {
+        Fairs.person();
+        try (Replies busy = new Replies("discover/module/list?pn=2&", "{\"code\":500,\"msg\":\"服务器繁忙\"}")) {
+            BaseQuickAdapter<?, ?> modules = discoveryList();
+            Screens.waitFor(() -> footer(modules) == LoadMoreView.STATUS_FAIL ? true : null);
+            RecyclerView list = modules.getRecyclerView();
+            list.getChildAt(list.getChildCount() - 1).performClick();
+            // The retry asks for the page that failed, not the one after it.
+            Screens.waitFor(() -> nextPages(busy).size() == 2 ? true : null);
+            assertEquals(Arrays.asList("pn=2", "pn=2"), nextPages(busy));
+        }
+    }
+
+    /** The discovery tab's module list, once its first page shows, scrolled to its end. */
+    private static BaseQuickAdapter<?, ?> discoveryList() {
+        IndexActivity home = Screens.open(IndexActivity.class, IndexActivity.newBundle(1));
+        RecyclerView modules = Screens.waitFor(() -> home.findViewById(R.id.rv_list_indexDiscoveryFragment));
+        Screens.waitFor(() -> modules.getVisibility() == View.VISIBLE && titles(modules).size() == 2 ? true : null);
+        modules.scrollBy(0, 5000); // to the list's end
+        return (BaseQuickAdapter<?, ?>) modules.getAdapter();
+    }
+
+    /** The pages past the first that the list asked for. */
+    private static List<String> nextPages(Replies replies) {
+        List<String> pages = new ArrayList<>();
+        for (String c : new ArrayList<>(replies.calls)) {
+            if (c.startsWith("discover/module/list?") && !c.contains("pn=1&")) pages.add(c.replaceAll(".*[?&](pn=\\d+).*", "$1"));
+        }
+        return pages;
+    }
+
+    /** The state of the list's loading footer. */
+    private static int footer(BaseQuickAdapter<?, ?> adapter) {
+        return ((LoadMoreView) ReflectionHelpers.getField(adapter, "mLoadMoreView")).getLoadMoreStatus();
     }
 
     private static List<String> titles(RecyclerView modules) {

@@ -336,8 +336,9 @@ public class JobDetailFragment extends BaseFragment {
         isPosRecommend = false;
 
         // Both network callbacks must report back before the data layout replaces the loading
-        // layout. If either returns early without sending its message (empty posNum, null result
-        // or null posDetail), the loading layout stays up.
+        // layout. The recommendations report back even when their request fails. If the detail
+        // returns early without sending its message (empty posNum, null result or null
+        // posDetail), the loading layout stays up.
         handler = new Handler() {
             @Override
             public void handleMessage(@NonNull Message msg) {
@@ -677,6 +678,19 @@ public class JobDetailFragment extends BaseFragment {
 
                 // Marks the recommendations as reported, even when the section is hidden.
                 handler.sendEmptyMessage(HANDLER_posRecommend);
+            }
+
+            @Override
+            public boolean onProcessOtherCode(int code, RecommendJobResult result, String msg) {
+                // A failed request also reports back, so the detail is not held up by it.
+                handler.sendEmptyMessage(HANDLER_posRecommend);
+                return super.onProcessOtherCode(code, result, msg);
+            }
+
+            @Override
+            public boolean onProcessClientError(Throwable e) {
+                handler.sendEmptyMessage(HANDLER_posRecommend);
+                return super.onProcessClientError(e);
             }
         }));
     }

@@ -107,6 +107,18 @@ public class PositionJobsTest {
     }
 
     @Test
+    public void jobDetailShowsWhenItsRecommendationsFail() throws Exception {
+        Screens.person("13912345052", "张四");
+        try (Replies busy = new Replies("per/pos/recommend", "{\"code\":500,\"msg\":\"服务器繁忙\"}")) {
+            JobItemListActivity detail = Screens.open(JobItemListActivity.class,
+                    JobItemListActivity.getBundle(new ArrayList<>(Arrays.asList("3002")), 0, false, false));
+            View data = Screens.waitFor(() -> detail.findViewById(R.id.clayout_data_jobDetailFragment));
+            Screens.waitFor(() -> data.getVisibility() == View.VISIBLE ? true : null);
+            assertEquals(View.GONE, detail.findViewById(R.id.clayout_loading_jobDetailFragment).getVisibility());
+        }
+    }
+
+    @Test
     public void deliveringResumeReachesServer() {
         Screens.person("13912345051", "张三");
         JobItemListActivity detail = Screens.open(JobItemListActivity.class,

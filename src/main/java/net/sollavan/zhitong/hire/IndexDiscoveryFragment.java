@@ -113,6 +113,13 @@ public class IndexDiscoveryFragment extends BaseFragment {
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Drops the pending timeout so it does not touch the released views.
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private void loadDataList() {
         Log.e(TAG, "loadDataList: " + refreshingPage);
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).getDiscoveryList(refreshingPage, modelPageSize, new SimpleCallBack<DiscoveryListResult>(this, new ProcessCallBack<DiscoveryListResult>() {

@@ -1,5 +1,7 @@
 package net.sollavan.zhitong.position;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,10 +18,13 @@ import net.sollavan.zhitong.login.IndexActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -82,6 +87,19 @@ public class DiscoveryTest {
             // The retry asks for the page that failed, not the one after it.
             Screens.waitFor(() -> nextPages(busy).size() == 2 ? true : null);
             assertEquals(Arrays.asList("pn=2", "pn=2"), nextPages(busy));
+        }
+    }
+
+    @Test
+    public void tabClosedWhileItsFirstPageFailedDoesNotCrashLater() throws Exception {
+        Fairs.person();
+        try (Replies busy = new Replies("discover/module/list?pn=1&", "{\"code\":500,\"msg\":\"服务器繁忙\"}")) {
+            ActivityController<IndexActivity> home = Robolectric.buildActivity(IndexActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class).putExtras(IndexActivity.newBundle(1))).setup();
+            Screens.waitFor(() -> busy.calls.stream().anyMatch(c -> c.startsWith("discover/module/list?pn=1&")) ? true : null);
+            home.pause().stop().destroy();
+            // The 15 seconds after which the list would show without its first page pass.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         }
     }
 

@@ -84,8 +84,8 @@ public class RegisterLoginActivity extends LoginBaseActivity implements Register
     public void initData(Bundle savedInstanceState) {
         // The presenter is not stored here; mPresenter is assigned only through setPresenter.
         new RegisterLoginPresenter(this);
-        // One-key login waits for the agreement prompt. Once either button marks the prompt
-        // handled, later launches go straight to one-key login.
+        // One-key login waits for the agreement prompt. Once the user agrees, later launches go
+        // straight to one-key login; after a refusal the prompt shows again.
         if (SPUtils.getInstance().isShowAgreement()) {
             showAgreementDialog();
         } else {
@@ -383,7 +383,6 @@ public class RegisterLoginActivity extends LoginBaseActivity implements Register
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         //不同意
-                        SPUtils.getInstance().hideAgreement();
                         dialog.dismiss();
                     }
                 }).show();

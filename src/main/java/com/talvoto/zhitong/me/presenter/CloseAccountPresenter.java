@@ -44,18 +44,10 @@ public class CloseAccountPresenter implements CloseAccountContract.Presenter {
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).deleteAccount(
                 new SimpleCallBack<Object>(mView, new ProcessCallBack<Object>() {
                     @Override
-                    public boolean onProcessOtherCode(int code, Object data, String errorMsg) {
+                    public void onProcessResult(Object data) {
                         AppUtils.cleanUserToken();
                         // FLAG_ACTIVITY_CLEAR_TASK removes the existing task, so the user cannot
                         // navigate back into the logged-in screens.
-                        ActivityUtil.startActivityByFlagNoAnimation(AppUtils.getApp(), RegisterLoginActivity.class,
-                                Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        return true;
-                    }
-
-                    @Override
-                    public void onProcessResult(Object data) {
-                        AppUtils.cleanUserToken();
                         ActivityUtil.startActivityByFlagNoAnimation(AppUtils.getApp(), RegisterLoginActivity.class,
                                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     }

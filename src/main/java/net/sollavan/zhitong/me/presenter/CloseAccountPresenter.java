@@ -53,24 +53,6 @@ public class CloseAccountPresenter implements CloseAccountContract.Presenter {
                     ActivityUtil.startActivityByFlagNoAnimation(AppUtils.getApp(), RegisterLoginActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 }
             }
-
-            // Every other response code is handled exactly like success: the token is cleared and
-            // the user leaves the account either way.
-            @Override
-            public boolean onProcessOtherCode(int errCode, Object result, String errMsg) {
-                //删除用户token等信息
-                AppUtils.cleanUserToken();
-
-                if (CloseAccountActivity.FROM_cancelPolity.equals(mView.getFrom())) {
-                    SPUtils.getInstance().saveIsShowAgreementTip(true);
-                    //退出应用
-                    AppUtils.exitApp();
-                } else {
-                    //跳转登录页面
-                    ActivityUtil.startActivityByFlagNoAnimation(AppUtils.getApp(), RegisterLoginActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                }
-                return true;
-            }
         }, true));
     }
 

@@ -82,7 +82,7 @@ public class BindTelActivity extends LoginBaseActivity {
     private Handler mHandler;
     private Runnable mRunnable;
     //是否回收账号,1是回收
-    private int isAutoRegain = 0;
+    private Integer isAutoRegain = null;
 
     private ResumeItem.ResumeItemResult resumeResult;
 
@@ -352,7 +352,7 @@ public class BindTelActivity extends LoginBaseActivity {
             String mobile = etPhoneNum.getText().toString().trim();
             String code = etVerifyCode.getText().toString().trim();
             int type = 1;
-            // isAutoRegain is 0 on the first attempt. The account-regain dialog sets it to 1 or 0
+            // isAutoRegain is null on the first attempt. The account-regain dialog sets it to 1 or 0
             // before retrying.
             DynamicReq dynamicReq = new DynamicReq(mobile, code, type, isAutoRegain, thirdToken);
 

@@ -14,6 +14,7 @@ import net.sollavan.zhitong.R;
 import net.sollavan.zhitong.common.BaseFragment;
 import net.sollavan.zhitong.data.result.JobBean;
 import net.sollavan.zhitong.data.result.JobListBean;
+import net.sollavan.zhitong.data.result.JobMidBean;
 import net.sollavan.zhitong.widget.FlowLayoutCompact;
 import net.sollavan.zhitong.widget.TagFlowLayoutCompact;
 import net.sollavan.zhitong.widget.TagView;
@@ -123,8 +124,14 @@ public class PositionListFragment extends BaseFragment {
 
     public void setData(JobListBean data, ArrayList<JobBean> list) {
         // The list is kept by reference. It must be set before the tags are bound, because
-        // setSelected and isInclude iterate it.
+        // setSelected and isInclude iterate it. The tags are the jobs under data's categories; this
+        // needs initView to have created mAdapter.
         this.mSelectedJobBeanList = list;
+        ArrayList<JobBean> jobs = new ArrayList<>();
+        for (JobMidBean mid : data.child) {
+            jobs.addAll(mid.child);
+        }
+        mAdapter.updateTagDataList(jobs);
     }
 
     interface onReceivePositionListener {

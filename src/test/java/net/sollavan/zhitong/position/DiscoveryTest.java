@@ -96,7 +96,7 @@ public class DiscoveryTest {
         try (Replies busy = new Replies("discover/module/list?pn=1&", "{\"code\":500,\"msg\":\"服务器繁忙\"}")) {
             ActivityController<IndexActivity> home = Robolectric.buildActivity(IndexActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class).putExtras(IndexActivity.newBundle(1))).setup();
-            Screens.waitFor(() -> busy.calls.stream().anyMatch(c -> c.startsWith("discover/module/list?pn=1&")) ? true : null);
+            Screens.waitFor(() -> busy.calls.stream().anyMatch(c -> c.contains("discover/module/list?pn=1&")) ? true : null);
             home.pause().stop().destroy();
             // The 15 seconds after which the list would show without its first page pass.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
@@ -116,7 +116,7 @@ public class DiscoveryTest {
     private static List<String> nextPages(Replies replies) {
         List<String> pages = new ArrayList<>();
         for (String c : new ArrayList<>(replies.calls)) {
-            if (c.startsWith("discover/module/list?") && !c.contains("pn=1&")) pages.add(c.replaceAll(".*[?&](pn=\\d+).*", "$1"));
+            if (c.contains("discover/module/list?") && !c.contains("pn=1&")) pages.add(c.replaceAll(".*[?&](pn=\\d+).*", "$1"));
         }
         return pages;
     }

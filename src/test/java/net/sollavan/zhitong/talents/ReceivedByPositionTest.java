@@ -18,6 +18,7 @@ import net.sollavan.zhitong.stub.BackendServer;
 import net.sollavan.zhitong.talents.adapter.ResumeListAdapter;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Test;
@@ -150,6 +151,7 @@ public class ReceivedByPositionTest {
 
     /** A finger pulling the list down from its top and letting go. */
     private static void pull(SmartRefreshLayout layout) {
+        Backend.waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(layout, "mState") == RefreshState.None ? true : null); // the first load's refresh is over
         long t = SystemClock.uptimeMillis();
         float[] ys = {50, 120, 400, 800};
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, ys[0], 0));

@@ -64,11 +64,7 @@ public class RecruitmentLetterTest {
         // the wall clock's time, so that the button's double-tap guard never takes a rerun's tap for a second one.)
         ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis() % 100000000L));
         Drive.click(docs, R.id.ll_downloadRecruitmentDoc_RecruitmentAuthenticationActivity);
-        TextView saved = Drive.waitFor(() -> {
-            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return p != null && p.isShowing() ? p.getContentView().findViewById(R.id.tv_content_DownloadFilePop) : null;
-        });
-        String path = saved.getText().toString().replace("文件已保存到：", "");
+        String path = savedPath();
         assertTrue(path, path.contains("/" + user + "科技有限公司_授权书模板_") && path.endsWith(".pdf"));
         String pdf = new String(Files.readAllBytes(new File(path).toPath()), "ISO-8859-1");
         assertTrue(pdf.startsWith("%PDF-") && pdf.contains(hex(user + "科技有限公司")));
@@ -97,19 +93,8 @@ public class RecruitmentLetterTest {
         String n = String.format("%06d", System.nanoTime() % 1000000), user = "hrc_" + n;
         RecruitmentAuthenticationActivity docs = openDocs(user, "13201" + n, "ID" + n);
 
-        // The connection drops after a quarter of the template: the user is told, and no part-file is kept. (The
-        // pauses keep this tap and the other test's, both timed by the wall clock, past the double-tap guard.)
-        Thread.sleep(800);
-        ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis() % 100000000L));
-        String backend = System.getProperty(BackendServer.BASE_URL_PROPERTY);
-        try (ServerSocket cut = cutOff("200 OK", 2048, 512)) {
-            System.setProperty(BackendServer.BASE_URL_PROPERTY, "http://127.0.0.1:" + cut.getLocalPort() + "/");
-            Drive.click(docs, R.id.ll_downloadRecruitmentDoc_RecruitmentAuthenticationActivity);
-            Drive.toast("下载文件错误");
-            Thread.sleep(800);
-        } finally {
-            System.setProperty(BackendServer.BASE_URL_PROPERTY, backend);
-        }
+        // The connection drops after a quarter of the template: the user is told, and no part-file is kept.
+        tapFailing(docs, "200 OK", 2048, 512);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertFalse(pop != null && pop.isShowing());
         String[] kept = new File(DownloadUtil.getSDCardPath()).list((dir, name) -> name.startsWith(user + "科技有限公司_授权书模板_"));
@@ -122,29 +107,14 @@ public class RecruitmentLetterTest {
         RecruitmentAuthenticationActivity docs = openDocs(user, "13203" + n, "ID" + n);
 
         // The server answers the first tap with no content: the user is told, and no empty file is kept as the template.
-        Thread.sleep(800);
-        long tapped = System.currentTimeMillis() % 100000000L;
-        ShadowSystemClock.advanceBy(Duration.ofMillis(tapped));
-        String backend = System.getProperty(BackendServer.BASE_URL_PROPERTY);
-        try (ServerSocket empty = cutOff("204 No Content", 0, 0)) {
-            System.setProperty(BackendServer.BASE_URL_PROPERTY, "http://127.0.0.1:" + empty.getLocalPort() + "/");
-            Drive.click(docs, R.id.ll_downloadRecruitmentDoc_RecruitmentAuthenticationActivity);
-            Drive.toast("下载文件错误");
-            Thread.sleep(800);
-        } finally {
-            System.setProperty(BackendServer.BASE_URL_PROPERTY, backend);
-        }
+        long tapped = tapFailing(docs, "204 No Content", 0, 0);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertFalse(pop != null && pop.isShowing());
 
         // The next tap downloads the template. (The clock keeps to the wall clock's time, as the other tests' taps do.)
         ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis() % 100000000L - tapped));
         Drive.click(docs, R.id.ll_downloadRecruitmentDoc_RecruitmentAuthenticationActivity);
-        TextView saved = Drive.waitFor(() -> {
-            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return p != null && p.isShowing() ? p.getContentView().findViewById(R.id.tv_content_DownloadFilePop) : null;
-        });
-        String path = saved.getText().toString().replace("文件已保存到：", "");
+        String path = savedPath();
         assertTrue(new String(Files.readAllBytes(new File(path).toPath()), "ISO-8859-1").startsWith("%PDF-"));
     }
 
@@ -177,6 +147,36 @@ public class RecruitmentLetterTest {
         FaceVerifyResultActivity result = Drive.follow(FaceVerifyResultActivity.class);
         Drive.click(result, R.id.btn_submit_FaceVerifyResultActivity);
         return Drive.follow(RecruitmentAuthenticationActivity.class);
+    }
+
+    /** The path that the download pop, once it shows, says the file was saved to. */
+    private static String savedPath() {
+        TextView saved = Drive.waitFor(() -> {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.isShowing() ? p.getContentView().findViewById(R.id.tv_content_DownloadFilePop) : null;
+        });
+        return saved.getText().toString().replace("文件已保存到：", "");
+    }
+
+    /**
+     * Taps the template's download while the server is cutOff's, and waits for the failure's toast; returns the
+     * tap's clock time. (The pauses keep this tap and the other tests', all timed by the wall clock, past the
+     * double-tap guard.)
+     */
+    private static long tapFailing(RecruitmentAuthenticationActivity docs, String status, int length, int sent) throws Exception {
+        Thread.sleep(800);
+        long tapped = System.currentTimeMillis() % 100000000L;
+        ShadowSystemClock.advanceBy(Duration.ofMillis(tapped));
+        String backend = System.getProperty(BackendServer.BASE_URL_PROPERTY);
+        try (ServerSocket server = cutOff(status, length, sent)) {
+            System.setProperty(BackendServer.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getLocalPort() + "/");
+            Drive.click(docs, R.id.ll_downloadRecruitmentDoc_RecruitmentAuthenticationActivity);
+            Drive.toast("下载文件错误");
+            Thread.sleep(800);
+        } finally {
+            System.setProperty(BackendServer.BASE_URL_PROPERTY, backend);
+        }
+        return tapped;
     }
 
     /** A server whose every reply has this status, promises length bytes, sends only sent of them and hangs up. */

@@ -61,9 +61,7 @@ public class ComInfoTest {
     @Test
     public void addressInAnotherCityIsSavedWithItsCode() {
         String cookie = ComMine.company("迁址科技");
-        Mine.click(ComMine.mineTab().get(), R.id.tv_com_info);
-        Mine.click(ComMine.follow(CompanyInfoActivity.class).get(), R.id.head_title_right_icon);
-        ModifyComInfoActivity modify = ComMine.follow(ModifyComInfoActivity.class).get();
+        ModifyComInfoActivity modify = openEditor();
         Mine.click(modify, R.id.ll_address);
         Intent toAddress = shadowOf(modify).peekNextStartedActivityForResult().intent;
         WorkAddressActivity address = ComMine.follow(WorkAddressActivity.class).get();
@@ -151,9 +149,7 @@ public class ComInfoTest {
     @Test
     public void addressEditedAloneAsksBeforeLeaving() {
         ComMine.company("地址科技");
-        Mine.click(ComMine.mineTab().get(), R.id.tv_com_info);
-        Mine.click(ComMine.follow(CompanyInfoActivity.class).get(), R.id.head_title_right_icon);
-        ModifyComInfoActivity modify = ComMine.follow(ModifyComInfoActivity.class).get();
+        ModifyComInfoActivity modify = openEditor();
         Mine.click(modify, R.id.ll_address);
         Intent toAddress = shadowOf(modify).peekNextStartedActivityForResult().intent;
         WorkAddressActivity address = ComMine.follow(WorkAddressActivity.class).get();
@@ -166,6 +162,13 @@ public class ComInfoTest {
         assertFalse(modify.isFinishing());
         Dialog asked = ShadowDialog.getLatestDialog();
         assertTrue(asked != null && asked.isShowing() && ComMine.shows(asked.getWindow().getDecorView(), "还没保存"));
+    }
+
+    /** The company-info editor, reached from the mine tab through the info screen's edit icon. */
+    private static ModifyComInfoActivity openEditor() {
+        Mine.click(ComMine.mineTab().get(), R.id.tv_com_info);
+        Mine.click(ComMine.follow(CompanyInfoActivity.class).get(), R.id.head_title_right_icon);
+        return ComMine.follow(ModifyComInfoActivity.class).get();
     }
 
     private static String text(TextView v) {

@@ -61,8 +61,7 @@ public class CollectPresenter implements CollectContract.Presenter {
                     @Override
                     public void onProcessResult(CollectListResult collectListResult) {
                         if (collectList == null) collectList = new ArrayList<>();
-                        // An empty page calls nothing on the view and leaves both the list and
-                        // page unchanged.
+                        // An empty page leaves the page unchanged; on refresh it clears the list.
                         if (collectListResult != null && collectListResult.getFavoriteList().size() > 0) {
                             if (isLoadMore) {
                                 collectList.clear();
@@ -71,6 +70,9 @@ public class CollectPresenter implements CollectContract.Presenter {
                                 collectList.addAll(collectListResult.getFavoriteList());
                             }
                             page++;
+                            collectView.updateCollectPosDta();
+                        } else if (isLoadMore) {
+                            collectList.clear();
                             collectView.updateCollectPosDta();
                         }
                     }

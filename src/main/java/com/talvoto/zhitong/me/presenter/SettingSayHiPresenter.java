@@ -33,7 +33,7 @@ public class SettingSayHiPresenter implements SettingSayHiContract.Presenter {
 
 
     private void getGreetDataSource(){
-        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getGreetDataSource(new SimpleCallBack<GreetData>(mView, new ProcessCallBack<GreetData>() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getGreetDataSource(new SimpleCallBack<>(mView, new ProcessCallBack<GreetData>() {
             @Override
             public void onProcessResult(GreetData greetList) {
                 if (mView != null)
@@ -43,7 +43,7 @@ public class SettingSayHiPresenter implements SettingSayHiContract.Presenter {
     }
 
     private void getChatGreet(){
-        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getChatGreet(new SimpleCallBack<GreetReq>(mView, new ProcessCallBack<GreetReq>() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).getChatGreet(new SimpleCallBack<>(mView, new ProcessCallBack<GreetReq>() {
             @Override
             public void onProcessResult(GreetReq chatGreet) {
                 // The server's current greeting is handed to the view as a GreetReq.
@@ -57,7 +57,7 @@ public class SettingSayHiPresenter implements SettingSayHiContract.Presenter {
     public void updateChatGreet(String greetId){
         // The id is sent as a string here. Success only shows a toast, and the response string is
         // ignored.
-        ApiClient.getApiClientInstance(BaseApplication.getInstance()).updateChatGreet(greetId, new SimpleCallBack<String>(mView, new ProcessCallBack<String>() {
+        ApiClient.getApiClientInstance(BaseApplication.getInstance()).updateChatGreet(greetId, new SimpleCallBack<>(mView, new ProcessCallBack<String>() {
             @Override
             public void onProcessResult(String result) {
                 if (mView != null)

@@ -764,10 +764,10 @@ public class PerChatFragment extends EaseBaseFragment implements EMMessageListen
                     return;
                 }
 
-                EMMessage message = conversation.getMessage(chatUserId, true);
+                EMMessage message = conversation.getMessage("connect_" + chatUserId, true);
                 if (message != null) {
                     if (isRemove) {
-                        conversation.removeMessage(chatUserId);
+                        conversation.removeMessage("connect_" + chatUserId);
                     } else {
                         message.setMsgTime(System.currentTimeMillis());
                         conversation.updateMessage(message);
@@ -782,8 +782,8 @@ public class PerChatFragment extends EaseBaseFragment implements EMMessageListen
                         EMMessage mDeliverMsg = EMMessage.createTxtSendMessage("当前信号源不稳定 重新连接", chatUserId);
                         mDeliverMsg.setAttribute("extra_params", mAttribute.parseToJsonObject());
                         // A fixed id lets repeated calls find and reuse this row instead of adding
-                        // a second prompt. It is the same id the greeting placeholder uses.
-                        mDeliverMsg.setMsgId(chatUserId);
+                        // a second prompt. It differs from the greeting placeholder's id, chatUserId.
+                        mDeliverMsg.setMsgId("connect_" + chatUserId);
                         mDeliverMsg.setAcked(true);
                         mDeliverMsg.setDelivered(true);
                         mDeliverMsg.setDeliverAcked(true);
@@ -1673,12 +1673,12 @@ public class PerChatFragment extends EaseBaseFragment implements EMMessageListen
 
     /**
      * Keeps one "set your greeting" placeholder (chatType 1, MsgExtra 12) in the local
-     * conversation, but only while SPUtils.isShowSayHi() is on. isRemove true deletes it; false
+     * conversation. isRemove true deletes it; false, only while SPUtils.isShowSayHi() is on,
      * either moves the existing row to the current time or inserts a new one. The row is only
      * inserted locally and is never handed to sendMessage.
      */
     private void saveSayHIMessage(boolean isRemove) {
-        if (SPUtils.getInstance().isShowSayHi()) {
+        if (isRemove || SPUtils.getInstance().isShowSayHi()) {
             Observable.create(new Observable.OnSubscribe<Object>() {
                 @Override
                 public void call(Subscriber<? super Object> subscriber) {
@@ -1686,10 +1686,9 @@ public class PerChatFragment extends EaseBaseFragment implements EMMessageListen
                         return;
                     }
 
-                    // The greeting placeholder uses chatUserId as its message id.
-                    // SaveConnectMsgToDb uses the same id for the reconnect prompt, so at most one
-                    // of the two placeholders can exist at a time. Either method finds, moves or
-                    // removes whichever one is present.
+                    // The greeting placeholder uses chatUserId as its message id; the reconnect
+                    // prompt of SaveConnectMsgToDb has its own, so each method finds, moves or
+                    // removes only its own row.
                     EMMessage message = conversation.getMessage(chatUserId, true);
                     if (message != null) {
                         if (isRemove) {

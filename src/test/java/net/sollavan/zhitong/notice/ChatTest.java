@@ -370,6 +370,37 @@ public class ChatTest {
         Chat.waitFor(() -> invites.getData().isEmpty() ? true : null);
     }
 
+    @Test
+    public void offlineSendShowsReconnectPromptAndKeepsTheGreeting() {
+        net.sollavan.zhitong.util.SPUtils.getInstance().setSayHi(0); // the day's greeting is due
+        promptBesideGreeting(chatWithCompany(Chat.person("13912347021")), "com_201");
+    }
+
+    /** A text sent offline in the open chat shows the reconnect prompt beside the greeting, which stays until the chat is left. */
+    private void promptBesideGreeting(Activity chat, String user) {
+        View screen = chat.getWindow().getDecorView();
+        Chat.waitFor(() -> Chat.text(screen, "设置你的招呼语"));
+        connection(false);
+        send(chat, "在吗");
+        Chat.waitFor(() -> Chat.text(screen, "当前信号源不稳定"));
+        assertNotNull(Chat.text(screen, "设置你的招呼语"));
+
+        connection(true);
+        Chat.waitFor(() -> Chat.text(screen, "当前信号源不稳定") == null ? true : null);
+        assertNotNull(Chat.text(screen, "设置你的招呼语"));
+        Chat.closeAll(); // leaving the chat takes the greeting out again
+        Chat.waitFor(() -> sentTo(user) == 0 ? true : null);
+    }
+
+    /** The IM connection drops or comes back, as the IM client tells its listeners. */
+    private static void connection(boolean up) {
+        for (com.hyphenate.EMConnectionListener l : ReflectionHelpers.<java.util.List<com.hyphenate.EMConnectionListener>>getField(EMClient.getInstance(), "connectionListeners")) {
+            if (up) l.onConnected();
+            else l.onDisconnected(2);
+        }
+        Chat.idle();
+    }
+
     /** The messages this device keeps with a chat user. */
     private static int sentTo(String user) {
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(user);

@@ -376,6 +376,15 @@ public class ChatTest {
         promptBesideGreeting(chatWithCompany(Chat.person("13912347021")), "com_201");
     }
 
+    @Test
+    public void offlineCompanySendShowsReconnectPromptAndKeepsTheGreeting() {
+        LoginResult person = Chat.person("13912347022");
+        Chat.as(company, true);
+        net.sollavan.zhitong.util.SPUtils.getInstance().setSayHi(0); // the day's greeting is due
+        promptBesideGreeting(Chat.open(EaseChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), EaseChatActivity.class)
+                .putExtras(EaseChatActivity.newBundle("per_" + person.getPerUserId(), "李明", "", 1))), "per_" + person.getPerUserId());
+    }
+
     /** A text sent offline in the open chat shows the reconnect prompt beside the greeting, which stays until the chat is left. */
     private void promptBesideGreeting(Activity chat, String user) {
         View screen = chat.getWindow().getDecorView();

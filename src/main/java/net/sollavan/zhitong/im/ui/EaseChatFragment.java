@@ -704,10 +704,10 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 				if (conversation == null) {
 					return;
 				}
-				EMMessage message = conversation.getMessage(chatUserId, true);
+				EMMessage message = conversation.getMessage("connect_" + chatUserId, true);
 				if (message != null) {
 					if(isRemove) {
-						conversation.removeMessage(chatUserId);
+						conversation.removeMessage("connect_" + chatUserId);
 					} else {
 						message.setMsgTime(System.currentTimeMillis());
 						conversation.updateMessage(message);
@@ -721,7 +721,7 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 						property.setColor(Color.parseColor("#439CD3"));
 						EMMessage mMessage = EMMessage.createTxtSendMessage("当前信号源不稳定 重新连接", chatUserId);
 						mMessage.setAttribute("extra_params", property.parseToJsonObject());
-						mMessage.setMsgId(chatUserId);
+						mMessage.setMsgId("connect_" + chatUserId);
 						mMessage.setAcked(true);
 						mMessage.setDelivered(true);
 						mMessage.setDeliverAcked(true);
@@ -1074,8 +1074,8 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 
 	@Override
 	public void onStop() {
-		// Both calls delete the local row with id chatUserId, so neither the say-hi row nor the
-		// reconnect notice stays in the conversation after leaving.
+		// Each call deletes its own local row, so neither the say-hi row nor the reconnect notice
+		// stays in the conversation after leaving.
 		saveSayHIMessage(true);
 		SaveConnectMsgToDb(true);
 		super.onStop();
@@ -1514,14 +1514,14 @@ public class EaseChatFragment extends EaseBaseFragment implements EMMessageListe
 	}
 
 	/**
-	 * Adds, refreshes or removes a local placeholder row, and only when the say-hi setting is on.
-	 * It uses chatUserId as its message id, the same id SaveConnectMsgToDb uses, so there is at
-	 * most one such row per conversation, and either method finds and updates or removes whichever
-	 * row holds that id. isRemove true deletes the row. False either moves an existing row's time
-	 * to now, which keeps it last, or inserts a new one.
+	 * Adds, refreshes or removes the local say-hi placeholder row. It uses chatUserId as its
+	 * message id; the reconnect notice of SaveConnectMsgToDb has its own, so there is at most one
+	 * say-hi row per conversation. isRemove true deletes the row. False, and only when the say-hi
+	 * setting is on, either moves an existing row's time to now, which keeps it last, or inserts a
+	 * new one.
 	 */
 	private void saveSayHIMessage(final boolean isRemove){
-		if(SPUtils.getInstance().isShowSayHi()) {
+		if(isRemove || SPUtils.getInstance().isShowSayHi()) {
 			Observable.create(new Observable.OnSubscribe<Object>() {
 				@Override
 				public void call(Subscriber<? super Object> subscriber) {

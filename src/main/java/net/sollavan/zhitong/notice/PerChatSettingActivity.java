@@ -73,17 +73,24 @@ public class PerChatSettingActivity extends BaseActivity {
         switchSendMsg.setChecked(!getIntent().getBooleanExtra(BUNDLE_KEY_IS_BLACK, false));
         switchSendMsg.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                try {
-                    if (isChecked) {
-                        EMClient.getInstance().contactManager().removeUserFromBlackList(chatUserId);
-                    } else {
-                        EMClient.getInstance().contactManager().addUserToBlackList(chatUserId, true);
+            public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
+                // The black list calls go to the IM server, so they run off the UI thread; the
+                // toasts are posted back to it.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            if (isChecked) {
+                                EMClient.getInstance().contactManager().removeUserFromBlackList(chatUserId);
+                            } else {
+                                EMClient.getInstance().contactManager().addUserToBlackList(chatUserId, true);
+                            }
+                            ToastUtil.showShortSafe("操作成功");
+                        } catch (HyphenateException e) {
+                            ToastUtil.showShortSafe("操作失败");
+                        }
                     }
-                    ToastUtil.showShortSafe("操作成功");
-                } catch (HyphenateException e) {
-                    ToastUtil.showShortSafe("操作失败");
-                }
+                }).start();
             }
         });
         switchToTop.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

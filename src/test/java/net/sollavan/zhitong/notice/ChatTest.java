@@ -310,7 +310,7 @@ public class ChatTest {
         Chat.click(chat, R.id.iv_setting_perChatActivity);
         PerChatSettingActivity setting = Chat.follow(PerChatSettingActivity.class);
         Chat.click(setting, R.id.switch_sendMsg_perChatSettingActivity);
-        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        Chat.waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()) ? true : null); // the call runs off the UI thread
 
         Chat.as(company, true);
         EaseChatActivity comChat = Chat.open(EaseChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), EaseChatActivity.class)

@@ -37,6 +37,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 
 import net.sollavan.zhitong.R;
 import net.sollavan.zhitong.common.BaseActivity;
+import net.sollavan.zhitong.common.BaseApplication;
 import net.sollavan.zhitong.data.result.LocationResult;
 import net.sollavan.zhitong.dialog.adapter.ProvinceAdapter;
 import net.sollavan.zhitong.selection.contract.CitySelectionContract;
@@ -45,6 +46,7 @@ import net.sollavan.zhitong.util.LogUtil;
 import net.sollavan.zhitong.util.SPUtils;
 import net.sollavan.zhitong.util.SettingUtil;
 import net.sollavan.zhitong.util.ToastUtil;
+import net.sollavan.zhitong.util.baidumap.BaiduMapUtils;
 import net.sollavan.zhitong.widget.FlowLayoutCompact;
 import net.sollavan.zhitong.widget.TagFlowLayoutCompact;
 import net.sollavan.zhitong.widget.dialog.SimpleDialog;
@@ -162,6 +164,28 @@ public class CitySelectionActivity extends BaseActivity implements CitySelection
             initSelect();
         }
         setTitle();
+        initLocation();
+    }
+
+    /**
+     * Takes the located city (BaseApplication.gpsLocationData) from the list by its code, so it is
+     * found only once both the area and the list are there; initList and the presenter both call
+     * this.
+     */
+    @Override
+    public void initLocation() {
+        if (BaseApplication.gpsLocationData == null || mPresenter.getAllCityData() == null) {
+            return;
+        }
+        for (ProvinceData provinceData : mPresenter.getAllCityData()) {
+            for (CityData cityData : provinceData.getChild()) {
+                if (cityData.getId() == BaseApplication.gpsLocationData.getCityCode()) {
+                    location = cityData;
+                }
+            }
+        }
+        showLocation();
+        selectLocation();
     }
 
     /**
@@ -359,10 +383,19 @@ public class CitySelectionActivity extends BaseActivity implements CitySelection
 
     @OnClick({R.id.clear, R.id.head_title_back, R.id.submit})
     public void onViewClicked(View view) {
-        // Only the back button has an action here.
+        // Only the back and location buttons have an action here.
         switch (view.getId()) {
             case R.id.head_title_back:
                 onBackPressed();
+                break;
+            case R.id.location_btn:
+                // A known located city toggles like any tag. Without one, the tap asks for the
+                // location.
+                if (location != null) {
+                    setSelectCity(location);
+                } else {
+                    CitySelectionActivityPermissionsDispatcher.applyLocationWithPermissionCheck(this);
+                }
                 break;
             default:
         }
@@ -446,6 +479,11 @@ public class CitySelectionActivity extends BaseActivity implements CitySelection
             // Stopped on the first result, so the repeating scan set in configLocationOption does
             // not keep running.
             mLocationClient.stop();
+            // An error result carries placeholder coordinates, so it is neither cached nor looked
+            // up.
+            if (!BaiduMapUtils.isGoodFix(location)) {
+                return;
+            }
 
             // The fix is cached before the presenter is asked for the current area.
             LocationResult locationResult = new LocationResult(location.getLatitude(), location.getLongitude(), location.getStreet());
@@ -501,7 +539,8 @@ public class CitySelectionActivity extends BaseActivity implements CitySelection
 
     @Override
     public void initView() {
-
+        // The location button is not bound by ButterKnife, so its taps are routed here.
+        locationBtn.setOnClickListener(this::onViewClicked);
     }
 
     @Override

@@ -32,5 +32,11 @@ public class CitySelectionContract {
      */
     public interface View extends BaseView<Presenter>, ContractImpl, LoadImpl {
         void initList();
+
+        /**
+         * Called once the located area is known; the view reads it from
+         * BaseApplication.gpsLocationData.
+         */
+        void initLocation();
     }
 }

@@ -63,7 +63,8 @@ public class CitySelectionPresenter implements CitySelectionContract.Presenter {
     /**
      * Compares the saved location with the cached GPS fix. If they match, it saves the cached area
      * only when its city code differs from the one picked. Otherwise it looks up the area for the
-     * saved coordinates and refreshes the cached fix from the reply.
+     * saved coordinates and refreshes the cached fix from the reply. Once the area is known, the
+     * view is told through initLocation.
      */
     @Override
     public void getCurrentArea() {
@@ -76,6 +77,7 @@ public class CitySelectionPresenter implements CitySelectionContract.Presenter {
                         BaseApplication.gpsLocationData.getCityCode()){
                     SPUtils.getInstance().savePickAreaResult(BaseApplication.gpsLocationData);
                 }
+                mView.initLocation();
             }else {
                 // 经纬度发生了偏移
                 ApiClient.getApiClientInstance(BaseApplication.getInstance())
@@ -90,6 +92,7 @@ public class CitySelectionPresenter implements CitySelectionContract.Presenter {
                                         BaseApplication.gpsLng = mResult.getLng();
                                         BaseApplication.gpsLocationData = gpsLocationData;
                                         SPUtils.getInstance().savePickAreaResult(gpsLocationData);
+                                        mView.initLocation();
                                     }
                                 }));
             }

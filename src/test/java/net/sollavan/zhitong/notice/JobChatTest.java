@@ -58,6 +58,8 @@ public class JobChatTest {
     @Test
     public void deliveryAfterNewIntentMarksTheChatDelivered() {
         PerChatActivity chat = chatOnJob();
+        // the chat's information on the job is in before the new intent, so no late reply undoes the delivery's mark
+        Chat.waitFor(() -> ((PerChatFragment) chat.getSupportFragmentManager().findFragmentById(R.id.flayout_msgList_perChatActivity)).getUninterestedList());
         Chat.newIntent(chat, new Intent(chat.getIntent()));
         Chat.session(chat);
         Chat.click(chat, R.id.view_touchAreaForDelivery_perChatActivity);

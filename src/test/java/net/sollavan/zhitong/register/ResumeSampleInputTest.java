@@ -13,11 +13,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** The text input screen's suggestions: quick typing is looked up once. */
+/** The text input screen: quick typing is looked up once, and a screen let go of gets no lookup or check answer. */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeSampleInputTest {
 
@@ -37,6 +38,53 @@ public class ResumeSampleInputTest {
         TestApp.settle();
 
         assertEquals(1, lookups(sent).size());
+    }
+
+    @Test
+    public void emailCheckLeftBeforeItsAnswerDoesNotCrash() throws Exception {
+        ResumeSampleInputActivity input = open(ResumeSampleInputActivity.InputType.EMAIL);
+        ((EditText) input.findViewById(R.id.resume_input_content)).setText("hr@mail.test");
+        input.findViewById(R.id.head_title_other).performClick();
+        // The screen goes away (its presenter let go of it) before the server answers the check.
+        assertEquals(new ArrayList<>(), crashesAfterLeaving(input));
+    }
+
+    @Test
+    public void searchLeftWithinTheTypingPauseIsNotLookedUp() throws Exception {
+        ResumeSampleInputActivity input = open(ResumeSampleInputActivity.InputType.PROFESSION);
+        int sent = BackendServer.received().size();
+        ((EditText) input.findViewById(R.id.resume_input_content)).setText("软件");
+        // The screen goes away before the 500 ms pause after typing is over.
+        assertEquals(new ArrayList<>(), crashesAfterLeaving(input));
+        assertEquals(0, lookups(sent).size());
+    }
+
+    private static ResumeSampleInputActivity open(ResumeSampleInputActivity.InputType type) {
+        TestApp.startBackend();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResumeSampleInputActivity.class)
+                .putExtras(ResumeSampleInputActivity.newBundle(type, ""));
+        return Robolectric.buildActivity(ResumeSampleInputActivity.class, intent).setup().get();
+    }
+
+    /** Lets the presenter go of the screen, as a leaving screen does, then runs the main looper for 2 s and once the calls are back; the crashes. */
+    private static List<Throwable> crashesAfterLeaving(ResumeSampleInputActivity input) throws Exception {
+        java.lang.reflect.Field presenter = ResumeSampleInputActivity.class.getDeclaredField("mPresenter");
+        presenter.setAccessible(true);
+        ((net.sollavan.zhitong.register.contract.SimpleInputContract.Presenter) presenter.get(input)).onDetach();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler was = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(100);
+                TestApp.idle();
+            }
+            TestApp.settle();
+            TestApp.idle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(was);
+        }
+        return crashes;
     }
 
     private static List<String> lookups(int sent) {

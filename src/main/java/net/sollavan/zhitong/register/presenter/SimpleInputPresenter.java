@@ -35,6 +35,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Backs the single-field input screen: character counter, email check, and typing suggestions
@@ -44,6 +45,8 @@ public class SimpleInputPresenter implements SimpleInputContract.Presenter {
 
 	private SimpleInputContract.View simpleInputView;
 	private Subscription searchSubscription;
+	// The requests sent for the view, cancelled in onDetach so that no answer reaches it after.
+	private CompositeSubscription requests = new CompositeSubscription();
 
 	public SimpleInputPresenter(SimpleInputContract.View simpleInputView) {
 		this.simpleInputView = simpleInputView;
@@ -57,7 +60,14 @@ public class SimpleInputPresenter implements SimpleInputContract.Presenter {
 
 	@Override
 	public void onDetach() {
+		if (searchSubscription != null) searchSubscription.unsubscribe();
+		requests.unsubscribe();
 		this.simpleInputView = null;
+	}
+
+	private <S extends Subscriber<?>> S keep(S subscriber) {
+		requests.add(subscriber);
+		return subscriber;
 	}
 
 	@Override
@@ -85,7 +95,7 @@ public class SimpleInputPresenter implements SimpleInputContract.Presenter {
 		String email = simpleInputView.getInputContent();
 		ApiClient
 				.getApiClientInstance(BaseApplication.getInstance())
-				.verifyEmail(email, new Subscriber<BaseResult>() {
+				.verifyEmail(email, keep(new Subscriber<BaseResult>() {
 					// The loading dialog opens when the request is subscribed. Both onCompleted
 					// and onError dismiss it, since only one of them ends the stream.
 					@Override
@@ -116,7 +126,7 @@ public class SimpleInputPresenter implements SimpleInputContract.Presenter {
 									.showEmailErrorTips(baseResult.getMsg());
 						}
 					}
-				});
+				}));
 	}
 
 	@Override
@@ -190,7 +200,7 @@ public class SimpleInputPresenter implements SimpleInputContract.Presenter {
 				.getAssociationList(
 						path,
 						content,
-						new SimpleCallBack<>(simpleInputView,
+						keep(new SimpleCallBack<>(simpleInputView,
 								new ProcessCallBack<AssociationListResult>() {
 									@Override
 									public void onProcessResult(
@@ -198,7 +208,7 @@ public class SimpleInputPresenter implements SimpleInputContract.Presenter {
 										simpleInputView.showAssociationList(result
 												.getAssociationList());
 									}
-								}));
+								})));
 	}
 
 	/**
@@ -208,7 +218,7 @@ public class SimpleInputPresenter implements SimpleInputContract.Presenter {
 		ApiClient.getApiClientInstance(BaseApplication.getInstance())
 				.getJobAssociationList(
 						content,
-						new SimpleCallBack<>(simpleInputView,
+						keep(new SimpleCallBack<>(simpleInputView,
 								new ProcessCallBack<String>() {
 									@Override
 									public void onProcessResult(String result) {
@@ -228,7 +238,7 @@ public class SimpleInputPresenter implements SimpleInputContract.Presenter {
 											}
 										}
 									}
-								}));
+								})));
 	}
 
 	/**
@@ -238,7 +248,7 @@ public class SimpleInputPresenter implements SimpleInputContract.Presenter {
 		ApiClient.getApiClientInstance(BaseApplication.getInstance())
 				.getPosNameAssociationList(
 						content,
-						new SimpleCallBack<>(simpleInputView,
+						keep(new SimpleCallBack<>(simpleInputView,
 								new ProcessCallBack<AssociationListResult>() {
 									@Override
 									public void onProcessResult(
@@ -246,7 +256,7 @@ public class SimpleInputPresenter implements SimpleInputContract.Presenter {
 										simpleInputView.showAssociationList(result
 												.getPosNameAndTypeList());
 									}
-								}));
+								})));
 	}
 
 	/**
@@ -256,7 +266,7 @@ public class SimpleInputPresenter implements SimpleInputContract.Presenter {
 		ApiClient
 				.getApiClientInstance(BaseApplication.getInstance())
 				.getPositionDataSource(
-						new SimpleCallBack<>(simpleInputView,
+						keep(new SimpleCallBack<>(simpleInputView,
 								new ProcessCallBack<PositionListResult>() {
 									@Override
 									public void onProcessResult(
@@ -287,7 +297,7 @@ public class SimpleInputPresenter implements SimpleInputContract.Presenter {
 											getPosTypeAssociation(content);
 										}
 									}
-								}));
+								})));
 	}
 
 	/**
@@ -297,7 +307,7 @@ public class SimpleInputPresenter implements SimpleInputContract.Presenter {
 		ApiClient.getApiClientInstance(BaseApplication.getInstance())
 				.getPosTypeAssociationList(
 						content,
-						new SimpleCallBack<>(simpleInputView,
+						keep(new SimpleCallBack<>(simpleInputView,
 								new ProcessCallBack<List<JobBean>>() {
 									@Override
 									public void onProcessResult(
@@ -312,7 +322,7 @@ public class SimpleInputPresenter implements SimpleInputContract.Presenter {
 													.showAssociationList(localData);
 										}
 									}
-								}));
+								})));
 	}
 
 	/**
@@ -322,7 +332,7 @@ public class SimpleInputPresenter implements SimpleInputContract.Presenter {
 	public void getPosDesTemplateAssociationList(String content) {
 		ApiClient.getApiClientInstance(BaseApplication.getInstance()).getPosDesTemplateAssociationList(
 				content,
-				new SimpleCallBack<>(simpleInputView,
+				keep(new SimpleCallBack<>(simpleInputView,
 						new ProcessCallBack<String>() {
 							@Override
 							public void onProcessResult(
@@ -336,7 +346,7 @@ public class SimpleInputPresenter implements SimpleInputContract.Presenter {
 										simpleInputView.setEtInput(template);
 									}
 							}
-						}));
+						})));
 		
 	}
 	

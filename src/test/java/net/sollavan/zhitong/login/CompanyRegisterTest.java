@@ -6,8 +6,10 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import net.sollavan.zhitong.R;
+import net.sollavan.zhitong.TestApp;
 import net.sollavan.zhitong.authorization.FaceVerifyActivity;
 import net.sollavan.zhitong.register.RegisterComActivity;
+import net.sollavan.zhitong.register.contract.RegisterComContract;
 import net.sollavan.zhitong.stub.BackendServer;
 import net.sollavan.zhitong.util.SPUtils;
 
@@ -17,6 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -104,5 +110,54 @@ public class CompanyRegisterTest {
         assertEquals(400, com.alibaba.fastjson.JSON.parseObject(Drive.call("POST", "session/com", null,
                 "{\"username\":\"hy_" + n + "\",\"password\":\"abc12345\"}")).getIntValue("code"));
         assertTrue(!reg.isFinishing());
+    }
+
+    @Test
+    public void cityPickLeftBeforeItsAnswerDoesNotCrash() throws Exception {
+        RegisterComActivity reg = Drive.open(RegisterComActivity.class);
+        RegisterComContract.Presenter presenter = presenter(reg);
+        // The screen goes away (its presenter let go of it) before the cities come back.
+        assertEquals(new ArrayList<>(), crashesWhenLeft(() -> {
+            reg.findViewById(R.id.register_location).performClick();
+            presenter.onDetach();
+        }));
+    }
+
+    @Test
+    public void captchaLeftBeforeItsPictureDoesNotCrash() throws Exception {
+        RegisterComActivity reg = Drive.open(RegisterComActivity.class);
+        Drive.type(reg, R.id.register_mobile, "13800000000");
+        RegisterComContract.Presenter presenter = presenter(reg);
+        assertEquals(new ArrayList<>(), crashesWhenLeft(() -> {
+            // The stand-in answers nothing while the test holds it, so the screen goes away before the picture comes.
+            synchronized (TestApp.backend("running")) {
+                reg.findViewById(R.id.register_mobile_send_smsCode).performClick();
+                presenter.onDetach();
+            }
+        }));
+    }
+
+    private static RegisterComContract.Presenter presenter(RegisterComActivity reg) throws ReflectiveOperationException {
+        java.lang.reflect.Field presenter = RegisterComActivity.class.getDeclaredField("mPresenter");
+        presenter.setAccessible(true);
+        return (RegisterComContract.Presenter) presenter.get(reg);
+    }
+
+    /** Runs leaving, then lets the calls come back and runs the main looper; the crashes, on it or on a call's thread. */
+    private static List<Throwable> crashesWhenLeft(Runnable leaving) throws InterruptedException {
+        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+        Thread.UncaughtExceptionHandler was = Thread.currentThread().getUncaughtExceptionHandler(), wasDefault = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            leaving.run();
+            Thread.sleep(1000);
+            TestApp.settle();
+            Drive.idle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(was);
+            Thread.setDefaultUncaughtExceptionHandler(wasDefault);
+        }
+        return new ArrayList<>(crashes);
     }
 }

@@ -31,6 +31,7 @@ import okhttp3.ResponseBody;
 import retrofit2.adapter.rxjava.HttpException;
 
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Presenter for company registration: fetches captcha images and SMS codes, checks fields, then
@@ -42,6 +43,8 @@ public class RegisterComPresenter implements RegisterComContract.Presenter, Base
     private WeakReference<List<ProvinceData>> mCityListData;
     private List<ProvinceData> mCityList;
     private Context mContext;
+    // The requests sent for the view, cancelled in onDetach so that no answer reaches it after.
+    private CompositeSubscription mRequests = new CompositeSubscription();
 
     public RegisterComPresenter(RegisterComContract.View view) {
         this.mView = view;
@@ -58,7 +61,13 @@ public class RegisterComPresenter implements RegisterComContract.Presenter, Base
 
     @Override
     public void onDetach() {
+        mRequests.unsubscribe();
         this.mView = null;
+    }
+
+    private <S extends Subscriber<?>> S keep(S subscriber) {
+        mRequests.add(subscriber);
+        return subscriber;
     }
 
     @Override
@@ -69,7 +78,7 @@ public class RegisterComPresenter implements RegisterComContract.Presenter, Base
         }
 
         ApiClient.getApiClientInstance(BaseApplication.getInstance())
-                .getVerifyImageCode(new Subscriber<ResponseBody>() {
+                .getVerifyImageCode(keep(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                         mView.showVerifyImageDialogError();
@@ -116,7 +125,7 @@ public class RegisterComPresenter implements RegisterComContract.Presenter, Base
                             }
                         }
                     }
-                });
+                }));
     }
 
     @Override
@@ -128,7 +137,7 @@ public class RegisterComPresenter implements RegisterComContract.Presenter, Base
         // The SMS request sends the image captcha with the "register" scene.
         ApiClient.getApiClientInstance(BaseApplication.getInstance())
                 .verifyCommonSmsCode(mView.getMobile(), captcha, "register",
-                        new SimpleCallBack<>(mView, new ProcessCallBack() {
+                        keep(new SimpleCallBack<>(mView, new ProcessCallBack() {
                             @Override
                             public void onProcessResult(Object result) {
                                 mView.showCountTime();
@@ -141,7 +150,7 @@ public class RegisterComPresenter implements RegisterComContract.Presenter, Base
                                 getRegisterVerifyImage(true);
                                 return super.onProcess400(result, message);
                             }
-                        }, true));
+                        }, true)));
     }
 
     @Override
@@ -187,7 +196,9 @@ public class RegisterComPresenter implements RegisterComContract.Presenter, Base
             OtherDataRepository.getCityPickData(new OtherDataRepository.OtherDataCallBack<List<ProvinceData>>() {
                 @Override
                 public void loadFailed(String error) {
-                    mView.showToastTips(error);
+                    if (mView != null) {
+                        mView.showToastTips(error);
+                    }
                 }
 
                 @Override
@@ -203,13 +214,17 @@ public class RegisterComPresenter implements RegisterComContract.Presenter, Base
                         }
                         mCityList = mCityListData.get();
                         formatCityData();
-                        mView.showCityPickDialog();
+                        if (mView != null) {
+                            mView.showCityPickDialog();
+                        }
                     }
                 }
 
                 @Override
                 public void loadComplete() {
-                    mView.dismissLoadDialog();
+                    if (mView != null) {
+                        mView.dismissLoadDialog();
+                    }
                 }
             });
         }
@@ -249,7 +264,7 @@ public class RegisterComPresenter implements RegisterComContract.Presenter, Base
 
         mView.showLoadDialog();
         ApiClient.getApiClientInstance(BaseApplication.getInstance()).verifyComName(mView.getComName(),
-                new SimpleCallBack<>(mView, new ProcessCallBack() {
+                keep(new SimpleCallBack<>(mView, new ProcessCallBack() {
                     @Override
                     public void onProcessResult(Object result) {
                         verifyComUserName();
@@ -260,12 +275,12 @@ public class RegisterComPresenter implements RegisterComContract.Presenter, Base
                         mView.dismissLoadDialog();
                         return false;
                     }
-                }));
+                })));
     }
 
     private void verifyComUserName() {
         ApiClient.getApiClientInstance(BaseApplication.getInstance())
-                .verifyComUserName(mView.getUserName(), new SimpleCallBack<>(mView,
+                .verifyComUserName(mView.getUserName(), keep(new SimpleCallBack<>(mView,
                         new ProcessCallBack() {
                             @Override
                             public void onProcessResult(Object result) {
@@ -277,12 +292,12 @@ public class RegisterComPresenter implements RegisterComContract.Presenter, Base
                                 mView.dismissLoadDialog();
                                 return false;
                             }
-                        }));
+                        })));
     }
 
     private void verifyComEmail() {
         ApiClient.getApiClientInstance(BaseApplication.getInstance())
-                .verifyComEmail(mView.getEmail(), new SimpleCallBack<>(mView,
+                .verifyComEmail(mView.getEmail(), keep(new SimpleCallBack<>(mView,
                         new ProcessCallBack() {
                             @Override
                             public void onProcessResult(Object result) {
@@ -294,7 +309,7 @@ public class RegisterComPresenter implements RegisterComContract.Presenter, Base
                                 mView.dismissLoadDialog();
                                 return false;
                             }
-                        }));
+                        })));
     }
 
     private void verifyComEmailActivate() {
@@ -324,7 +339,7 @@ public class RegisterComPresenter implements RegisterComContract.Presenter, Base
                 mView.getMobile()
         );
         ApiClient.getApiClientInstance(BaseApplication.getInstance())
-                .registerCom(req, new SimpleCallBack<>(mView, new ProcessCallBack<RegisterComResult>() {
+                .registerCom(req, keep(new SimpleCallBack<>(mView, new ProcessCallBack<RegisterComResult>() {
                     @Override
                     public void onProcessResult(RegisterComResult result) {
                         loginCom();
@@ -335,7 +350,7 @@ public class RegisterComPresenter implements RegisterComContract.Presenter, Base
                         mView.dismissLoadDialog();
                         return false;
                     }
-                }));
+                })));
     }
 
     /**
@@ -347,7 +362,7 @@ public class RegisterComPresenter implements RegisterComContract.Presenter, Base
         String passWord = mView.getPassWord();
         LoginReqCom mReqCom = new LoginReqCom(userName, passWord);
         ApiClient.getApiClientInstance(BaseApplication.getInstance())
-                .loginCom(mReqCom, new SimpleCallBack<>(mView, new ProcessCallBack<LoginResult>() {
+                .loginCom(mReqCom, keep(new SimpleCallBack<>(mView, new ProcessCallBack<LoginResult>() {
                     @Override
                     public void onProcessResult(LoginResult result) {
                         // The login result is saved before the push id is set and before the
@@ -361,6 +376,6 @@ public class RegisterComPresenter implements RegisterComContract.Presenter, Base
                         mView.dismissLoadDialog();
                         mView.registerSuccess(result);
                     }
-                }));
+                })));
     }
 }

@@ -7,6 +7,9 @@ import net.sollavan.zhitong.stub.BackendServer;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.Supplier;
 
 import static org.junit.Assert.fail;
@@ -157,5 +160,31 @@ public final class TestApp {
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
         clickable();
+    }
+
+    /**
+     * Runs leaving (a screen let go of by its presenter, say), then the main looper for 2 s and once the calls are
+     * back; the crashes meanwhile, on it or on a call's thread.
+     */
+    public static List<Throwable> crashesAfter(Runnable leaving) {
+        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+        Thread.UncaughtExceptionHandler was = Thread.currentThread().getUncaughtExceptionHandler(), wasDefault = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            leaving.run();
+            for (int i = 0; i < 20; i++) {
+                Thread.sleep(100);
+                idle();
+            }
+            settle();
+            idle();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(was);
+            Thread.setDefaultUncaughtExceptionHandler(wasDefault);
+        }
+        return new ArrayList<>(crashes);
     }
 }

@@ -21,8 +21,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -117,7 +115,7 @@ public class CompanyRegisterTest {
         RegisterComActivity reg = Drive.open(RegisterComActivity.class);
         RegisterComContract.Presenter presenter = presenter(reg);
         // The screen goes away (its presenter let go of it) before the cities come back.
-        assertEquals(new ArrayList<>(), crashesWhenLeft(() -> {
+        assertEquals(new ArrayList<>(), TestApp.crashesAfter(() -> {
             reg.findViewById(R.id.register_location).performClick();
             presenter.onDetach();
         }));
@@ -128,7 +126,7 @@ public class CompanyRegisterTest {
         RegisterComActivity reg = Drive.open(RegisterComActivity.class);
         Drive.type(reg, R.id.register_mobile, "13800000000");
         RegisterComContract.Presenter presenter = presenter(reg);
-        assertEquals(new ArrayList<>(), crashesWhenLeft(() -> {
+        assertEquals(new ArrayList<>(), TestApp.crashesAfter(() -> {
             // The stand-in answers nothing while the test holds it, so the screen goes away before the picture comes.
             synchronized (TestApp.backend("running")) {
                 reg.findViewById(R.id.register_mobile_send_smsCode).performClick();
@@ -141,23 +139,5 @@ public class CompanyRegisterTest {
         java.lang.reflect.Field presenter = RegisterComActivity.class.getDeclaredField("mPresenter");
         presenter.setAccessible(true);
         return (RegisterComContract.Presenter) presenter.get(reg);
-    }
-
-    /** Runs leaving, then lets the calls come back and runs the main looper; the crashes, on it or on a call's thread. */
-    private static List<Throwable> crashesWhenLeft(Runnable leaving) throws InterruptedException {
-        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
-        Thread.UncaughtExceptionHandler was = Thread.currentThread().getUncaughtExceptionHandler(), wasDefault = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
-        try {
-            leaving.run();
-            Thread.sleep(1000);
-            TestApp.settle();
-            Drive.idle();
-        } finally {
-            Thread.currentThread().setUncaughtExceptionHandler(was);
-            Thread.setDefaultUncaughtExceptionHandler(wasDefault);
-        }
-        return new ArrayList<>(crashes);
     }
 }

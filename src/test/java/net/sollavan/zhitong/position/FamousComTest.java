@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,17 +60,9 @@ public class FamousComTest {
         presenter.setAccessible(true);
         ((EditText) search.findViewById(R.id.job_research_input)).setText("东江");
         // The screen goes away (its presenter let go of it) before the 500 ms pause after typing is over.
-        ((net.sollavan.zhitong.position.contract.FamousComSearchContract.Presenter) presenter.get(search)).onDetach();
-        List<Throwable> crashes = new ArrayList<>();
-        Thread.UncaughtExceptionHandler was = Thread.currentThread().getUncaughtExceptionHandler();
-        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
-        try {
-            Thread.sleep(1000);
-            Screens.idle();
-        } finally {
-            Thread.currentThread().setUncaughtExceptionHandler(was);
-        }
-        assertEquals(new ArrayList<>(), crashes);
+        net.sollavan.zhitong.position.contract.FamousComSearchContract.Presenter searchPresenter =
+                (net.sollavan.zhitong.position.contract.FamousComSearchContract.Presenter) presenter.get(search);
+        assertEquals(new ArrayList<>(), net.sollavan.zhitong.TestApp.crashesAfter(searchPresenter::onDetach));
     }
 
     /** The first list under v that holds rows. */

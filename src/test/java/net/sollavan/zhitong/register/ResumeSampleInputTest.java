@@ -66,25 +66,11 @@ public class ResumeSampleInputTest {
         return Robolectric.buildActivity(ResumeSampleInputActivity.class, intent).setup().get();
     }
 
-    /** Lets the presenter go of the screen, as a leaving screen does, then runs the main looper for 2 s and once the calls are back; the crashes. */
+    /** Lets the presenter go of the screen, as a leaving screen does; the crashes until the calls are back. */
     private static List<Throwable> crashesAfterLeaving(ResumeSampleInputActivity input) throws Exception {
         java.lang.reflect.Field presenter = ResumeSampleInputActivity.class.getDeclaredField("mPresenter");
         presenter.setAccessible(true);
-        ((net.sollavan.zhitong.register.contract.SimpleInputContract.Presenter) presenter.get(input)).onDetach();
-        List<Throwable> crashes = new ArrayList<>();
-        Thread.UncaughtExceptionHandler was = Thread.currentThread().getUncaughtExceptionHandler();
-        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
-        try {
-            for (int i = 0; i < 20; i++) {
-                Thread.sleep(100);
-                TestApp.idle();
-            }
-            TestApp.settle();
-            TestApp.idle();
-        } finally {
-            Thread.currentThread().setUncaughtExceptionHandler(was);
-        }
-        return crashes;
+        return TestApp.crashesAfter(((net.sollavan.zhitong.register.contract.SimpleInputContract.Presenter) presenter.get(input))::onDetach);
     }
 
     private static List<String> lookups(int sent) {
